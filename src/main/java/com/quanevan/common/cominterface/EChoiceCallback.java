@@ -1,0 +1,5 @@
+package com.quanevan.common.cominterface;
+
+public interface EChoiceCallback {
+    void accept(eChoice t);
+}

@@ -1,0 +1,5 @@
+package com.quanevan.common.cominterface;
+
+public interface IntCallback {
+    void accept(int value);
+}

@@ -1,0 +1,5 @@
+package com.quanevan.common.cominterface;
+
+public enum eChoice {
+	yes, no, retry, ok, cancel,
+}

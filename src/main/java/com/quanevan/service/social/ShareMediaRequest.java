@@ -1,0 +1,40 @@
+package com.quanevan.service.social;
+
+import com.quanevan.service.common.ServiceRequest;
+import com.quanevan.service.common.ServiceResponse;
+import com.quanevan.service.common.model.eContentType;
+import com.quanevan.service.media.model.ShareOption;
+import com.quanevan.service.social.model.gson_ShareMediaOption;
+
+/**
+ * Builds a share request body; no handler, listener, method or token header is set here.
+ */
+class ShareMediaRequest extends ServiceRequest<ServiceResponse> {
+
+    final ShareService service;
+    final String mediaId;
+    final ShareOption.eShareTargetType shareType;
+    final eContentType contentType;
+    final String destId;
+
+    ShareMediaRequest(ShareService service, String serviceBaseUrl, String api, Class classOfT,
+                      String mediaId, ShareOption.eShareTargetType shareType,  eContentType contentType, String destId) {
+        super(serviceBaseUrl,api, classOfT);
+        this.service = service;
+        this.mediaId = mediaId;
+        this.shareType = shareType;
+        this.contentType = contentType;
+        this.destId =destId;
+
+        // The share fields are written to static members of ShareOption, not into argu, so the
+        // body sent is argu as newly constructed, and concurrent requests overwrite each other's
+        // values.
+        gson_ShareMediaOption argu =new gson_ShareMediaOption();
+        com.quanevan.service.media.model.ShareOption.mediaId = mediaId;
+        com.quanevan.service.media.model.ShareOption.shareType = shareType;
+        com.quanevan.service.media.model.ShareOption.contentType = contentType;
+        com.quanevan.service.media.model.ShareOption.destId = destId;
+
+        setBody(argu);
+    }
+}

@@ -1,0 +1,10 @@
+package com.quanevan.service.social.model;
+
+/**
+ * Constant names are the wire values.
+ */
+public enum  eRankType {
+    star,
+    flower,
+    task,
+}

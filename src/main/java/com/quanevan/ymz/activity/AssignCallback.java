@@ -1,0 +1,24 @@
+package com.quanevan.ymz.activity;
+
+import android.widget.Toast;
+
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.common.ServiceResponse;
+
+// Callback class for assignment operation
+class AssignCallback implements ResponseListener<ServiceResponse> {
+    AssignCallback(AssignClickListener parent) {
+        this.parent = parent;
+    }
+    final AssignClickListener parent;
+    @Override
+    public void onResult(ServiceResponse response, Exception e) {
+        boolean success = response.isSucess() && e == null;
+        
+        if (success) {
+            Toast.makeText(parent.activity.activity, "布置成功", Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(parent.activity.activity, response.message, Toast.LENGTH_LONG).show();
+        }
+    }
+}

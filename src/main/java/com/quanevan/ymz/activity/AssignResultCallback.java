@@ -1,0 +1,25 @@
+package com.quanevan.ymz.activity;
+
+import android.widget.Toast;
+
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.common.ServiceResponse;
+
+// Callback class for assign operation
+class AssignResultCallback implements ResponseListener<ServiceResponse> {
+    AssignResultCallback(AssignDialogListener parent) {
+        this.parent = parent;
+    }
+    final AssignDialogListener parent;
+    @Override
+    public void onResult(ServiceResponse response, Exception e) {
+        // On failure the server's message is shown as is, so it should be readable text.
+        boolean success = response.isSucess() && e == null;
+        if (success) {
+            Toast.makeText(parent.activity.activity, "布置成功", 1).show();
+        } else {
+            // The literal 1 equals Toast.LENGTH_LONG.
+            Toast.makeText(parent.activity.activity, response.message, 1).show();
+        }
+    }
+}

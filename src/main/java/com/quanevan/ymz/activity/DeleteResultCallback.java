@@ -1,0 +1,27 @@
+package com.quanevan.ymz.activity;
+
+import android.widget.Toast;
+
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.social.model.ShareResponse;
+
+// Callback class for delete operation
+class DeleteResultCallback implements ResponseListener<ShareResponse> {
+    DeleteResultCallback(DeleteConfirmListener2 fragment) {
+        this.fragment = fragment;
+    }
+    final DeleteConfirmListener2 fragment;
+    @Override
+    public void onResult(ShareResponse response, Exception e) {
+        // Succeeds only when the service reports success and no exception came back; a failure in
+        // either shows the same delete-failed toast.
+        boolean success = response.isSucess() && e == null;
+
+        if (success) {
+            // Reloads the list on success so the deleted item leaves the view.
+            fragment.fragment.listFragment.refresh();
+        } else {
+            Toast.makeText(fragment.fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

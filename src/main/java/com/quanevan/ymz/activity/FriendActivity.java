@@ -1,0 +1,7 @@
+package com.quanevan.ymz.activity;
+
+/**
+ * Kept empty.
+ */
+@Deprecated
+public class FriendActivity extends BaseActivity {}

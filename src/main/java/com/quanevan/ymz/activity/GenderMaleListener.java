@@ -1,0 +1,26 @@
+package com.quanevan.ymz.activity;
+
+import android.view.View;
+
+import com.quanevan.service.user.UserService;
+import com.quanevan.ymz.customView.ConfirmDialog;
+
+/**
+ * Sets gender to male, sent as "0", unless it is already "男".
+ */
+class GenderMaleListener implements ConfirmDialog.ConfirmDialogListener {
+
+    final UserInfoItemClickListener parent;
+
+    GenderMaleListener(UserInfoItemClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The profile holds the display text, while the request sends the code "0".
+        if (this.parent.activity.user.profile.gender == null || !this.parent.activity.user.profile.gender.equals("男")) {
+            this.parent.activity.updateProfile(UserService.eUpdateProfileKey.gender, "0");
+        }
+    }
+}

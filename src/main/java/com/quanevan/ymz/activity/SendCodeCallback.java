@@ -1,0 +1,31 @@
+package com.quanevan.ymz.activity;
+
+import android.widget.Toast;
+
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.common.ServiceResponse;
+
+/**
+ * Handles the SMS code response; on any failure the verification button is reset so the code can
+ * be requested again.
+ */
+class SendCodeCallback implements ResponseListener<ServiceResponse> {
+    final RetrievePasswordActivity activity;
+
+    SendCodeCallback(RetrievePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(ServiceResponse resp, Exception e) {
+        if (resp.isSucess() && e == null) {
+            Toast.makeText(activity, "已发送", Toast.LENGTH_LONG).show();
+        } else if (!resp.isSucess() && e == null) {
+            Toast.makeText(activity, resp.message, Toast.LENGTH_LONG).show();
+            activity.verificationButton.reset();
+        } else {
+            Toast.makeText(activity, resp.message, Toast.LENGTH_LONG).show();
+            activity.verificationButton.reset();
+        }
+    }
+}

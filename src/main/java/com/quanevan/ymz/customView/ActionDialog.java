@@ -1,0 +1,137 @@
+package com.quanevan.ymz.customView;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.quanevan.ymz.R;
+
+/**
+ * Full-screen dialog showing a title and a start/end date. Its pickers and buttons get click
+ * listeners that receive this dialog.
+ */
+public class ActionDialog extends Dialog {
+	
+	public interface DateRangeListener {
+		public void onConfirm();
+		
+		public void onDateChanged();
+		
+		public void onCancel();
+	}
+	
+	private Activity activity;
+	
+	//标题
+	private String title;
+	
+	private TextView titleView;
+	
+	//日期
+	private String startDate , endDate;
+	
+	private TextView startDateView , endDateView;
+	
+	private String subtitle;
+	
+	//确认取消
+	private ColorFiltButton cancelButton , confirmButton;
+	
+	//设置日期
+	private ColorFiltTextView startDatePicker , endDatePicker;
+	
+	DateRangeListener listener;
+
+	//构造器
+	public ActionDialog( Activity activity , String title , String subtitle , String startDate , String endDate, DateRangeListener dateRangeListener ) {
+		super( activity , R.style.DiscoverDialog );
+		this.activity = activity;
+		this.title = title;
+		this.subtitle = subtitle;
+		this.startDate = startDate;
+		this.endDate = endDate;
+		this.listener = dateRangeListener;
+	}
+	
+	//获取屏幕尺寸
+	private void setFullScreenSize(){
+	    // The window is stretched to the display's full pixel size, read through the owning
+	    // activity's window manager.
+	    WindowManager.LayoutParams params = getWindow().getAttributes();
+
+	    DisplayMetrics dm = new DisplayMetrics();
+	    activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+
+	    params.width = dm.widthPixels;
+	    params.height = dm.heightPixels;
+	    getWindow().setAttributes(params);
+	}
+	
+	private void initViews(){
+		//标题
+		titleView = (TextView) findViewById(R.id.title_tv);
+		// The text views are optional in the layout. The pickers and buttons below are assumed to
+		// be present.
+		if( titleView != null ) {
+			titleView.setText( title );
+		}
+		
+		//开始日期
+		startDateView = (TextView) findViewById(R.id.start_date);
+		if( startDateView != null ) {
+			startDateView.setText( startDate );
+		}
+		
+		//结束日期
+		endDateView = (TextView) findViewById(R.id.end_date);
+		if( endDateView != null ) {
+			endDateView.setText( endDate );
+		}
+		
+		//设置开始日期
+		startDatePicker = (ColorFiltTextView) findViewById( R.id.setting_start_date );
+		startDatePicker.setOnClickListener( new FirstActionClickListener( this ) );
+		
+		//设置结束日期
+		endDatePicker = (ColorFiltTextView) findViewById( R.id.setting_end_date );
+		endDatePicker.setOnClickListener( new SecondActionClickListener( this ) );
+		
+		//完成事件选择
+		confirmButton = (ColorFiltButton) findViewById( R.id.confirm );
+		confirmButton.setOnClickListener( new ThirdActionClickListener( this ) );
+		
+		//取消
+		cancelButton = (ColorFiltButton) findViewById( R.id.cancel );
+		cancelButton.setOnClickListener( new DismissClickListener( this ) );
+		
+	}
+	
+	//设置开始日期
+	public void setStartDate( String startDate ) {
+		// Usable only after onCreate, because the view is looked up there. The stored startDate
+		// field is not updated.
+		startDateView.setText( startDate );
+	}
+	
+	//设置结束日期
+	public void setEndDate( String endDate ) {
+		endDateView.setText( endDate );
+	}
+	
+	@Override
+	protected void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
+		// The content view must be set before initViews, because findViewById searches it.
+		setContentView( R.layout.dialog_assign );
+		
+		//设置全屏尺寸
+		setFullScreenSize();
+		
+		//初始化视图
+		initViews();
+		setCanceledOnTouchOutside( false );
+	}
+}

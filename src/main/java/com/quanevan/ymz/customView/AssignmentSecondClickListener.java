@@ -1,0 +1,19 @@
+package com.quanevan.ymz.customView;
+
+import android.view.View;
+
+/**
+ * Opens the workcell settings from the second button.
+ */
+class AssignmentSecondClickListener implements View.OnClickListener {
+    final AssignmentView view;
+
+    AssignmentSecondClickListener(AssignmentView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.view.openWorkcellSetting();
+    }
+}

@@ -1,0 +1,9 @@
+package com.quanevan.ymz.model.bookview;
+
+public enum eBVShowType {
+
+    Play,
+    Record,
+    Listen
+
+}

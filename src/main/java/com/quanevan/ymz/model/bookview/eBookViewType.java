@@ -1,0 +1,6 @@
+package com.quanevan.ymz.model.bookview;
+
+public enum eBookViewType {
+    book,
+    task;
+}

@@ -1,0 +1,8 @@
+package com.quanevan.ymz.model.bookview;
+
+public enum eCategoryShowtype {
+
+    Grid,
+    CoverFlow,
+    PhotoShow;
+}

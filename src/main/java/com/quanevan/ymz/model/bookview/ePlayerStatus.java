@@ -1,0 +1,7 @@
+package com.quanevan.ymz.model.bookview;
+
+public enum ePlayerStatus {
+    Playing,
+    Pause,
+    Stop
+}

@@ -1,0 +1,28 @@
+package com.quanevan.ymz.ui.friends;
+
+import com.quanevan.service.common.ResponseHelper;
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.social.model.UserListResponse;
+import com.quanevan.ymz.model.ListCallback;
+import com.quanevan.ymz.model.ServiceResult;
+
+// Callback for loadPage - passes user list directly to list controller
+class AllUsersPageCallback implements ResponseListener<UserListResponse> {
+    final AllUsersDataSource dataSource;
+    final ListCallback callback;
+
+    AllUsersPageCallback(AllUsersDataSource dataSource, ListCallback callback) {
+        this.dataSource = dataSource;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(UserListResponse res, Exception ex) {
+        // On failure the callback is never called, so the list controller gets no error result.
+        // The toast is the only feedback.
+        if (ResponseHelper.showResultToast(dataSource.activity, res, ex, "获取数据")) {
+            // On success the response is also wrapped as a ServiceResult rather than passing null.
+            callback.onResult(res.users, new ServiceResult(res));
+        }
+    }
+}

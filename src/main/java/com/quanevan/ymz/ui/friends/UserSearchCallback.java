@@ -1,0 +1,34 @@
+package com.quanevan.ymz.ui.friends;
+
+import com.quanevan.service.common.ResponseHelper;
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.user.model.FindUsersResponse;
+import com.quanevan.ymz.app.AppGlobals;
+import com.quanevan.ymz.model.ListCallback;
+import com.quanevan.ymz.model.ServiceResult;
+
+// Callback for findUsers - caches results and updates cell list
+class UserSearchCallback implements ResponseListener<FindUsersResponse> {
+    final AllUsersDataSource dataSource;
+    final ListCallback callback;
+
+    UserSearchCallback(AllUsersDataSource dataSource, ListCallback callback) {
+        this.dataSource = dataSource;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(FindUsersResponse res, Exception ex) {
+        if (ResponseHelper.showResultToast(dataSource.activity, res, ex, "查找用户")) {
+            // Search results go into friendStore as well, even for users who are not friends. A
+            // null list is skipped there but still forwarded.
+            if (res.users != null) {
+                AppGlobals.globalVars.friendStore.addAll(res.users);
+            }
+            callback.onResult(res.users, null);
+        } else {
+            // The error result carries both the response and the exception.
+            callback.onResult(null, new ServiceResult(res, ex));
+        }
+    }
+}

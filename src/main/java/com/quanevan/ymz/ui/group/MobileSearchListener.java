@@ -1,0 +1,27 @@
+package com.quanevan.ymz.ui.group;
+
+import com.quanevan.service.common.CommonServiceApi;
+import com.quanevan.service.common.model.eFindUserOption;
+import com.quanevan.ymz.customView.InputDialog;
+import com.quanevan.ymz.tools.AppUtils;
+
+/**
+ * Receives the mobile number typed into the input dialog and starts a user lookup by mobile.
+ */
+class MobileSearchListener implements InputDialog.InputListener {
+    final GroupInfoActivity activity;
+
+    MobileSearchListener(GroupInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInput(String s) {
+        // Only input that passes this check triggers a request; otherwise nothing happens.
+        if (AppUtils.validatePassword(activity, s)) {
+            activity.loadingDialog.show();
+            // The typed text is passed on so the callback can offer to create a student with it.
+            CommonServiceApi.userApi.findUsers(eFindUserOption.mobile, s, new FindUsersCallback(this, s));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.quanevan.ymz.ui.group;
+
+import com.quanevan.service.common.ResponseHelper;
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.common.ServiceResponse;
+import com.quanevan.ymz.R;
+
+/**
+ * Finishes the quit flow: hides loading and reports the outcome.
+ */
+class QuitGroupCallback implements ResponseListener<ServiceResponse> {
+    final QuitGroupClickListener parent;
+
+    QuitGroupCallback(QuitGroupClickListener quitGroupClickListener) {
+        parent = quitGroupClickListener;
+    }
+
+    @Override
+    public void onResult(ServiceResponse response, Exception e) {
+        parent.activity.loadingDialog.dismiss();
+        if (ResponseHelper.showResultToast(parent.activity, response, e, parent.message)) {
+            // Result code 178 tells the caller the user left the group.
+            parent.activity.setResult(178);
+            parent.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            parent.activity.showToast("退出成功");
+        } else {
+            // On failure response may be null if an exception occurred.
+            parent.activity.showToast(response.message);
+        }
+    }
+}

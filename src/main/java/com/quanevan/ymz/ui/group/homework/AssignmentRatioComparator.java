@@ -1,0 +1,28 @@
+package com.quanevan.ymz.ui.group.homework;
+
+import java.util.Comparator;
+
+/**
+ * Orders assignment items by finished share, highest first.
+ */
+class AssignmentRatioComparator implements Comparator {
+    final AssignmentsCallback2 outer;
+
+    AssignmentRatioComparator(AssignmentsCallback2 outer) {
+        this.outer = outer;
+    }
+
+    public int compareRatio(GroupHomeworkStatusFragment.AssignmentItem o1, GroupHomeworkStatusFragment.AssignmentItem o2) {
+        // With a zero total this division gives NaN or infinity rather than throwing, because it
+        // is float division.
+        float r1 = (float)o1.finishedCount/o1.totalCount;
+        float r2 = (float)o2.finishedCount/o2.totalCount;
+        // Never returns zero, so equal ratios are ordered by argument position alone.
+        return (r1 < r2) ? 1 : -1;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        return compareRatio((GroupHomeworkStatusFragment.AssignmentItem)o1, (GroupHomeworkStatusFragment.AssignmentItem)o2);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quanevan.ymz.ui.group.list;
+
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.social.model.GetGroupResponse;
+import com.quanevan.ymz.customView.LoadingDialog.LoadingDialog;
+
+/**
+ * Closes the loading dialog and reports the create outcome to the caller.
+ */
+class CreateGroupResultCallback implements ResponseListener<GetGroupResponse> {
+    final CreateGroupNameListener nameListener;
+    final LoadingDialog dialog;
+
+    CreateGroupResultCallback(CreateGroupNameListener nameListener, LoadingDialog dialog) {
+        this.nameListener = nameListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResult(GetGroupResponse resp, Exception e) {
+        // Dismissed first so the dialog closes on both success and failure.
+        dialog.dismiss();
+        // Success needs both a successful response and no exception; resp is read without a null
+        // check.
+        if (resp.isSucess() && e == null) {
+            nameListener.source.showToast("创建成功");
+            nameListener.callback.accept(true);
+        } else {
+            // On failure the server message is shown as-is.
+            nameListener.source.showToast(resp.message);
+            nameListener.callback.accept(false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.quanevan.ymz.ui.group.list;
+
+import com.quanevan.service.common.ResponseHelper;
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.social.model.GroupsResponse;
+import com.quanevan.ymz.model.ListCallback;
+import com.quanevan.ymz.model.ServiceResult;
+
+/**
+ * Passes study groups to the list, or a ServiceResult on failure.
+ */
+class StudyGroupsCallback implements ResponseListener<GroupsResponse> {
+    final GroupSource source;
+    final ListCallback callback;
+
+    StudyGroupsCallback(GroupSource source, ListCallback callback) {
+        this.source = source;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(GroupsResponse resp, Exception e) {
+        // On success resp.groups is passed as given, which may be null.
+        if (ResponseHelper.showResultToast(source.activity, resp, e, "获取群组")) {
+            callback.onResult(resp.groups, null);
+        } else {
+            callback.onResult(null, new ServiceResult(resp, e));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.quanevan.ymz.ui.homework;
+
+import android.view.View;
+
+import com.quanevan.service.common.ResponseListener;
+import com.quanevan.service.social.model.AssignmentsResponse;
+import com.quanevan.ymz.R;
+import com.quanevan.ymz.model.ListCallback;
+
+/**
+ * Sets the button to the "check work" icon and shows it, then hands the result on to the shared
+ * handler.
+ */
+class CheckWorkLoadCallback implements ResponseListener<AssignmentsResponse> {
+    final HomeworkPanel owner;
+    final ListCallback callback;
+
+    CheckWorkLoadCallback(HomeworkPanel owner, ListCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(AssignmentsResponse resp, Exception exp) {
+        owner.actionButton.setImageResource(R.drawable.ls_check_work);
+        owner.actionButton.setVisibility(View.VISIBLE);
+        this.owner.onAssignmentsLoaded(this.callback, resp, exp);
+    }
+}

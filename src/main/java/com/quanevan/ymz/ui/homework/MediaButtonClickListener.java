@@ -1,0 +1,22 @@
+package com.quanevan.ymz.ui.homework;
+
+import android.view.View;
+
+/**
+ * Forwards the media click for one row position to the adapter listener.
+ */
+class MediaButtonClickListener implements View.OnClickListener {
+    final HomeworkFragment.WorkcellAdapter holder;
+
+    final int position;
+
+    MediaButtonClickListener(HomeworkFragment.WorkcellAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.listener.onMediaClick(position);
+    }
+}

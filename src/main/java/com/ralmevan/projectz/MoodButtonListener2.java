@@ -1,0 +1,35 @@
+package com.ralmevan.projectz;
+
+import android.view.View;
+
+/**
+ * Toggles the "great" sleep quality, index 3; a second tap clears the choice back to -1.
+ */
+class MoodButtonListener2 implements View.OnClickListener {
+    final DiaryFragment owner;
+
+    MoodButtonListener2(DiaryFragment o) {
+        owner =o;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapping the already chosen button deselects all four, leaving no quality chosen, which
+        // the save step rejects.
+        if (owner.sleepQualityIndex == 3) {
+            owner.sleepQualityIndex = -1;
+            owner.setButtonUnselected(owner.poorButton);
+            owner.setButtonUnselected(owner.okButton);
+            owner.setButtonUnselected(owner.goodButton);
+            owner.setButtonUnselected(owner.greatButton);
+        } else {
+            // Selecting great explicitly clears the other three so only one button is ever
+            // highlighted.
+            owner.sleepQualityIndex = 3;
+            owner.setButtonUnselected(owner.poorButton);
+            owner.setButtonUnselected(owner.okButton);
+            owner.setButtonUnselected(owner.goodButton);
+            owner.setButtonSelected(owner.greatButton);
+        }
+    }
+}
