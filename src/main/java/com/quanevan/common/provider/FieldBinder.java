@@ -3,16 +3,16 @@ package com.quanevan.common.provider;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.quanevan.common.provider.binder.BooleanBinder;
-import com.quanevan.common.provider.binder.ByteBinder;
-import com.quanevan.common.provider.binder.CharBinder;
-import com.quanevan.common.provider.binder.DoubleBinder;
-import com.quanevan.common.provider.binder.FieldTypeBinder;
-import com.quanevan.common.provider.binder.FloatBinder;
-import com.quanevan.common.provider.binder.IntBinder;
-import com.quanevan.common.provider.binder.LongBinder;
-import com.quanevan.common.provider.binder.ShortBinder;
-import com.quanevan.common.provider.binder.StringBinder;
+import com.quanevan.common.provider.reflect.BooleanBinder;
+import com.quanevan.common.provider.reflect.ByteBinder;
+import com.quanevan.common.provider.reflect.CharBinder;
+import com.quanevan.common.provider.reflect.DoubleBinder;
+import com.quanevan.common.provider.reflect.FieldTypeBinder;
+import com.quanevan.common.provider.reflect.FloatBinder;
+import com.quanevan.common.provider.reflect.IntBinder;
+import com.quanevan.common.provider.reflect.LongBinder;
+import com.quanevan.common.provider.reflect.ShortBinder;
+import com.quanevan.common.provider.reflect.StringBinder;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class FieldBinder {
 		try {
 			FieldTypeBinder b = binders.get(type.getName());
 			if (b != null)
-				b.setNull(obj, field);
+				b.setDefault(obj, field);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,7 @@ public class LessonService extends BaseService {
 			super(getLessonUrl(), LessonResponse.class);
 			setHandler(mHandler);
 			setResponseListener(listener);
-			setRequestExecutor(RequestExecutors.defaultExecutor());
+			setRequestExecutor(RequestExecutors.get());
 			
 			appendPath(lessonId);
 			addTokenHeader();
@@ -40,7 +40,7 @@ public class LessonService extends BaseService {
 			super(getLessonUrl(), "Lessons", LessonResponse.class);
 			setHandler(mHandler);
 			setResponseListener(listener);
-			setRequestExecutor(RequestExecutors.defaultExecutor());
+			setRequestExecutor(RequestExecutors.get());
 			
 			appendPath(lessonId);
 			addTokenHeader();

@@ -27,7 +27,7 @@ import java.io.UnsupportedEncodingException;
 
 /**
  * Every request here needs mHandler, a listener and an executor before RunInThread runs it; JSON
- * requests use jsonExecutor and uploads use uploadExecutor.
+ * requests use post() and uploads use upload().
  */
 public class MediaService extends BaseService {
 	public MediaService(Handler handler) { super(handler); }
@@ -43,7 +43,7 @@ public class MediaService extends BaseService {
 			super(getMediaUrl(), CreateMediaResponse.class);
 			setHandler(mHandler);
 			setResponseListener(listener);
-			setRequestExecutor(RequestExecutors.jsonExecutor());
+			setRequestExecutor(RequestExecutors.post());
 			
 			gson_MediaBase param = new gson_MediaBase();
 			param.MediaBase = media;
@@ -61,7 +61,7 @@ public class MediaService extends BaseService {
 		ServiceRunnable runnable = new ServiceRunnable<>(getMediaUrl(), GetMediaResponse.class);
 		runnable.setHandler(mHandler);
 		runnable.setResponseListener(listener);
-		runnable.setRequestExecutor(RequestExecutors.defaultExecutor());
+		runnable.setRequestExecutor(RequestExecutors.get());
 		
 		runnable.appendPath(mediaId);
 		runnable.addTokenHeader();
@@ -76,7 +76,7 @@ public class MediaService extends BaseService {
 		ServiceRunnable runnable = new ServiceRunnable<>(getMediaUrl(), "MyMedias", MediaResponse.class);
 		runnable.setHandler(mHandler);
 		runnable.setResponseListener(listener);
-		runnable.setRequestExecutor(RequestExecutors.defaultExecutor());
+		runnable.setRequestExecutor(RequestExecutors.get());
 		
 		// The enum constant name is sent as is, for example "ugc".
 		runnable.addQueryParam("queryType", queryType.toString());
@@ -91,9 +91,9 @@ public class MediaService extends BaseService {
 		ServiceRunnable runnable = new ServiceRunnable<>(getMediaUrl(), ServiceResponse.class);
 		runnable.setHandler(mHandler);
 		runnable.setResponseListener(listener);
-		// Unlike loadMedia, this uses plainExecutor and ServiceResponse, so the caller gets no
+		// Unlike loadMedia, this sends DELETE and reads a ServiceResponse, so the caller gets no
 		// parsed media object.
-		runnable.setRequestExecutor(RequestExecutors.plainExecutor());
+		runnable.setRequestExecutor(RequestExecutors.delete());
 		
 		runnable.appendPath(String.valueOf(mediaId));		
 		runnable.addTokenHeader();
@@ -107,7 +107,7 @@ public class MediaService extends BaseService {
 			super(getMediaUrl(), "TransferMedia", CreateMediaResponse.class);
 			setHandler(mHandler);
 			setResponseListener(listener);
-			setRequestExecutor(RequestExecutors.jsonExecutor());
+			setRequestExecutor(RequestExecutors.post());
 			
 			// The JSON body is nested under TransferOption; this relies on
 			// gson_TransferMediaOption creating that object itself.
@@ -132,7 +132,7 @@ public class MediaService extends BaseService {
 		ServiceRunnable runnable = new ServiceRunnable<>(getMediaUrl(), "Notices", NoticeResponse.class);
 		runnable.setHandler(mHandler);
 		runnable.setResponseListener(listener);
-		runnable.setRequestExecutor(RequestExecutors.defaultExecutor());
+		runnable.setRequestExecutor(RequestExecutors.get());
 		
 		runnable.appendPath("");
 		RunInThread(runnable);
@@ -142,7 +142,7 @@ public class MediaService extends BaseService {
 		ServiceRunnable runnable = new ServiceRunnable<>(getMediaUrl(), "GetStory", StoryInfoResponse.class);
 		runnable.setHandler(mHandler);
 		runnable.setResponseListener(listener);
-		runnable.setRequestExecutor(RequestExecutors.defaultExecutor());
+		runnable.setRequestExecutor(RequestExecutors.get());
 		runnable.appendPath(mediaId);
 		runnable.addTokenHeader();
 		
@@ -159,7 +159,7 @@ public class MediaService extends BaseService {
 		ServiceRunnable request = new ServiceRunnable<>(url, UploadInfoResponse.class);
 		request.setHandler(mHandler);
 		request.setResponseListener(listener);
-		request.setRequestExecutor(RequestExecutors.uploadExecutor());
+		request.setRequestExecutor(RequestExecutors.upload());
 		
 		// 上传前填写起始位置和文件大小
 		option.uploadPos = 0;

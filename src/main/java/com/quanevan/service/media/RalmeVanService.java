@@ -22,7 +22,7 @@ public class RalmeVanService extends BaseService {
 		ServiceRunnable runnable = new ServiceRunnable<>(getRalmeVanUrl(), "SOS", GetMediaResponse.class);
 		runnable.setHandler(mHandler);
 		runnable.setResponseListener(listener);
-		runnable.setRequestExecutor(RequestExecutors.defaultExecutor());
+		runnable.setRequestExecutor(RequestExecutors.get());
 		runnable.addTokenHeader();
 
 		RunInThread(runnable);

@@ -24,7 +24,7 @@ public class ScoreService extends BaseService {
 	    runnable.addTokenHeader();
 	    runnable.setHandler(mHandler);
 	    runnable.setResponseListener(listener);
-	    runnable.setRequestExecutor(RequestExecutors.defaultExecutor());
+	    runnable.setRequestExecutor(RequestExecutors.get());
 	    runnable.appendPath(userId);
 
         RunInThread(runnable);

@@ -22,7 +22,7 @@ public class TaskService extends BaseService {
 	    runnable.addTokenHeader();
 	    runnable.setHandler(mHandler);
 	    runnable.setResponseListener(listener);
-	    runnable.setRequestExecutor(RequestExecutors.jsonExecutor());
+	    runnable.setRequestExecutor(RequestExecutors.post());
 	    // Builds the path as userId/all, for example "u1/all"; a null userId gives "null/all".
 	    runnable.appendPath(userId + "/all");
 	    

@@ -1,6 +1,6 @@
 package com.quanevan.service.social;
 
-import com.quanevan.service.common.HttpMethod;
+import com.quanevan.service.common.RequestExecutors;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceRequest;
 import com.quanevan.service.social.model.GetGroupResponse;
@@ -33,7 +33,7 @@ class GroupJoinRequest extends ServiceRequest<GetGroupResponse> {
         // Requires a non-null service, whose handler receives the response.
         setHandler(this.service.mHandler);
         setResponseListener(listener);
-        setRequestExecutor(HttpMethod.post());
+        setRequestExecutor(RequestExecutors.post());
         setBody(argu);
         addTokenHeader();
     }

@@ -1,6 +1,6 @@
 package com.quanevan.service.social;
 
-import com.quanevan.service.common.HttpMethod;
+import com.quanevan.service.common.RequestExecutors;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceRequest;
 import com.quanevan.service.social.model.GetGroupResponse;
@@ -31,7 +31,7 @@ class GroupModifyRequest extends ServiceRequest<GetGroupResponse> {
         // Reads the handler from the service, so service must be non-null or construction throws.
         setHandler(this.service.mHandler);
         setResponseListener(listener);
-        setRequestExecutor(HttpMethod.put());
+        setRequestExecutor(RequestExecutors.put());
         // The body is set after all fields are filled; fields changed later on this request are
         // not sent.
         setBody(argu);

@@ -3,7 +3,7 @@ package com.quanevan.service.social;
 import android.os.Handler;
 
 import com.quanevan.service.common.BaseService;
-import com.quanevan.service.common.HttpMethod;
+import com.quanevan.service.common.RequestExecutors;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceConfig;
 import com.quanevan.service.common.ServiceRequest;
@@ -50,7 +50,7 @@ public class GroupService extends BaseService {
         req.appendPath(groupType.toString());
         req.addQueryParam("startPos", startPos);
         req.addQueryParam("endPos", endPos);
-        req.setRequestExecutor(HttpMethod.get());
+        req.setRequestExecutor(RequestExecutors.get());
         req.addTokenHeader();
         RunInThread(req);
     }
@@ -67,7 +67,7 @@ public class GroupService extends BaseService {
         req.appendPath(userId);
         req.addQueryParam("startPos", startPos);
         req.addQueryParam("endPos", endPos);
-        req.setRequestExecutor(HttpMethod.get());
+        req.setRequestExecutor(RequestExecutors.get());
         req.addTokenHeader();
         RunInThread(req);
     }
@@ -79,7 +79,7 @@ public class GroupService extends BaseService {
         ServiceRequest<ServiceResponse> req = new ServiceRequest(getGroupServicePath(), apiName, ServiceResponse.class);
         req.setHandler(mHandler);
         req.setResponseListener(listener);
-        req.setRequestExecutor(HttpMethod.delete());
+        req.setRequestExecutor(RequestExecutors.delete());
         req.addTokenHeader();
         RunInThread(req);
     }
@@ -98,7 +98,7 @@ public class GroupService extends BaseService {
         req.addQueryParam("startPos", startPos);
         req.addQueryParam("endPos", endPos);
         req.addTokenHeader();
-        req.setRequestExecutor(HttpMethod.get());
+        req.setRequestExecutor(RequestExecutors.get());
 
         RunInThread(req);
     }
@@ -122,7 +122,7 @@ public class GroupService extends BaseService {
 
         req.appendPath(groupId);
         req.appendPath(userId);
-        req.setRequestExecutor(HttpMethod.delete());
+        req.setRequestExecutor(RequestExecutors.delete());
         req.addTokenHeader();
         RunInThread(req);
     }
@@ -150,7 +150,7 @@ public class GroupService extends BaseService {
         req.appendPath(mobile);
         req.appendPath("Mobile");
         req.appendPath(getAdmin);
-        req.setRequestExecutor(HttpMethod.post());
+        req.setRequestExecutor(RequestExecutors.post());
         req.addTokenHeader();
         RunInThread(req);
     }

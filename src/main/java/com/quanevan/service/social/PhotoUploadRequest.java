@@ -1,7 +1,7 @@
 package com.quanevan.service.social;
 
 import com.google.gson.Gson;
-import com.quanevan.service.common.HttpMethod;
+import com.quanevan.service.common.RequestExecutors;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceConfig;
 import com.quanevan.service.common.ServiceRunnable;
@@ -47,7 +47,7 @@ class PhotoUploadRequest extends ServiceRunnable<PhotoUploadResponse> {
 
         setHandler(this.service.mHandler);
         setResponseListener(listener);
-        setRequestExecutor(HttpMethod.upload());
+        setRequestExecutor(RequestExecutors.upload());
         // An encoding failure is only printed; the request is still queued with whatever parts
         // were added.
         try {

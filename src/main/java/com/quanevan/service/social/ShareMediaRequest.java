@@ -26,14 +26,11 @@ class ShareMediaRequest extends ServiceRequest<ServiceResponse> {
         this.contentType = contentType;
         this.destId =destId;
 
-        // The share fields are written to static members of ShareOption, not into argu, so the
-        // body sent is argu as newly constructed, and concurrent requests overwrite each other's
-        // values.
         gson_ShareMediaOption argu =new gson_ShareMediaOption();
-        com.quanevan.service.media.model.ShareOption.mediaId = mediaId;
-        com.quanevan.service.media.model.ShareOption.shareType = shareType;
-        com.quanevan.service.media.model.ShareOption.contentType = contentType;
-        com.quanevan.service.media.model.ShareOption.destId = destId;
+        argu.ShareOption.mediaId = mediaId;
+        argu.ShareOption.shareType = shareType;
+        argu.ShareOption.contentType = contentType;
+        argu.ShareOption.destId = destId;
 
         setBody(argu);
     }

@@ -24,7 +24,7 @@ class ChangePasswordRequest extends JsonServiceRunnable<ServiceResponse> {
 
 		setHandler(service.mHandler);
 		setResponseListener(callback);
-		setRequestExecutor(RequestExecutors.httpPut());
+		setRequestExecutor(RequestExecutors.put());
 		addTokenHeader();
 
 		gson_ChangePasswordOption argu = new gson_ChangePasswordOption();

@@ -33,7 +33,7 @@ public class InstitutionService extends BaseService {
         action.addQueryParam("startPos", startPos);
         action.addQueryParam("endPos", endPos);
 
-        action.setRequestExecutor(RequestExecutors.httpGet());
+        action.setRequestExecutor(RequestExecutors.get());
 
         action.addTokenHeader();
 
@@ -48,7 +48,7 @@ public class InstitutionService extends BaseService {
 		serviceRunnable.setHandler(mHandler);
 		serviceRunnable.setResponseListener(callback);
 
-		serviceRunnable.setRequestExecutor(RequestExecutors.httpPut());
+		serviceRunnable.setRequestExecutor(RequestExecutors.put());
 		serviceRunnable.appendPath(instId);
 		serviceRunnable.addTokenHeader();
 		RunInThread(serviceRunnable);

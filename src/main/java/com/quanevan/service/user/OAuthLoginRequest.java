@@ -28,7 +28,7 @@ class OAuthLoginRequest extends JsonServiceRunnable<AuthResponse> {
 	
 		setHandler(service.mHandler);
 		setResponseListener(callback);
-		setRequestExecutor(RequestExecutors.httpPut());
+		setRequestExecutor(RequestExecutors.put());
 		setJsonBody(option);
 		if (autoLogin) {
 			addTokenHeader();

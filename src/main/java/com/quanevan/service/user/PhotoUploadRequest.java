@@ -39,7 +39,7 @@ class PhotoUploadRequest extends ServiceRunnable<PhotoUploadResponse> {
 	
 		setHandler(service.mHandler);
 		setResponseListener(callback);
-		setRequestExecutor(RequestExecutors.multipartUpload());
+		setRequestExecutor(RequestExecutors.upload());
 	
 		try {
 			addFormField("Token", ServiceConfig.sInst.token);

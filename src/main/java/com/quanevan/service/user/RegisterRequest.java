@@ -25,7 +25,7 @@ class RegisterRequest extends JsonServiceRunnable<AuthResponse> {
 
 		setHandler(service.mHandler);
 		setResponseListener(callback);
-		setRequestExecutor(RequestExecutors.httpPost());
+		setRequestExecutor(RequestExecutors.post());
 
         registerBody.RegisterOption.username = username;
 		registerBody.RegisterOption.password = password;

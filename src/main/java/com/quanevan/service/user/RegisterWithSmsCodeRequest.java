@@ -26,7 +26,7 @@ class RegisterWithSmsCodeRequest extends JsonServiceRunnable<AuthResponse> {
 
 		setHandler(service.mHandler);
 		setResponseListener(callback);
-		setRequestExecutor(RequestExecutors.httpPost());
+		setRequestExecutor(RequestExecutors.post());
 
         registerBody.RegisterOption.username = username;
 		registerBody.RegisterOption.password = password;

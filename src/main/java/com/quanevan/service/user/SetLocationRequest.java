@@ -21,7 +21,7 @@ class SetLocationRequest extends JsonServiceRunnable<ServiceResponse> {
 		locationOption.Location = location;
 		setHandler(service.mHandler);
 		setResponseListener(callback);
-		setRequestExecutor(RequestExecutors.httpPost());
+		setRequestExecutor(RequestExecutors.post());
 		setJsonBody(locationOption);
 		addTokenHeader();
 	}

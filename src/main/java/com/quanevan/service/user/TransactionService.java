@@ -29,7 +29,7 @@ public class TransactionService extends BaseService {
         serviceRunnable.setHandler(mHandler);
         serviceRunnable.setResponseListener(callback);
 
-        serviceRunnable.setRequestExecutor(RequestExecutors.httpGet());
+        serviceRunnable.setRequestExecutor(RequestExecutors.get());
         serviceRunnable.addTokenHeader();
 
         RunInThread(serviceRunnable);
@@ -41,7 +41,7 @@ public class TransactionService extends BaseService {
         execu.setHandler(mHandler);
         execu.setResponseListener(callback);
         execu.setJsonBody(body);
-        execu.setRequestExecutor(RequestExecutors.httpPost());
+        execu.setRequestExecutor(RequestExecutors.post());
         execu.addTokenHeader();
         RunInThread(execu);
     }
@@ -51,7 +51,7 @@ public class TransactionService extends BaseService {
         serviceRunnable.setHandler(mHandler);
         serviceRunnable.setResponseListener(callback);
 
-        serviceRunnable.setRequestExecutor(RequestExecutors.httpGet());
+        serviceRunnable.setRequestExecutor(RequestExecutors.get());
         serviceRunnable.addTokenHeader();
 
         RunInThread(serviceRunnable);

@@ -41,7 +41,7 @@ public class UserService extends BaseService {
         action.addQueryParam("startPos", startPos);
         action.addQueryParam("endPos", endPos);
 
-        action.setRequestExecutor(RequestExecutors.httpGet());
+        action.setRequestExecutor(RequestExecutors.get());
 
         RunInThread(action);
     }
@@ -52,7 +52,7 @@ public class UserService extends BaseService {
         myProfile.setHandler(mHandler);
         myProfile.setResponseListener(callback);
 
-        myProfile.setRequestExecutor(RequestExecutors.httpGet());
+        myProfile.setRequestExecutor(RequestExecutors.get());
         RunInThread(myProfile);
     }
 
@@ -60,7 +60,7 @@ public class UserService extends BaseService {
         ServiceRunnable<FindUsersResponse> authAsyncTask = new ServiceRunnable<FindUsersResponse>(getUserUrl(), "FindUsers", FindUsersResponse.class);
         authAsyncTask.setHandler(mHandler);
         authAsyncTask.setResponseListener(callback);
-        authAsyncTask.setRequestExecutor(RequestExecutors.httpGet());
+        authAsyncTask.setRequestExecutor(RequestExecutors.get());
 
         authAsyncTask.appendPath(findUserOption.toString());
         authAsyncTask.addQueryParam("searchKey", searchKey);
@@ -79,7 +79,7 @@ public class UserService extends BaseService {
         ServiceRunnable<ServiceResponse> serviceRunnable = new ServiceRunnable<ServiceResponse>(getUserUrl(), "MyProfile", ServiceResponse.class);
         serviceRunnable.setHandler(mHandler);
         serviceRunnable.setResponseListener(callback);
-        serviceRunnable.setRequestExecutor(RequestExecutors.httpPut());
+        serviceRunnable.setRequestExecutor(RequestExecutors.put());
         serviceRunnable.addTokenHeader();
         serviceRunnable.setBody(profileJson);
         RunInThread(serviceRunnable);
@@ -100,7 +100,7 @@ public class UserService extends BaseService {
 
         getUserInfoExecutor.addTokenHeader();
 
-        getUserInfoExecutor.setRequestExecutor(RequestExecutors.httpGet());
+        getUserInfoExecutor.setRequestExecutor(RequestExecutors.get());
         RunInThread(getUserInfoExecutor);
     }
 
@@ -118,7 +118,7 @@ public class UserService extends BaseService {
         smsSendExecutor.appendPath(tel);
         smsSendExecutor.appendPath(smsType.toString());
 
-        smsSendExecutor.setRequestExecutor(RequestExecutors.httpPost());
+        smsSendExecutor.setRequestExecutor(RequestExecutors.post());
         RunInThread(smsSendExecutor);
     }
 
@@ -132,7 +132,7 @@ public class UserService extends BaseService {
         ServiceRunnable<AuthResponse> authAsyncTask = new ServiceRunnable<AuthResponse>(getUserUrl(), "Login", AuthResponse.class);
         authAsyncTask.setHandler(mHandler);
         authAsyncTask.setResponseListener(callback);
-        authAsyncTask.setRequestExecutor(RequestExecutors.httpPut());
+        authAsyncTask.setRequestExecutor(RequestExecutors.put());
         authAsyncTask.appendPath(username);
         authAsyncTask.appendPath(password);
         RunInThread(authAsyncTask);
@@ -142,11 +142,11 @@ public class UserService extends BaseService {
         JsonServiceRunnable authAsyncTask = new JsonServiceRunnable<ServiceResponse>(getUserUrl(), "Password", ServiceResponse.class);
         authAsyncTask.setHandler(mHandler);
         authAsyncTask.setResponseListener(callback);
-        authAsyncTask.setRequestExecutor(RequestExecutors.httpPut());
+        authAsyncTask.setRequestExecutor(RequestExecutors.put());
         PasswordArgu passwordArgu = new PasswordArgu();
-        com.quanevan.service.user.model.PasswordArgu.mobile = telephone;
-        com.quanevan.service.user.model.PasswordArgu.smsCode = verifyCode;
-        com.quanevan.service.user.model.PasswordArgu.password = newPassword;
+        passwordArgu.PasswordArgu.mobile = telephone;
+        passwordArgu.PasswordArgu.smsCode = verifyCode;
+        passwordArgu.PasswordArgu.password = newPassword;
         authAsyncTask.setJsonBody(passwordArgu);
         RunInThread(authAsyncTask);
     }
@@ -177,7 +177,7 @@ public class UserService extends BaseService {
         myProfile.setHandler(mHandler);
         myProfile.setResponseListener(callback);
 
-        myProfile.setRequestExecutor(RequestExecutors.httpGet());
+        myProfile.setRequestExecutor(RequestExecutors.get());
         myProfile.addTokenHeader();
 
         RunInThread(myProfile);
@@ -188,7 +188,7 @@ public class UserService extends BaseService {
         execu.setHandler(mHandler);
         execu.setResponseListener(callback);
         execu.appendPath(userId);
-        execu.setRequestExecutor(RequestExecutors.httpGet());
+        execu.setRequestExecutor(RequestExecutors.get());
         RunInThread(execu);
     }
 
@@ -200,7 +200,7 @@ public class UserService extends BaseService {
         serviceRunnable.appendPath(type);
         serviceRunnable.appendPath(value);
         serviceRunnable.addTokenHeader();
-        serviceRunnable.setRequestExecutor(RequestExecutors.httpPost());
+        serviceRunnable.setRequestExecutor(RequestExecutors.post());
         RunInThread(serviceRunnable);
     }
 
@@ -228,7 +228,7 @@ public class UserService extends BaseService {
 
         authAsyncTask.setHandler(mHandler);
         authAsyncTask.setResponseListener(callback);
-        authAsyncTask.setRequestExecutor(RequestExecutors.httpPut());
+        authAsyncTask.setRequestExecutor(RequestExecutors.put());
         authAsyncTask.setJsonBody(requestBody);
         authAsyncTask.addTokenHeader();
         RunInThread(authAsyncTask);
@@ -239,7 +239,7 @@ public class UserService extends BaseService {
         serviceRunnable.setHandler(mHandler);
         serviceRunnable.setResponseListener(new LogoutCallback(this, callback));
 
-        serviceRunnable.setRequestExecutor(RequestExecutors.httpPut());
+        serviceRunnable.setRequestExecutor(RequestExecutors.put());
         serviceRunnable.addTokenHeader();
 
         RunInThread(serviceRunnable);

@@ -22,7 +22,7 @@ class PhotoPickCallback implements BooleanCallback {
         // Success keeps the loading dialog up; the upload callback closes it.
         if (success) {
             //上传这个图片文件
-            CommonServiceApi.userService.uploadPhoto(this.activity.tempHeadFile.getPath(), "0", FileUtils.getFileName(this.activity.tempHeadFile), new PhotoUploadCallback(this));
+            CommonServiceApi.userService.uploadPhoto(this.activity.tempHeadFile.getPath(), "0", FileUtils.getFileSize(this.activity.tempHeadFile), new PhotoUploadCallback(this));
         } else {
             this.activity.loadingDialog.dismiss();
             Toast.makeText(this.activity.activity, "打开图片失败，请稍后重试", Toast.LENGTH_LONG).show();

@@ -35,6 +35,6 @@ class PhotoUploadCallback implements ResponseListener<PhotoUploadResponse> {
         }
 
         // Runs on both branches so the temporary image never stays behind.
-        FileUtils.deleteFile(this.parent.activity.tempHeadFile, true);
+        FileUtils.delete(this.parent.activity.tempHeadFile, true);
     }
 }

@@ -127,7 +127,7 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 		// Any non-OK result ends handling. For the image pick (300), a partly written crop file is
 		// removed so the next existence check does not mistake it for a result.
 		if (resultCode != RESULT_OK) {
-			if (requestCode==300 && FileUtils.exists(tempHeadFile.getPath(),tempHeadFile.getName())) {
+			if (requestCode==300 && FileUtils.exists(tempHeadFile.getPath())) {
 				FileUtils.delete(tempHeadFile, true);
 			}
 			return;

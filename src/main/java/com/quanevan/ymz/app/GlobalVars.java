@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 
 import com.quanevan.chat.UserDisplayLoader;
 import com.quanevan.common.util.FileUtils;
-import com.quanevan.common.util.Utils;
+import com.quanevan.common.util.CommonUtils2;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.model.AppLogger;
 import com.quanevan.ymz.model.DefaultShareActions;
@@ -108,7 +108,7 @@ public class GlobalVars {
 		
 		this.channel = AnalyticsConfig.getChannel(context);
 		
-		this.deviceId = Utils.getDeviceUuid(context);
+		this.deviceId = CommonUtils2.getDeviceUuid(context);
 
 		this.rootDir = modulePath;
 		this.lessonDir = rootDir + "lessons" + File.separator;

@@ -211,7 +211,7 @@ public class DownloadCache implements CacheRemoveListener {
         // Spreads files over up to 5120 subfolders by URL hash; a negative hash gives a negative
         // name, e.g. -7 % 5120 = -7.
         String localPath = AppGlobals.globalVars.downloadDir + String.format("%d", url.hashCode() % 5120);
-        FileUtils.makeDirs(localPath);
+        FileUtils.createDir(localPath);
         // A random file name keeps two downloads of the same URL from sharing a path.
         String uuid = UUID.randomUUID().toString();
         localPath = localPath + File.separator + uuid;

@@ -69,7 +69,7 @@ public class FileCache
 
 		for (CacheRow nrow : cacheRows)
 		{
-			long newSize = FileUtils.getSize(new File(nrow.local_addr));
+			long newSize = FileUtils.getFileSize(new File(nrow.local_addr));
 			String key = cacheKey(nrow.asset_type, nrow.type_id);
 			CacheRow existRow = rowIndex.get(key);
 			if (existRow != null)

@@ -19,7 +19,7 @@ public class AppLogger {
 
     public static void init(String logDir) {
         try {
-            FileUtils.createDirectory(logDir);
+            FileUtils.createDir(logDir);
             // logDir must end with a separator, because the file name is simply appended.
             FileOutputStream fos = new FileOutputStream(logDir + "kids.log", true);
             out = new PrintStream(fos, true);

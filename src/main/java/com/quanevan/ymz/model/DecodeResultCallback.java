@@ -25,7 +25,7 @@ class DecodeResultCallback implements ValueCallback<Bitmap> {
         if (bitmap == null) {
             // 解码失败：清除缓存记录，删除本地缓存文件
             AppGlobals.accountStore.evict(loader.url);
-            FileUtils.deleteFile(source.path);
+            FileUtils.delete(source.path);
         }
 
         loader.loader.handler.post(new SetDecodedRunnable(this, bitmap));

@@ -62,7 +62,7 @@ final class StartupCallback implements ResponseListener<StartupResponse> {
         }
         else {
             // remove old version package
-            FileUtils.deleteFiles( new File( AppGlobals.sGlobalVars.downloadDir  ), true );
+            FileUtils.cleanDir( new File( AppGlobals.sGlobalVars.downloadDir  ), true );
             callback.accept( true );
         }
     }

@@ -24,7 +24,7 @@ class ImageUploadCallback implements BooleanCallback {
         if (success) {
             CommonServiceApi.social.uploadGroupPhoto(activity.photoFile.getPath(),
                     activity.groupInfo.id,
-                    FileUtils.checksum(activity.photoFile),
+                    FileUtils.getFileSize(activity.photoFile),
                     new PhotoUploadListener(this));
         } else {
             // Only the failure path dismisses the dialog here; on success the upload listener must

@@ -20,7 +20,7 @@ class PhotoResultCallback implements ActivityResultHelper.ResultCallback {
     public void onResult(int code, Intent data) {
         if (code == Activity.RESULT_OK) {
             activity.handlePhotoResult(data);
-        }else if (FileUtils.exists(activity.photoFile.getPath(), activity.photoFile.getName())) {
+        }else if (FileUtils.exists(activity.photoFile.getPath())) {
             FileUtils.delete(activity.photoFile, true);
         }
     }

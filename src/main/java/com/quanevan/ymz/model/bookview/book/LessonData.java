@@ -126,7 +126,7 @@ public class LessonData {
 
     private void deleteFile(MediaFile mediaFile) {
         if (mediaFile != null && mediaFile.localPath != null)
-            FileUtils.deleteFile(mediaFile.localPath);
+            FileUtils.delete(mediaFile.localPath);
     }
 
     /**

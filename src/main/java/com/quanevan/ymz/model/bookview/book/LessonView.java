@@ -92,7 +92,7 @@ public class LessonView {
         ArrayList<BitmapSource> items = new ArrayList();
         // The separator is File.pathSeparator, not File.separator.
         String lessonPath = AppGlobals.globalVars.lessonDir + this.data.mediaId + File.pathSeparator + this.data.lessonId;
-        FileUtils.createDirectory(lessonPath);
+        FileUtils.createDir(lessonPath);
         for (int i = 0; i < this.data.photos.size(); ++i) {
             MediaFile file = this.data.photos.get(i);
             // Returns null as soon as any photo is not yet local, rather than a partial list.

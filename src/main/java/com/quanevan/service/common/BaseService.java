@@ -8,14 +8,14 @@ import java.util.concurrent.Executors;
 /**
  * Runs work on one cached pool shared by every instance.
  */
-public class ThreadRunner {
+public class BaseService {
 	/**
 	 * Threads are created on demand and reused when idle, with no upper bound.
 	 */
 	static ExecutorService mExecutorService = Executors.newCachedThreadPool();
 	public Handler mHandler = null;
 
-	public ThreadRunner(Handler obj) {
+	public BaseService(Handler obj) {
 		mHandler = obj;
 	}
 

@@ -1,0 +1,254 @@
+/*
+ * Part of the backend stand-in: the user service (startup, accounts, SMS codes, profile).
+ */
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.BackendServer.USER;
+import static server.BackendServer.blank;
+import static server.BackendServer.fail;
+import static server.BackendServer.ok;
+import static server.BackendServer.str;
+
+class UserApi {
+    final BackendServer server;
+    final Users users;
+
+    UserApi(BackendServer server) {
+        this.server = server;
+        this.users = server.users;
+        String u = USER + "/user";
+        server.route("GET", u + "/Startup", r -> startup());
+        server.route("PUT", u + "/Login/([^/]*)/([^/]*)", r -> login(r.arg(1), r.arg(2)));
+        server.route("POST", u + "/", r -> register(r.json("RegisterOption")));
+        server.route("POST", u + "/SMS/([^/]+)/(register|bind|password)", this::sms);
+        server.route("PUT", u + "/Password", r -> resetPassword(r.json("PasswordArgu")));
+        server.route("PUT", u + "/ChangePassword", r -> changePassword(r.user(), r.json("ChangePasswordOption")));
+        server.route("PUT", u + "/OAuthLogin", this::oauthLogin);
+        server.route("PUT", u + "/UpdateUsername", r -> updateUsername(r.user(), r.json("UserOption")));
+        server.route("POST", u + "/Bind/([^/]*)/([^/]*)", r -> bindMobile(r.user(), r.arg(1), r.arg(2)));
+        server.route("GET", u + "/MyProfile", r -> profile(r.user()));
+        server.route("PUT", u + "/MyProfile", r -> updateProfile(r.user(), r.json("UserProfile")));
+        server.route("PUT", u + "/Logout", r -> {
+            users.signOut(r.user());
+            return ok();
+        });
+    }
+
+    Object startup() {
+        String b = server.base;
+        List<Map<String, String>> urls = new ArrayList<>();
+        String[][] pairs = {
+                {"MediaServiceBaseUrl", b + "media/services/rest"},
+                {"MessageServiceBaseUrl", b + "message/services/rest"},
+                {"SocialServiceBaseUrl", b + "social/services/rest"},
+                {"TranscodeServiceBaseUrl", b + "transcode/services/rest"},
+                {"DiagnoseServiceBaseUrl", b + "diagnose"},
+                {"UploadMediaUrl", b + "upload/media"},
+                {"GroupPhotoUplaodUrl", b + "upload/groupphoto"},
+                {"UserPhotoUploadUrl", b + "upload/userphoto"},
+                {"MediaWebServerUrl", b + "web"},
+                {"AboutUs", b + "web/about"},
+        };
+        for (String[] p : pairs) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("key", p[0]);
+            m.put("value", p[1]);
+            urls.add(m);
+        }
+        return ok("baseUrls", urls, "appVersion", server.appVersion, "appVersionDesc", server.appVersionDesc);
+    }
+
+    Object auth(Users.User u) {
+        return ok("user", u, "token", users.signIn(u), "deviceGuid", "dev-" + u.userId, "registerType", u.registerType);
+    }
+
+    Object login(String name, String password) throws BackendServer.Failure {
+        Users.User u = users.byName(name);
+        if (u == null || !users.checkPassword(u, password)) {
+            throw fail("用户名或密码错误");
+        }
+        return auth(u);
+    }
+
+    Object register(JsonObject o) throws BackendServer.Failure {
+        String type = str(o, "registerType");
+        if ("Guest".equals(type)) {
+            Users.User guest = users.create(null, null, "Guest");
+            guest.username = "guest" + guest.userId;
+            guest.nickname = "游客" + guest.userId;
+            return auth(guest);
+        }
+        String name = str(o, "username");
+        String password = str(o, "password");
+        String smsCode = str(o, "smsCode");
+        if (blank(name) || blank(password)) {
+            throw fail("用户名和密码不能为空");
+        }
+        if (!password.equals(str(o, "repassword"))) {
+            throw fail("两次输入的密码不一致");
+        }
+        if (users.byName(name) != null) {
+            throw fail("该用户名已被注册");
+        }
+        if ("mobile".equals(type) && blank(smsCode)) {
+            throw fail("请输入验证码");
+        }
+        if (!blank(smsCode) && !users.useSms(name, smsCode)) {
+            throw fail("验证码错误");
+        }
+        Users.User u = users.create(name, password, type);
+        if (!blank(smsCode)) {
+            u.mobile = name;
+            u.isvalidate = true;
+        }
+        return auth(u);
+    }
+
+    Object sms(BackendServer.Request r) throws BackendServer.Failure {
+        String phone = r.arg(1);
+        String type = r.arg(2);
+        if (!phone.matches("1\\d{10}")) {
+            throw fail("手机号码格式不正确");
+        }
+        Users.User owner = users.byName(phone);
+        if ("register".equals(type) && owner != null) {
+            throw fail("该手机号已注册");
+        }
+        if ("password".equals(type) && owner == null) {
+            throw fail("该手机号未注册");
+        }
+        if ("bind".equals(type)) {
+            Users.User me = r.user();
+            if (owner != null && owner != me) {
+                throw fail("该手机号已被其他账号绑定");
+            }
+        }
+        users.sendSms(phone);
+        return ok();
+    }
+
+    Object resetPassword(JsonObject o) throws BackendServer.Failure {
+        String mobile = str(o, "mobile");
+        Users.User u = users.byName(mobile);
+        if (u == null) {
+            throw fail("该手机号未注册");
+        }
+        if (blank(str(o, "password"))) {
+            throw fail("密码不能为空");
+        }
+        if (!users.useSms(mobile, str(o, "smsCode"))) {
+            throw fail("验证码错误");
+        }
+        users.setPassword(u, str(o, "password"));
+        return ok();
+    }
+
+    Object changePassword(Users.User u, JsonObject o) throws BackendServer.Failure {
+        if (!users.checkPassword(u, str(o, "oldPassword"))) {
+            throw fail("原密码错误");
+        }
+        String password = str(o, "newPassword");
+        if (blank(password) || !password.equals(str(o, "repeatNewPassword"))) {
+            throw fail("两次输入的密码不一致");
+        }
+        users.setPassword(u, password);
+        return ok();
+    }
+
+    Object oauthLogin(BackendServer.Request r) throws BackendServer.Failure {
+        JsonObject o = r.json("OAuthOption");
+        String provider = str(o, "authProvider");
+        String openId = str(o, "openId");
+        if (blank(provider) || blank(openId) || blank(str(o, "accessToken"))) {
+            throw fail("第三方授权失败");
+        }
+        Users.User linked = users.byOpenId(provider, openId);
+        Users.User me = r.header("token") == null ? null : users.byToken(r.header("token"));
+        if (me != null) {
+            if (linked != null && linked != me) {
+                throw fail("该账号已绑定其他用户");
+            }
+            users.linkOpenId(provider, openId, me);
+            return auth(me);
+        }
+        if (linked == null) {
+            linked = users.create(provider.toLowerCase() + "_" + openId, null, provider);
+            users.linkOpenId(provider, openId, linked);
+        }
+        return auth(linked);
+    }
+
+    Object updateUsername(Users.User u, JsonObject o) throws BackendServer.Failure {
+        String type = str(o, "type");
+        String value = str(o, "value");
+        if (blank(value)) {
+            throw fail("用户名不能为空");
+        }
+        Users.User owner = users.byName(value);
+        if (owner != null && owner != u) {
+            throw fail("该用户名已被注册");
+        }
+        if ("mobile".equals(type)) {
+            if (!users.useSms(value, str(o, "smsCode"))) {
+                throw fail("验证码错误");
+            }
+            u.mobile = value;
+            u.isvalidate = true;
+        }
+        u.username = value;
+        if (!blank(str(o, "password"))) {
+            users.setPassword(u, str(o, "password"));
+        }
+        u.registerType = type;
+        return auth(u);
+    }
+
+    /** Bind/{mobile}/{smsCode}: the mobile the code was sent to becomes the account's. */
+    Object bindMobile(Users.User u, String mobile, String smsCode) throws BackendServer.Failure {
+        if (!users.useSms(mobile, smsCode)) {
+            throw fail("验证码错误");
+        }
+        u.mobile = mobile;
+        u.isvalidate = true;
+        return ok();
+    }
+
+    Object profile(Users.User u) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("userId", u.userId);
+        p.put("nickname", u.nickname);
+        p.put("gender", u.gender);
+        p.put("birthday", u.birthday);
+        p.put("mobile", u.mobile);
+        p.put("registerType", u.registerType);
+        p.put("isvalidate", u.isvalidate);
+        p.put("role", u.role);
+        p.put("instId", u.instId);
+        p.put("hasQQ", u.hasQQ);
+        p.put("hasWeixin", u.hasWeixin);
+        return ok("userProfile", p, "location", u.location);
+    }
+
+    Object updateProfile(Users.User u, JsonObject o) throws BackendServer.Failure {
+        if (o.has("nickname")) {
+            if (blank(str(o, "nickname"))) {
+                throw fail("昵称不能为空");
+            }
+            u.nickname = str(o, "nickname");
+        }
+        if (o.has("gender")) {
+            u.gender = str(o, "gender");
+        }
+        if (o.has("birthday")) {
+            u.birthday = str(o, "birthday");
+        }
+        return ok();
+    }
+}
