@@ -42,6 +42,9 @@ public class BackendServer {
     final HttpServer http;
     public final String base;
     public final Users users = new Users();
+    public final MediaApi media;
+    public final SocialApi social;
+    public final AssignmentApi assignments;
     /** Files served under /files/: seeded from data/, uploads added at run time. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public String appVersion = APP_VERSION;
@@ -49,17 +52,20 @@ public class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private final Gson gson = new Gson();
 
-    public BackendServer(int port) throws IOException {
+    public BackendServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         loadData(new File(dataDir()), "");
         new UserApi(this);
+        media = new MediaApi(this);
+        social = new SocialApi(this);
+        assignments = new AssignmentApi(this);
     }
 
     /** Starts a server on a free loopback port. */
-    public static BackendServer start() throws IOException {
+    public static BackendServer start() throws Exception {
         BackendServer server = new BackendServer(0);
         server.http.start();
         return server;
@@ -69,7 +75,7 @@ public class BackendServer {
         http.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         server.http.start();
         System.out.println("backend stand-in on " + server.base);
@@ -361,6 +367,22 @@ public class BackendServer {
 
     public static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** Items start..end of a list, end included, as the app pages. */
+    public static <T> List<T> page(List<T> all, int start, int end) {
+        int from = Math.max(0, Math.min(start, all.size()));
+        int to = Math.max(from, Math.min(end + 1, all.size()));
+        return new ArrayList<>(all.subList(from, to));
+    }
+
+    /** An address the app can fetch: paths of stored files become /files/ URLs. */
+    public String abs(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : fileUrl(path);
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     public static boolean blank(String s) {

@@ -20,7 +20,8 @@ class ChallengeStartCallback implements ServiceCallback<AnserResponse>
     {
         OverlayUtils.hideProgressOverlay(activity);
 
-        if (anserResponse.isSucess())
+        // A failed call gives no response, only the error.
+        if (anserResponse != null && anserResponse.isSucess())
         {
             activity.challenge.status = Challenge.statusAccepted;
 

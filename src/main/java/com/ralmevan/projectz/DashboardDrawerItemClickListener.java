@@ -17,7 +17,7 @@ class DashboardDrawerItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.drawerLayout.e(Gravity.LEFT);
+        activity.drawerLayout.closeDrawer(Gravity.LEFT);
 
         if (position == 0)
         {

@@ -54,25 +54,25 @@ public class DiaryFragment extends Fragment {
     private Button saveButton;
 
     // get the updated time labels from the range seek bar, rounded down to 15 minutes
-    private void updateFromTimeLabel(int min) {
+    void updateFromTimeLabel(int min) {
         // Integer division floors to the quarter hour, e.g. 247 becomes 240.
         Pair<String, String> labels = formatTimeLabels(min / 15 * 15);
         fromTimeLabel.setText(labels.first);
         leftAmPmLabel.setText(labels.second);
     }
 
-    private void updateToTimeLabel(int max) {
+    void updateToTimeLabel(int max) {
         Pair<String, String> labels = formatTimeLabels(max / 15 * 15);
         toTimeLabel.setText(labels.first);
         rightAmPmLabel.setText(labels.second);
     }
 
-    private void setButtonUnselected(Button button) {
+    void setButtonUnselected(Button button) {
         button.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.button_background_unselected));
         button.setTextColor(ContextCompat.getColor(getActivity(), R.color.light_blue));
     }
 
-    private void setButtonSelected(Button button) {
+    void setButtonSelected(Button button) {
         button.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.button_background_selected));
         button.setTextColor(ContextCompat.getColor(getActivity(), R.color.yellow_tint));
     }

@@ -26,14 +26,14 @@ class AddToBookshelfCallback implements ResponseListener<CreateMediaResponse> {
     public void onResult(CreateMediaResponse response, Exception e) {
         if (e == null && response.isSucess()) {
             Log.v("", "add to bookshel success, bookId=" + response.mediaId);
-            Book book = AppGlobals.loginStore.findBook(response.mediaId);
+            Book book = AppGlobals.loginStore.getBook(response.mediaId);
             // A book that is not yet in the store is built from the share and given the new media
             // id before it is stored.
             if (book == null) {
                 book = new Book();
                 book.applyShare(share);
                 book.getRow().mediaId = response.mediaId;
-                AppGlobals.loginStore.addBook(book);
+                AppGlobals.loginStore.saveBook(book);
             }
             BookLauncher.openBookWithLoading(fragment.getActivity(), book, new BookDownloadCallback(this));
         } else {

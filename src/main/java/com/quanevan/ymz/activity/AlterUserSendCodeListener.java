@@ -17,7 +17,7 @@ class AlterUserSendCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String username = activity.usernameEdit.getText().toString().trim();
+        String username = activity.usernameEditText.getText().toString().trim();
         UserService.eSMSType type;
         switch (activity.alterType) {
             case 1:

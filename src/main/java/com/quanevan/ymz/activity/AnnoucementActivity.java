@@ -43,7 +43,7 @@ public class AnnoucementActivity extends BaseActivity {
         // The loading popup is shown before the request, and the callback is expected to close it.
         loadingDialog = new LoadingDialog.Popup(this);
         loadingDialog.show();
-        CommonServiceApi.mediaService.getNotices(new AnnouncementLoadCallback(this));
+        CommonServiceApi.mediaService.loadNotices(new AnnouncementLoadCallback(this));
 
 
     }

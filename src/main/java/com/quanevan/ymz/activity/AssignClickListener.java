@@ -24,6 +24,6 @@ class AssignClickListener implements ConfirmDialog.ConfirmDialogListener {
         argu.startDate = activity.startDate;
         argu.endDate = null;
         // No date check is done here, so the start date may be whatever the activity holds.
-        CommonServiceApi.assignmentService.assignWorkcell(info.id,argu,new AssignCallback(this));
+        CommonServiceApi.socialMessage.assignToGroup(info.id,argu,new AssignCallback(this));
     }
 }

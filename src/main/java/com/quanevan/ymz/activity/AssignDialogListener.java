@@ -50,7 +50,7 @@ class AssignDialogListener implements ActionDialog.ActionListener {
     }
 
     @Override
-    public void onAssignClick() {
+    public void onConfirmClick() {
         SAssignArgu argu = new SAssignArgu();
         // The workcell id comes from the launching intent, not from the selected group.
         argu.workcellId = activity.getIntent().getStringExtra("workcellId");
@@ -65,7 +65,7 @@ class AssignDialogListener implements ActionDialog.ActionListener {
             Toast.makeText(activity.activity, msg, 1).show();
         } else {
             // Sends the assignment for the group captured when the dialog was built.
-            CommonServiceApi.assignmentService.assignWorkcell(info.id,argu,new AssignResultCallback(this));
+            CommonServiceApi.socialMessage.assignToGroup(info.id,argu,new AssignResultCallback(this));
         }
     }
 }

@@ -29,7 +29,7 @@ public class AssignmentRecordsActivity extends BaseTitleActivity implements List
 
     ElementDetail selectedItem;
 
-    private void openRecord(ElementDetail element) {
+    final void openRecord(ElementDetail element) {
         Intent itt = new Intent(this, UserRecordActivity.class);
         itt.putExtra("SUser", element.user);
         itt.putExtra("SElement", element.element);
@@ -45,7 +45,7 @@ public class AssignmentRecordsActivity extends BaseTitleActivity implements List
 
     @Override
     public void loadPage(int from, int count, ListCallback<ElementDetail> listCallback) {
-        CommonServiceApi.socialService.getAssignmentRecords(groupId, from, count, new AssignmentRecordsCallback(this, listCallback));
+        CommonServiceApi.socialMessage.queryAssignmentRecords(groupId, from, count, new AssignmentRecordsCallback(this, listCallback));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AssignmentRecordsActivity extends BaseTitleActivity implements List
     }
 
     @Override
-    public boolean onItemSelected(int position, ElementDetail elementDetail) {
+    public boolean onItemClicked(int position, ElementDetail elementDetail) {
         openRecord(elementDetail);
         return true;
     }
@@ -75,7 +75,7 @@ public class AssignmentRecordsActivity extends BaseTitleActivity implements List
         adapter = new PullRefreshListController<>(this, this, listView, 20);
         // Loads the first page right away.
         adapter.loadMore();
-        request = AppGlobals.globalVars.dispatcher.subscribe(Events.reviewResult, new ReviewResultListener(this));
+        request = AppGlobals.globalVars.statistics.subscribe(Events.reviewResult, new ReviewResultListener(this));
     }
 
     @Override

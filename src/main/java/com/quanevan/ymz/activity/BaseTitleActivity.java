@@ -139,10 +139,10 @@ public class BaseTitleActivity extends FragmentActivity {
      * Places the fragment in the content container and commits the change.
      */
     public void switchFragment(Fragment fragment) {
-        FragmentTransaction trans = this.getSupportFragmentManager().a();
+        FragmentTransaction trans = this.getSupportFragmentManager().beginTransaction();
 
-        trans.a(R.id.content_container, fragment).c(fragment);
+        trans.add(R.id.content_container, fragment).show(fragment);
 
-        trans.a();
+        trans.commit();
     }
 }

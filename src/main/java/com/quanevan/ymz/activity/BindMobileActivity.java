@@ -65,8 +65,8 @@ public class BindMobileActivity extends Activity {
 
         // Accounts registered by mobile already have their number, so the field is filled in and
         // locked.
-        if (AppGlobals.currentUser.user.registerType.equals("mobile")) {
-            mobileEdit.setText(AppGlobals.currentUser.user.username);
+        if (AppGlobals.currentUser.profile.registerType.equals("mobile")) {
+            mobileEdit.setText(AppGlobals.currentUser.profile.username);
             mobileEdit.setEnabled(false);
         }
 
@@ -108,7 +108,7 @@ public class BindMobileActivity extends Activity {
         setContentView(R.layout.activity_bind_mobile);
 
         //如果帐号已验证成功，返回
-        if (AppGlobals.currentUser.user.isvalidate) {
+        if (AppGlobals.currentUser.profile.isvalidate) {
             finish();
         }
 

@@ -28,7 +28,7 @@ class BookDownloadListener implements ProgressListener<Book> {
     }
 
     @Override
-    public void onDownloaded(boolean success, Book data) {
+    public void onComplete(boolean success, Book data) {
         // The dialog is closed first, whatever the download result.
         parent.parent.handler.activity.loadingDialog.dismiss();
         if (success) {

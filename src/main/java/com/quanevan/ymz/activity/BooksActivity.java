@@ -28,7 +28,7 @@ public class BooksActivity extends BaseTitleActivity {
         switchFragment(bookFragment);
 
         // The button only appears for group admins.
-        if (AppGlobals.currentUser.user.role == eGroupRole.groupAdmin) {
+        if (AppGlobals.currentUser.profile.role == eGroupRole.groupAdmin) {
             rightButton.setVisibility(View.VISIBLE);
             rightButton.setImageResource(R.drawable.ls_remove_btn);
         }

@@ -19,7 +19,7 @@ class CancelRecordListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
     public void onClick(View view) {
         if (parent.activity.audioPlayer != null) {
-            parent.activity.audioPlayer.stop();
+            parent.activity.audioPlayer.stopAll();
         }
 
         parent.activity.recordAudio.finishRecording();

@@ -18,7 +18,7 @@ class CreateMediaCallback implements ResponseListener<CreateMediaResponse> {
     @Override
     public void onResult(CreateMediaResponse response, Exception e) {
         if (e == null && response.isSucess()) {
-            activity.StartUploadRecord(response.mediaId);
+            activity.uploadReview(response.mediaId);
         }
     }
 }

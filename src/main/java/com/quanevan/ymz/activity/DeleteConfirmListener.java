@@ -21,11 +21,11 @@ class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public void onClick(View view) {
         if (parent.activity.recordType == UserRecordActivity.RecordType.Share) {
             // 删除分享
-            CommonServiceApi.shareService.deleteShare(parent.activity.share.shareId, new DeleteShareCallback(this));
+            CommonServiceApi.shareService.removeShare(parent.activity.share.shareId, new DeleteShareCallback(this));
         } else {
             String mediaId = (parent.activity.recordType == UserRecordActivity.RecordType.Story) ? parent.activity.story.mediaId :
                     parent.activity.element.mediaId;
-            CommonServiceApi.mediaService.deleteMedia(mediaId, new DeleteRecordCallback(this));
+            CommonServiceApi.mediaService.loadMediaById(mediaId, new DeleteRecordCallback(this));
         }
     }
 }

@@ -21,9 +21,9 @@ class DeleteRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.audioPlayer != null) {
-            activity.audioPlayer.stop();
+            activity.audioPlayer.stopAll();
         }
-        AppGlobals.audioService.stop();
+        AppGlobals.audioService.releaseAll();
         if (activity.recordAudio != null) {
             activity.recordAudio.finishRecording();
         }

@@ -19,7 +19,7 @@ class DeleteResultCallback implements ResponseListener<ShareResponse> {
 
         if (success) {
             // Reloads the list on success so the deleted item leaves the view.
-            fragment.fragment.listFragment.refresh();
+            fragment.fragment.adapter.reload();
         } else {
             Toast.makeText(fragment.fragment.getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
         }

@@ -22,7 +22,7 @@ class DeleteStoryCallback implements ResponseListener<ShareResponse> {
     @Override
     public void onResult(ShareResponse response, Exception e) {
         if (e == null && response.isSucess()) {
-            AppGlobals.globalVars.eventBus.post(Events.STORY_DELETED, (Object) null);
+            AppGlobals.globalVars.statistics.dispatch(Events.STORY_DELETED, (Object) null);
             parent.activity.setResult(2576);
             parent.activity.finish();
         } else {

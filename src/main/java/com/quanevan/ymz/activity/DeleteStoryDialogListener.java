@@ -21,6 +21,6 @@ class DeleteStoryDialogListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onClick(View view) {
-        CommonServiceApi.shareService.deleteShare(shareId, new DeleteStoryCallback(this));
+        CommonServiceApi.shareService.removeShare(shareId, new DeleteStoryCallback(this));
     }
 }

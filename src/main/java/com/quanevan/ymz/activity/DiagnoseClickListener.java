@@ -12,6 +12,6 @@ class DiagnoseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The latest screening decides which screen opens next.
-        CommonServiceApi.diagnoseService.getLastScreening(new ScreeningCallback(this));
+        CommonServiceApi.diagnoseService.fetchLastScreening(new ScreeningCallback(this));
     }
 }

@@ -26,7 +26,7 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         } else {
             // Month is left unpadded and day is padded, as in the start date string.
             parent.activity.endDate = (year + "-" + (month + 1) + "-" + date);
-            parent.activity.confirmDialog.setMessage("截止时间：" + parent.activity.endDate);
+            parent.activity.confirmDialog.setEndDate("截止时间：" + parent.activity.endDate);
         }
     }
 }

@@ -18,7 +18,7 @@ class FriendRequestCallback implements ResponseListener<FriendRequestResponse> {
             AppGlobals.globalVars.friendRequestCount = response.reqList.size();
             AppGlobals.globalVars.hasFriendRequests = AppGlobals.globalVars.friendRequestCount > 0;
             // Listeners are told only on success, even when the count drops to zero.
-            AppGlobals.globalVars.messageHub.notifyChanged();
+            AppGlobals.globalVars.fileManager.notifyChanged();
         }
     }
 }

@@ -14,6 +14,6 @@ class GroupRangeListener implements BackgroundView.OnReloadListener {
     public void load(int offset, int order) {
         // Always asks for institution-class groups; offset and order pass through unchanged from
         // the reload request.
-        CommonServiceApi.groupService.listGroups(eGroupType.inst_class, offset, order, new GroupsResultCallback(this));
+        CommonServiceApi.socialGroup.getMyGroups(eGroupType.inst_class, offset, order, new GroupsResultCallback(this));
     }
 }

@@ -21,7 +21,7 @@ class GroupsCallback implements ResponseListener<GroupsResponse> {
     }
 
     @Override
-    public void onResponse(GroupsResponse res, Exception e) {
+    public void onResult(GroupsResponse res, Exception e) {
         if (ResponseHelper.showResultToast(activity, res, e, "获取会所")) {
             // Groups already cached are kept; the callback still receives the newly fetched list.
             if (AppGlobals.currentUser.groups == null)

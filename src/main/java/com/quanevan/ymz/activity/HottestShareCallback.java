@@ -18,11 +18,11 @@ class HottestShareCallback implements ResponseListener<ShareResponse> {
     }
 
     @Override
-    public void onResponse(ShareResponse res, Exception e) {
+    public void onResult(ShareResponse res, Exception e) {
         if (ResponseHelper.showResultToast(handler.activity, res, e, "获取优眠库")) {
             // A null or empty share list shows a "not found" toast instead of fetching media.
             if (res.shares != null && !res.shares.isEmpty()) {
-                CommonServiceApi.mediaService.getMedia(res.shares.get(0).mediaId, new MediaDownloadCallback2(this));
+                CommonServiceApi.mediaService.loadMedia(res.shares.get(0).mediaId, new MediaDownloadCallback2(this));
             } else {
                 Toast.makeText(handler.activity, "没有找到优眠库", Toast.LENGTH_SHORT).show();
                 // Every path that does not go on to fetch media must close the loading dialog.

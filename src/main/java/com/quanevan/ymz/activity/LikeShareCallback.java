@@ -18,7 +18,7 @@ class LikeShareCallback implements ResponseListener<LikeShareResponse> {
 
     @Override
     public void onResult(LikeShareResponse response, Exception ex) {
-        if(ResponseHelper.showResult(activity, response, ex, "奖励小红花")) {
+        if(ResponseHelper.showResultToast(activity, response, ex, "奖励小红花")) {
             activity.recordFlowerCount.setText(response.mediaFlower);
             activity.flowerCounts.setText(response.userFlower);
             activity.setResult(2577);

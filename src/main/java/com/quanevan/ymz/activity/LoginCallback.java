@@ -17,7 +17,7 @@ class LoginCallback implements ResponseListener<AuthResponse> {
     }
 
     @Override
-    public void onResponse(AuthResponse resp, Exception e){
+    public void onResult(AuthResponse resp, Exception e){
         if(e == null){
             if(resp.isSucess()){
                 // Global login state is set up before the app moves to the chat main screen.

@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
      * Uses the cached groups on the current user when present and skips the network call. A null
      * callback is allowed, which just warms the cache.
      */
-    private void loadGroupList(final ValueCallback<List<SGroupInfo>> callback) {
+    final void loadGroupList(final ValueCallback<List<SGroupInfo>> callback) {
         if (AppGlobals.currentUser.groups != null) {
             if (callback != null) {
                 callback.accept(AppGlobals.currentUser.groups);
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
         } else {
             GroupsCallback groupsCallback = new GroupsCallback(MainActivity.this, callback);
             // Requests groups 0 through 19 of the ymz_category type.
-            CommonServiceApi.socialService.queryGroups(eGroupType.ymz_category, 0, 19, groupsCallback);
+            CommonServiceApi.socialGroup.getMyGroups(eGroupType.ymz_category, 0, 19, groupsCallback);
         }
     }
 
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
         Log.v("openBookView", String.format("version: %d, oldversion:%d", media.bookVersion, bookId));
 
         if (bookId != media.bookVersion) {
-            AppGlobals.loginStore.downloadBook(media.mediaId, true, new MediaDownloadCallback(MainActivity.this, media, listener));
+            AppGlobals.loginStore.removeBook(media.mediaId, true, new MediaDownloadCallback(MainActivity.this, media, listener));
         } else {
             Book book = AppGlobals.loginStore.getBook(media.mediaId);
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
     }
 
     // 切换站点后注销登录
-    private void resetServerAndLogout(String serverUrl) {
+    final void resetServerAndLogout(String serverUrl) {
 
         // The new server URL is saved before logout, so the next login goes to the new server.
         ServiceConfig.sInst.resetConfig(serverUrl);
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
     }
 
     final void loadScore() {
-        CommonServiceApi.achievementService.getAchievements(AppGlobals.currentUser.profile.userId, new AchievementsCallback(MainActivity.this));
+        CommonServiceApi.socialSettings.queryAchievements(AppGlobals.currentUser.profile.userId, new AchievementsCallback(MainActivity.this));
     }
 
     final void loadProfilePhoto() {
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
 
         // An empty URL is treated like null and shows the default head image.
         if (photourl != null && !photourl.equals("")) {
-            AppGlobals.messenger.displayImage(AppGlobals.currentUser.profile.photourl, myProfileBtn);
+            AppGlobals.imageLoader.displayImage(AppGlobals.currentUser.profile.photourl, myProfileBtn);
         } else {
             myProfileBtn.setImageResource(R.drawable.ls_head);
         }
@@ -245,19 +245,19 @@ public class MainActivity extends BaseActivity {
     final void showFriendsFragment() {
 
         // Adds the friends fragment into main_friends_list and commits in one transaction.
-        android.support.v4.app.ad transaction = getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         friendsFragment = new FriendsFragment();
         friendsFragment.helper = new SelectedGroupCallback(MainActivity.this);
-        transaction.a(R.id.main_friends_list, friendsFragment);
+        transaction.add(R.id.main_friends_list, friendsFragment);
 
-        transaction.c(friendsFragment);
-        transaction.a();
+        transaction.show(friendsFragment);
+        transaction.commit();
     }
 
     private void initFindFriendsBtn() {
         findFriendsBtn = (ColorFiltImageView) findViewById(R.id.find_friends_btn);
         findFriendsBtn.setOnClickListener(new FindHelpClickListener(MainActivity.this));
-        CommonServiceApi.friendService.getFriendRequests(new FriendRequestCallback(MainActivity.this));
+        CommonServiceApi.socialFeed.queryFriendRequests(new FriendRequestCallback(MainActivity.this));
     }
 
     private void showServerSwitchDialog() {
@@ -265,8 +265,8 @@ public class MainActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setTitle("更换站点 Ver. " + AppGlobals.globalVars.versionName)
                 .setMessage("当前站点为:" + curServer)
-                .setPositiveButton("正式版", new OpenProductionSiteListener(MainActivity.this))
-                .setNeutralButton("测试版（4）", new OpenTestSiteListener(MainActivity.this))
+                .setPositiveButton("正式版", new OpenWebsiteListener(MainActivity.this))
+                .setNeutralButton("测试版（4）", new OpenPortalSiteListener(MainActivity.this))
                 .setNegativeButton("取消", new DismissDialogListener(MainActivity.this))
                 .setCancelable(false)
                 .create().show();
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity {
 
         // The subscription is kept in pendingRequest, but it is never released when the activity
         // is destroyed.
-        pendingRequest = AppGlobals.globalVars.eventDispatcher.subscribe(Events.mainRefresh, new MainRefreshListener(MainActivity.this));
+        pendingRequest = AppGlobals.globalVars.statistics.subscribe(Events.mainRefresh, new MainRefreshListener(MainActivity.this));
 
         refreshUser();
     }

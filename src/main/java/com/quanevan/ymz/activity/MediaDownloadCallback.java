@@ -30,7 +30,7 @@ class MediaDownloadCallback implements ProgressListener<ServiceResponse> {
             if (book == null) {
                 book = new Book();
                 book.applyMedia(media);
-                book.setUserId(AppGlobals.currentUser.user.userId);
+                book.setUserId(AppGlobals.currentUser.profile.userId);
                 AppGlobals.loginStore.saveBook(book);
             }
             BookLauncher.openBookWithLoading(activity, book, callback);

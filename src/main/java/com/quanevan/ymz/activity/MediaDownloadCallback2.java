@@ -16,7 +16,7 @@ class MediaDownloadCallback2 implements ResponseListener<GetMediaResponse> {
     }
 
     @Override
-    public void onResponse(GetMediaResponse response, Exception e) {
+    public void onResult(GetMediaResponse response, Exception e) {
         if (ResponseHelper.showResultToast(parent.handler.activity, response, e, "获取优眠库")) {
             if (response.media != null) {
                 // The book listener receives the response so it can store its version once the

@@ -3,7 +3,7 @@ package com.quanevan.ymz.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that opens the portal site in a browser.
+ * Dialog button listener that switches to the test (portal) site and logs out.
  */
 class OpenPortalSiteListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class OpenPortalSiteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.openBrowser("http://portal.example:4530/");
+        activity.resetServerAndLogout("http://portal.example:4530/");
     }
 }

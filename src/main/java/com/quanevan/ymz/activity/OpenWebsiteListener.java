@@ -3,7 +3,7 @@ package com.quanevan.ymz.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that opens the website in a browser.
+ * Dialog button listener that switches to the production site and logs out.
  */
 class OpenWebsiteListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -14,6 +14,6 @@ class OpenWebsiteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.openBrowser("http://s.website.example/");
+        activity.resetServerAndLogout("http://s.website.example/");
     }
 }

@@ -29,7 +29,7 @@ class PhotoUploadCallback implements ResponseListener<PhotoUploadResponse> {
             this.parent.activity.profileChanged = true;
             this.parent.activity.user.profile.photourl = result.fileurl;
             this.parent.activity.user.profile.save(this.parent.activity.activity);
-            AppGlobals.messenger.displayImage(this.parent.activity.user.profile.photourl, this.parent.activity.headImage);
+            AppGlobals.imageLoader.displayImage(this.parent.activity.user.profile.photourl, this.parent.activity.headImage);
         } else {
             Toast.makeText(this.parent.activity.activity, "图片上传失败，请稍后重试", Toast.LENGTH_LONG).show();
         }

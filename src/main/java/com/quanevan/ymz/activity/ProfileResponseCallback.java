@@ -18,12 +18,12 @@ class ProfileResponseCallback implements ResponseListener<MyProfileResponse> {
     }
 
     @Override
-    public void onResponse(MyProfileResponse res, Exception e) {
+    public void onResult(MyProfileResponse res, Exception e) {
         if (ResponseHelper.showResultToast(activity, res, e, "获取个人信息")) {
             // The profile is saved locally before the sync store is updated and the friends view
             // is shown.
             AppGlobals.currentUser.profile.save(activity);
-            AppGlobals.syncStore.update(AppGlobals.currentUser.profile.toSUser());
+            AppGlobals.syncStore.login2(AppGlobals.currentUser.profile.toSUser());
             activity.showFriendsFragment();
         } else {
 

@@ -33,7 +33,7 @@ class PushMessageHandler extends UmengMessageHandler {
             //通知角标加一
             AppGlobals.globalVars.newNoticeCount += 1;
             //改变角标
-            AppGlobals.globalVars.badgeUpdater.refresh();
+            AppGlobals.globalVars.fileManager.notifyChanged();
         }
         return super.getNotification(context, msg);
     }

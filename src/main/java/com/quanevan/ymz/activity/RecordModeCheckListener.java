@@ -16,9 +16,9 @@ class RecordModeCheckListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.audioPlayer.start();
+            activity.audioPlayer.resume();
         } else {
-            activity.audioPlayer.stop(false);
+            activity.audioPlayer.pause(false);
         }
     }
 }

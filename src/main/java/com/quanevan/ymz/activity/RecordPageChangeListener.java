@@ -34,7 +34,7 @@ class RecordPageChangeListener implements ViewPager.OnPageChangeListener {
             if (activity.recordAudio != null && activity.recordAudio.isRecording()) {
                 activity.recordAudio.markPage(position);
             } else if (activity.audioPlayer != null) {
-                activity.audioPlayer.gotoPage(position);
+                activity.audioPlayer.playAtIndex(position);
             }
         }
     }

@@ -25,16 +25,16 @@ class RecordPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.path != null) {
             if (activity.isOwner) {
-                activity.playAudio(path);
+                activity.playAudio(UserRecordActivity.ePlayAudioType.StoryAudio);
             } else if (activity.hasMyRecord) {
-                activity.playTryRecordAudio(UserRecordActivity.ePlayAudioType.MyRecord);
+                activity.playAudio(UserRecordActivity.ePlayAudioType.MyRecord);
             } else {
-                activity.myRecordPath = AppGlobals.globalVars.storageDir + "tryRecord.mp4";
+                activity.myRecordPath = AppGlobals.globalVars.rootDir + "tryRecord.mp4";
                 File file = new File(activity.myRecordPath);
                 if (file.exists()) {
                     file.delete();
                 }
-                activity.audioPlayer.stop();
+                activity.audioPlayer.stopAll();
                 activity.recordAudio = new PhotoRecorder(activity.book.getPageTimes(), activity.myRecordPath, activity);
                 activity.recordAudio.setCheckBox(activity.userRecordCheckbox);
                 activity.recordAudio.setBlinkView(activity.recordingStatus, 300);

@@ -28,7 +28,7 @@ class RecordStartClickListener implements View.OnClickListener {
             dlg.show();
         } else {
             if (activity.audioPlayer != null) {
-                activity.audioPlayer.stop();
+                activity.audioPlayer.stopAll();
             }
             activity.recordAudio.toggleRecording();
         }

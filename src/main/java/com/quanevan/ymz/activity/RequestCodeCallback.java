@@ -17,7 +17,7 @@ class RequestCodeCallback implements GetVerificationButton.VerificationCallback 
     }
 
     @Override
-    public void onClick() {
+    public void onCountdownStart() {
         activity.requestSmsCode(phone);
     }
 }

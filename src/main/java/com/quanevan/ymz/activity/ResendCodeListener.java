@@ -17,7 +17,7 @@ class ResendCodeListener implements GetVerificationButton.VerificationCallback {
     }
 
     @Override
-    public void call() {
+    public void onCountdownStart() {
         activity.sendVerificationCode(account);
     }
 }

@@ -20,7 +20,7 @@ class ResetPasswordCallback implements ResponseListener<ServiceResponse> {
     }
 
     @Override
-    public void onResponse(ServiceResponse resp, Exception e){
+    public void onResult(ServiceResponse resp, Exception e){
         if(resp.isSucess() && e == null){
             //direct login
             activity.login(activity.phoneNumber, phone);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.user.UserService;
 import com.quanevan.ymz.R;
+import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.customView.ColorFiltImageView;
 import com.quanevan.ymz.customView.GetVerificationButton;
 import com.quanevan.ymz.tools.AppUtils;
@@ -131,9 +132,8 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
 
     final void goToChatMain() {
 
-        // After a successful login this goes to the chat module's MainActivity, not this
-        // package's.
-        Intent intent = new Intent(RetrievePasswordActivity.this, com.easemob.chatui.activity.MainActivity.class);
+        // After a successful login this goes to the app's main screen.
+        Intent intent = new Intent(RetrievePasswordActivity.this, AppGlobals.activityTargets.mainActivity);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         startActivity(intent);

@@ -15,6 +15,6 @@ class RetryOnFailureCallback implements BooleanCallback {
     @Override
     public void accept(boolean success) {
         if (!success)
-            activity.owner.activity.returnButton.reset();
+            activity.owner.activity.getCodeButton.reset();
     }
 };

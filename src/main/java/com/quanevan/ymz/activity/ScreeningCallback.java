@@ -22,7 +22,7 @@ class ScreeningCallback implements ResponseListener<OPLastScreeningResponse> {
                 Intent intent = new Intent(parent.activity, DiagnoseActivity.class);
                 parent.activity.startActivity(intent);
             } else {
-                CommonServiceApi.paymentService.checkPaid(new IsPaidCallback(this));
+                CommonServiceApi.userSettings.getPaymentStatus(new IsPaidCallback(this));
             }
         }
     }

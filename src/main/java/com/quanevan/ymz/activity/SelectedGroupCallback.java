@@ -1,9 +1,9 @@
 package com.quanevan.ymz.activity;
 
 import com.quanevan.service.social.model.SGroupInfo;
-import com.quanevan.ymz.tools.StatusCallback;
+import com.quanevan.ymz.tools.ResultCallback;
 
-class SelectedGroupCallback implements StatusCallback {
+class SelectedGroupCallback implements ResultCallback {
     SelectedGroupCallback(MainActivity activity) {
         this.activity = activity;
     }

@@ -17,7 +17,7 @@ class SendCodeCallback implements ResponseListener<ServiceResponse> {
     }
 
     @Override
-    public void onResponse(ServiceResponse resp, Exception e) {
+    public void onResult(ServiceResponse resp, Exception e) {
         if (resp.isSucess() && e == null) {
             Toast.makeText(activity, "已发送", Toast.LENGTH_LONG).show();
         } else if (!resp.isSucess() && e == null) {

@@ -22,7 +22,7 @@ class ShareClickListener implements ConfirmDialog.ConfirmDialogListener {
     public void onClick(View view) {
         // Shares the media item held by the activity to the chosen group as a group target, with
         // the content type fixed when the listener was built.
-        CommonServiceApi.shareService.shareWorkcell(
+        CommonServiceApi.shareService.shareMedia(
                 activity.mediaId,
                 ShareOption.eShareTargetType.group,
                 info.id,

@@ -40,7 +40,7 @@ public class ShareListFragment extends PullToRefreshGridFragment implements List
      * Adds the media with "0" as the second argument, then opens the book from the callback.
      */
     private void addToBookshelf(final SShare share) {
-        CommonServiceApi.mediaService.addMedia(share.mediaId, "0", new AddToBookshelfCallback(this, share));
+        CommonServiceApi.mediaService.transferMedia(share.mediaId, "0", new AddToBookshelfCallback(this, share));
     }
 
     void confirmDelete(final SShare share) {
@@ -84,7 +84,7 @@ public class ShareListFragment extends PullToRefreshGridFragment implements List
         // The image is reloaded only when the URL differs from the one tagged on the recycled
         // view. This avoids reloading the same image when rows are rebound.
         if (holder.avatarView.getTag() == null || !holder.avatarView.getTag().equals(share.snapshotUrl)) {
-            AppGlobals.messenger.displayImage(share.snapshotUrl, holder.avatarView);
+            AppGlobals.imageLoader.displayImage(share.snapshotUrl, holder.avatarView);
             holder.avatarView.setTag(share.snapshotUrl);
         }
 

@@ -19,6 +19,6 @@ class SleepAssistanceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.loadingDialog = new LoadingDialog.ProgressPopup(activity);
         activity.loadingDialog.show();
-        CommonServiceApi.sleepMediaService.getSleepMedia(new SleepMediaCallback(this));
+        CommonServiceApi.mediaCache.loadRalmeVan(new SleepMediaCallback(this));
     }
 }

@@ -29,7 +29,7 @@ class SleepBookDownloadListener implements ProgressListener<Book> {
     }
 
     @Override
-    public void onDownloaded(boolean success, Book data) {
+    public void onComplete(boolean success, Book data) {
         // The loading dialog is closed before the result is checked, so failures also close it.
         parent.handler.activity.loadingDialog.dismiss();
         if (success) {

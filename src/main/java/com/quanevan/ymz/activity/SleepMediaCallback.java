@@ -17,7 +17,7 @@ class SleepMediaCallback implements ResponseListener<GetMediaResponse> {
     }
 
     @Override
-    public void onResponse(GetMediaResponse response, Exception e) {
+    public void onResult(GetMediaResponse response, Exception e) {
         if (ResponseHelper.showResultToast(handler.activity, response, e, "获取数据")) {
             if (response.media == null) {
                 handler.activity.loadingDialog.dismiss();

@@ -28,7 +28,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         } else {
             // Only the day is zero-padded, so March 5 becomes "2024-3-05".
             parent.activity.startDate = (year + "-" + (month + 1) + "-" + date);
-            parent.activity.confirmDialog.setTitle("起始时间：" + parent.activity.startDate);
+            parent.activity.confirmDialog.setStartDate("起始时间：" + parent.activity.startDate);
         }
     }
 }

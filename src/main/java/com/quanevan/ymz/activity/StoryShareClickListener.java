@@ -24,7 +24,7 @@ class StoryShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 查询故事评论
-        String url = String.format(ServiceConfig.sInst.ShareStoryCommmentBase, this.storyId, AppGlobals.globalVars.userId, URLEncoder.encode(AppGlobals.currentUser.account.token));
+        String url = String.format(ServiceConfig.sInst.ShareStoryCommmentBase, this.storyId, AppGlobals.currentUser.profile.userId, URLEncoder.encode(AppGlobals.currentUser.profile.token));
         Intent intent = new Intent(activity, HomePageActivity.class);
         intent.putExtra("url", url);
         activity.startActivity(intent);

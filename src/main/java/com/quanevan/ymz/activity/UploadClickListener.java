@@ -28,7 +28,7 @@ class UploadClickListener implements View.OnClickListener {
                 final LoadingDialog.SimpleDialog dialog = new LoadingDialog.SimpleDialog(activity);
                 dialog.setTitle("录音上传中");
                 dialog.show();
-                StoryMediaUploader.createStoryMedia(activity.book.getMediaId(), activity.book.getTitle(), activity.myRecordPath, AppUtils.formatTimes(activity.myRecordData), new UploadCallback(this, dialog));
+                StoryMediaUploader.createStoryMedia(activity.book.getLessonId(), activity.book.getTitle(), activity.myRecordPath, AppUtils.formatTimes(activity.myRecordData), new UploadCallback(this, dialog));
             } else {
                 // The recording was already uploaded, so its stored path is shared without a
                 // second upload.

@@ -28,7 +28,7 @@ class UploadReviewCallback implements ResponseListener<UploadInfoResponse> {
             SElmReview review = new SElmReview();
             review.reviewContent = response.uploadInfo.fileurl;
             activity.review = review;
-            AppGlobals.globalVars.eventBus.post(Events.REVIEW_UPLOADED, review);
+            AppGlobals.globalVars.statistics.dispatch(Events.REVIEW_UPLOADED, review);
 
             activity.listenReviewBtn.setCanClickAble(true);
         }

@@ -60,7 +60,7 @@ public class UserBandAccountActivity extends BaseActivity {
         loadingDialog.show();
 
         // Binds with the fixed type "username" and an empty last argument.
-        CommonServiceApi.userService.bindAccount("username", name, password, "", new UserBandAccountResponseCallback(UserBandAccountActivity.this));
+        CommonServiceApi.userService.updateUsername("username", name, password, "", new UserBandAccountResponseCallback(UserBandAccountActivity.this));
     }
 
     final void submitBinding() {

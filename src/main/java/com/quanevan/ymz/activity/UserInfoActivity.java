@@ -96,6 +96,8 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 	
 	public class UserInfoLocationListener implements BDLocationListener{
 
+		final UserInfoActivity activity = UserInfoActivity.this;
+
 		@Override
 		public void onReceiveLocation(BDLocation bdLocation) {
 			// Stops after the first fix. With the 100 ms scan span set in initLocationClient, the
@@ -111,7 +113,7 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 			// Only a location that passes isValid is sent to the server. Otherwise the indicator
 			// shown by startLocation is closed here, because no callback will close it.
 			if (location.isValid()) {
-				CommonServiceApi.userService.updateLocation(location, new CityUpdateCallback(this));
+				CommonServiceApi.userService.setLocation(location, new CityUpdateCallback(this));
 			}else {
 				loadingDialog.dismiss();
 				Toast.makeText(activity, "定位失败，请稍后重试", Toast.LENGTH_LONG).show();
@@ -177,14 +179,14 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 		}
 		loadingDialog.show();
 		// The indicator stays up until PhotoPickCallback handles the resized file.
-		ImageUtils.resizeImageFile(tempHeadFile.getAbsolutePath(), AppGlobals.globalVars.headImageSize, new PhotoPickCallback(this));
+		ImageUtils.resizeImageFile(tempHeadFile.getAbsolutePath(), AppGlobals.globalVars.squareSize, new PhotoPickCallback(this));
 	}
 	
 	private void initViews() {
 		((ColorFiltImageView)findViewById(R.id.user_info_close)).setOnClickListener(new UserInfoBackListener(UserInfoActivity.this));
 		headImage = (RoundedImageView)findViewById(R.id.user_info_head_img);
 		// user was captured from AppGlobals.currentUser when the activity was constructed.
-		AppGlobals.messenger.displayImage(user.profile.photourl, headImage);
+		AppGlobals.imageLoader.displayImage(user.profile.photourl, headImage);
 		headCover = (ImageView)findViewById(R.id.user_info_head_cover);
 		headCover.setOnClickListener(new UserInfoRefreshListener(this));
 		locationText = (TextView)findViewById(R.id.location_tv);
@@ -210,7 +212,7 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 	 * If the platform is already authorized and has a user id, binding starts at once without any
 	 * UI. Otherwise showUser starts the login, and the binding happens later in onComplete.
 	 */
-	private void bindPlatform(Platform platform) {
+	final void bindPlatform(Platform platform) {
 		if (platform.isValid()) {
 			String userId = platform.getDb().getUserId();
 			if (!TextUtils.isEmpty(userId)) {
@@ -241,9 +243,9 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 		CommonServiceApi.userService.updateProfile(key, value, new UserInfoUpdateCallback(this));
 	}
 	
-	private void unbindPlatform(String type) {
+	final void unbindPlatform(String type) {
 		loadingDialog.show();
-		CommonServiceApi.accountService.unbind(type, new InstitutionResponseCallback(this));
+		CommonServiceApi.userModule.bindInstitution(type, new InstitutionResponseCallback(this));
 	}
 	
 	@Override
@@ -265,7 +267,7 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 			type = "QQ";
 		else if (platform.toLowerCase().equals("wechat"))
 			type = "Weixin";
-		CommonServiceApi.userService.bindThirdParty(type, access_token, uid, false, new UserInfoBindCallback(this,type));
+		CommonServiceApi.userService.oauthLogin(type, access_token, uid, false, new UserInfoBindCallback(this,type));
 	}
 	
     public void onCancel(Platform platform, int action) {
@@ -394,7 +396,7 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
     final void startPickImage() {
     	// Any old file is deleted so that, once the result returns, the file exists only if the
     	// cropper wrote it. handlePickedImage relies on this.
-    	tempHeadFile = new File(AppGlobals.globalVars.imageDir+"tempHead.jpg");
+    	tempHeadFile = new File(AppGlobals.globalVars.tempDir+"tempHead.jpg");
     	if (tempHeadFile.exists()) {
     		tempHeadFile.delete();
     	}
@@ -454,7 +456,7 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
     TextView locationText;
     int unusedFlag;
     boolean profileChanged = false;
-    File tempHeadFile = new File(AppGlobals.globalVars.imageDir + "tempHead.jpg");
+    File tempHeadFile = new File(AppGlobals.globalVars.tempDir + "tempHead.jpg");
     User user = AppGlobals.currentUser;
     FeedbackAgent feedbackAgent;
     LoadingDialog.Indicator loadingDialog;

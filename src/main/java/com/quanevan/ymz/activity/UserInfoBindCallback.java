@@ -44,7 +44,7 @@ class UserInfoBindCallback implements ResponseListener<AuthResponse> {
                 AppGlobals.currentUser.profile.save(this.activity);
                 this.activity.refreshInfoItems();
                 this.activity.infoAdapter.notifyDataSetChanged();
-                AppGlobals.messenger.displayImage(this.activity.user.profile.photourl, this.activity.headImage);
+                AppGlobals.imageLoader.displayImage(this.activity.user.profile.photourl, this.activity.headImage);
             } else if (result.code == -1005) {
                 Toast.makeText(this.activity, result.message, Toast.LENGTH_LONG).show();
             }

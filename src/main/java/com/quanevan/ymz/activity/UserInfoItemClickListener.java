@@ -55,11 +55,11 @@ class UserInfoItemClickListener implements AdapterView.OnItemClickListener {
 
             case "gender":
                 ConfirmDialog confirmDialog = new ConfirmDialog(this.activity);
-                confirmDialog.setMessage("修改性别");
+                confirmDialog.setMessageText("修改性别");
                 // Both buttons use the same cyan background; here they are choices, not OK and
                 // Cancel.
-                confirmDialog.setPositiveButton("男", R.drawable.background_cyan, new GenderMaleListener(this));
-                confirmDialog.setNegativeButton("女", R.drawable.background_cyan, new GenderFemaleListener(this));
+                confirmDialog.addPrimaryButton("男", R.drawable.background_cyan, new GenderMaleListener(this));
+                confirmDialog.addSecondaryButton("女", R.drawable.background_cyan, new GenderFemaleListener(this));
                 confirmDialog.show();
                 break;
 

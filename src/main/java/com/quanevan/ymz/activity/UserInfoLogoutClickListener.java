@@ -24,10 +24,10 @@ class UserInfoLogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ConfirmDialog dialog = new ConfirmDialog(this.activity);
-        dialog.setMessage("是否退出当前用户？");
-        dialog.setPositiveButton("确定", R.drawable.background_cyan, new UserInfoLogoutConfirmListener(this));
+        dialog.setMessageText("是否退出当前用户？");
+        dialog.addPrimaryButton("确定", R.drawable.background_cyan, new UserInfoLogoutConfirmListener(this));
         // A null listener means Cancel only closes the dialog.
-        dialog.setNegativeButton("取消", R.drawable.background_red, null);
+        dialog.addSecondaryButton("取消", R.drawable.background_red, null);
         dialog.show();
     }
 }

@@ -391,13 +391,13 @@ public class UserLoginActivity extends BaseActivity implements Handler.Callback,
 						showProgress("正在登录...");
 						// A guest account is created by registering with empty fields and the type
 						// "Guest".
-						CommonServiceApi.userService.register("", "", "", "Guest", "", new UserLoginResultCallbackSecond(this));
+						CommonServiceApi.userService.registerWithoutSmsCode("", "", "", "Guest", new UserLoginResultCallbackSecond(this));
 			}
 
 			private void showServerDialog()
 			{
 						String currentServer = ServiceConfig.sInst.BaseUrl;
-						AlertDialog dlg = new AlertDialog.Builder(this).setTitle("更换站点 Ver. " + AppGlobals.globalVars.version).setMessage("当前站点为:" + currentServer)
+						AlertDialog dlg = new AlertDialog.Builder(this).setTitle("更换站点 Ver. " + AppGlobals.globalVars.versionName).setMessage("当前站点为:" + currentServer)
 							.setPositiveButton("正式版", new ServiceSiteDialogListener(this)).setNeutralButton("测试版（4）", new UserLoginServerListener(this))
 							.setNegativeButton("取消", new UserLoginCancelListener(this)).setCancelable(false).create();
 						dlg.show();

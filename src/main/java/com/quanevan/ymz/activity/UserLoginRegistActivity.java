@@ -122,7 +122,7 @@ public class UserLoginRegistActivity extends BaseActivity implements Handler.Cal
 			private void loginWithAccount(String userName, String password)
 			{
 						showProgress("正在登录...");
-						CommonServiceApi.userService.login(userName, password, new AccountLoginCallback(this));
+						CommonServiceApi.userService.login(userName, password, new LoginResponseCallback(this));
 			}
 
 			/**
@@ -147,7 +147,7 @@ public class UserLoginRegistActivity extends BaseActivity implements Handler.Cal
 									// The second password is also sent so the server can check it.
 									// "username" is the account type, while guest sign-up uses
 									// "Guest".
-									CommonServiceApi.userService.register(userName, pwd, rPwd, verCode, "username", new RegisterResponseCallback(this));
+									CommonServiceApi.userService.registerWithSmsCode(userName, pwd, rPwd, "username", verCode, new RegisterResponseCallback(this));
 						}
 			}
 
@@ -383,14 +383,14 @@ public class UserLoginRegistActivity extends BaseActivity implements Handler.Cal
 			private void guestLogin()
 			{
 						showProgress("正在登录...");
-						CommonServiceApi.userService.registerWithoutSmsCode("", "", "", "Guest", new GuestLoginCallback(this));
+						CommonServiceApi.userService.registerWithoutSmsCode("", "", "", "Guest", new AutoLoginCallback(this));
 			}
 
 			private void showServerDialog()
 			{
 						String currentServer = ServiceConfig.sInst.BaseUrl;
 						AlertDialog dlg = new AlertDialog.Builder(this).setTitle("更换站点").setMessage("当前站点为:" + currentServer).setPositiveButton("正式版", new RegistSiteDialogListener(this))
-							.setNeutralButton("测试版（4）", new RalmevanSiteDialogListener(this)).setNegativeButton("取消", new EmptyDialogListener(this)).setCancelable(false).create();
+							.setNeutralButton("测试版（4）", new PartnerSiteDialogListener(this)).setNegativeButton("取消", new EmptyDialogListener(this)).setCancelable(false).create();
 						dlg.show();
 			}
 

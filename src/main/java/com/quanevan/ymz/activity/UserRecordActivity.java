@@ -117,7 +117,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 
 	RecordType recordType;
 
-	private String nickname;
+	String nickname;
 	private String shareId;
 	private String mediaId;
 	String storyTitle;
@@ -165,7 +165,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	 * currentUser has no user.
 	 */
 	private void bindUser(SUser user) {
-		if (AppGlobals.currentUser.user.userId.equals(user.userId)) {
+		if (AppGlobals.currentUser.profile.userId.equals(user.userId)) {
 			isOwner = true;
 		} else {
 			isOwner = false;
@@ -178,7 +178,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		flowerCounts = (TextView) findViewById(R.id.flower_counts);
 		starCounts = (TextView) findViewById(R.id.star_counts);
 
-		AppGlobals.messenger.displayAvatar(user.photourl, userAvatar);
+		AppGlobals.imageLoader.displayHead(user.photourl, userAvatar);
 		userAvatar.setOnClickListener(new ChatStartClickListener(this, user));
 		nickName.setText(user.nickname);
 
@@ -241,7 +241,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 			tryBtn.setOnClickListener(new RecordPlayClickListener(this, shareId));
 
 			userRecordCheckbox.setOnClickListener(new RecordStartClickListener(this));
-			userRecordCheckbox.setOnTouchListener(new RecordCheckboxTouchListener(this));
+			userRecordCheckbox.setOnTouchListener(new com.quanevan.ymz.activity.RecordTouchListener(this));
 		}
 
 		removeBtn.setOnClickListener(new DeleteRecordClickListener(this));
@@ -268,8 +268,8 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		listenReviewBtn.setOnClickListener(new RecordClickListener(this));				//听老师点评
 
 		// Only teachers and admins may record a review, and only on someone else's record.
-		if (AppGlobals.currentUser.user.role == eGroupRole.groupTeacher
-				|| AppGlobals.currentUser.user.role == eGroupRole.groupAdmin) {
+		if (AppGlobals.currentUser.profile.role == eGroupRole.groupTeacher
+				|| AppGlobals.currentUser.profile.role == eGroupRole.groupAdmin) {
 			if (isOwner) {
 				reviewBtn.setVisibility(View.GONE);
 			}
@@ -313,7 +313,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 
 			// Any other audio is stopped and the player paused on every touch event, not only on
 			// ACTION_DOWN.
-			AppGlobals.audioService.stop();
+			AppGlobals.audioService.releaseAll();
 			onPause();
 
 			switch (event.getAction()) {
@@ -433,7 +433,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	 */
 	private void loadBookAndAudio(String lessonId, String mediaId, ProgressListener progressListener) {
 		// 优先加载本地LessonView
-		book = AppGlobals.userStore.getLesson(lessonId);
+		book = AppGlobals.userStore.getLessonData(lessonId);
 		
 		StoryRow row = AppGlobals.cacheStore.getStory(mediaId);
 		boolean finished_1 = (row != null && row.audio_local != null);
@@ -443,7 +443,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 
 		// check 1
 		if (!finished_1) {
-			AppGlobals.cacheStore.downloadStory(downloader, mediaId, new BookLoadCallback(this, finished_2, progressListener));
+			AppGlobals.cacheStore.loadStory(downloader, mediaId, new BookLoadCallback(this, finished_2, progressListener));
 		} else {
 			storyItem = new StoryAudio(row);
 		}
@@ -451,7 +451,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		// check 2
 		if (!finished_2) {
 			BookLoadWrapperCallback callback_2 = new BookLoadWrapperCallback(this, progressListener);
-			AppGlobals.userStore.downloadLesson(downloader, lessonId, callback_2);
+			AppGlobals.userStore.fetchLessonWith(downloader, lessonId, callback_2);
 		} else if (finished_1) {
 			progressListener.onComplete(true, storyItem);
 		}
@@ -496,7 +496,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 
 		//用 反射 技术动态设置动画时长
         try {
-            Field field = ViewPager.class.getDeclaredField("m");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             DurationScroller scroller = new DurationScroller(viewPager.getContext(), new AccelerateInterpolator());
             scroller.setDuration(scrollDuration);
@@ -507,7 +507,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		
 		// The listener is attached last, so setting the adapter does not trigger page-change
 		// handling.
-		viewPager.setOnPageChangeListener(new PageChangeListener(this));
+		viewPager.setOnPageChangeListener(new RecordPageChangeListener(this));
 	}
 
 	void initAudioPlayer(StoryAudio audio) {
@@ -528,7 +528,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 
 		SMediaBase mediaItem = new SMediaBase();
 
-		mediaItem.title = AppGlobals.currentUser.user.nickname + "老师对" + nickname + "阅读《" + storyTitle + "》的评论";
+		mediaItem.title = AppGlobals.currentUser.profile.nickname + "老师对" + nickname + "阅读《" + storyTitle + "》的评论";
 		mediaItem.desc = mediaItem.title;
 
 		mediaItem.contentType = eContentType.ReviewAudio;
@@ -546,7 +546,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		option.contentType = eContentType.ReviewAudio;
 		option.fileType = eUploadFileType.EduStoryAudio;
 
-		CommonServiceApi.mediaService.uploadFile(option, voiceRecorder.getOutputPath(), new UploadReviewCallback(this));
+		CommonServiceApi.mediaService.uploadMedia(option, voiceRecorder.getOutputPath(), new UploadReviewCallback(this));
 	}
 
 	@Override
@@ -585,7 +585,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	}
 
 	public void loadReviewComment(String userId) {
-		CommonServiceApi.eduStatService.getEduStat(userId, new EduStatCallback(this));
+		CommonServiceApi.mediaPlayer.loadScoreStat(userId, new EduStatCallback(this));
 	}
 
 	@Override
@@ -620,11 +620,11 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	}
 	
 	private void loadUserStats(String userId) {
-		CommonServiceApi.statService.getUserStats(userId, new BookLoadCallbackPlaceholder(this));
+		CommonServiceApi.userService.getUserInfo(userId, new UserBirthdayCallback(this));
 	}
 
 	private void rewardFlowers(int flower) {
-		CommonServiceApi.shareService.sendFlowers(shareId, flower, new LikeShareCallback(this));
+		CommonServiceApi.shareService.likeShare(shareId, flower, new LikeShareCallback(this));
 	}
 
 	@Override
@@ -667,7 +667,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	}
 
 	final void playTeacherReview() {
-		AppGlobals.audioService.stop();
+		AppGlobals.audioService.releaseAll();
 		onPause();
 		ViewPressEffect.press(listenReviewBtn);
 		
@@ -718,7 +718,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 
 	@Override
 	protected void onDestroy() {
-		 AppGlobals.audioService.stop();
+		 AppGlobals.audioService.releaseAll();
 		if (null != recordAudio) {
 			recordAudio.pause();
 			recordAudio = null;
@@ -728,13 +728,13 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 			pagerAdapter = null;
 		}
 		
-		// Clears the global activity target list that this screen shares with other screens.
-		AppGlobals.globalVars.activityTargets.clear();
+		// Clears the global pending-object list that this screen shares with other screens.
+		AppGlobals.globalVars.pendingObjects.clear();
 		super.onDestroy();
 	}
 
 	@Override
-	public void onPlayStopped() {
+	public void onPlaybackStopped() {
 		stopOrPauseBtn.setChecked(false);
 	}
 

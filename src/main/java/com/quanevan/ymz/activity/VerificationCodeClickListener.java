@@ -14,9 +14,9 @@ class VerificationCodeClickListener implements GetVerificationButton.Verificatio
     final String phone;
     final UserService.eSMSType smsType;
     @Override
-    public void onRequest() {
+    public void onCountdownStart() {
         // Sends the code SMS to the phone and type captured at construction; failures go to the
         // retry callback.
-        owner.activity.userService.sendSms(phone, smsType,new RetryOnFailureCallback(this));
+        owner.activity.userHelper.sendSmsCode(phone, smsType,new RetryOnFailureCallback(this));
     }
 }

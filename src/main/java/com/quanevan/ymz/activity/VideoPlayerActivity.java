@@ -33,15 +33,15 @@ public class VideoPlayerActivity extends BaseActivity{
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(surfaceCallback);
 		
-		// prepare() is synchronous, so it finishes before the prepared listener is attached. A
-		// null URL makes Uri.parse throw, and that is not an IOException.
+		// The prepared listener is attached before the synchronous prepare(), so it starts
+		// playback. A null URL makes Uri.parse throw, and that is not an IOException.
 		try {
 			mediaPlayer = new MediaPlayer();
 			videoUrl = getIntent().getStringExtra("kVideoUrl");
 			Uri uri = Uri.parse(videoUrl);
 			mediaPlayer.setDataSource(this, uri);
-			mediaPlayer.prepare();
 			mediaPlayer.setOnPreparedListener(preparedListener);
+			mediaPlayer.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -121,7 +121,7 @@ public class VoiceRecorder {
      * Every recording overwrites the same file in the audio directory.
      */
     public String getOutputPath() {
-        return AppGlobals.globalVars.audioDir + File.separator + "audioRecord.mp4";
+        return AppGlobals.globalVars.localRecordDir + File.separator + "audioRecord.mp4";
     }
 
     @Override

@@ -6,10 +6,12 @@ import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.quanevan.chat.ChatEnv;
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.common.ServiceConfig;
+import com.quanevan.service.social.model.eGroupType;
 import com.quanevan.service.user.model.AuthResponse;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
@@ -23,6 +25,7 @@ import com.quanevan.ymz.cache.LocalRecordCache;
 import com.quanevan.ymz.cache.StoryCache;
 import com.quanevan.ymz.model.AppLogger;
 import com.quanevan.ymz.model.ImageLoader;
+import com.quanevan.ymz.model.ServiceResult;
 import com.quanevan.ymz.model.User;
 import com.quanevan.ymz.model.review.PlayerManager;
 import com.quanevan.ymz.service.AudioService;
@@ -119,7 +122,7 @@ public class AppGlobals {
 		globalVars.initialize(context, modulePath);
 
 		// 初始化接口请求handler
-		CommonServiceApi.init(context, new Handler());
+		CommonServiceApi.initServices(context, new Handler());
 		// set up configuration
 		ServiceConfig.sInst.load(appContext);
 		// config service address access token.
@@ -174,6 +177,12 @@ public class AppGlobals {
 		globalVars.institutionCode =  "0";
 		ServiceConfig.sInst.institutionCode = globalVars.institutionCode;
 
+		globalVars.appType = "0";
+		globalVars.workcellMode = "0";
+		globalVars.reviewEnabled = "1";
+		globalVars.classFlag = "1";
+		globalVars.adminGroupType = eGroupType.ymz_category;
+
 		globalVars.logoPath = AppPaths.pngPath;
 		File pngFile = new File(AppPaths.pngPath);
 		
@@ -193,6 +202,19 @@ public class AppGlobals {
 
 		activityTargets.loginActivity = UserLoginActivity.class;
 		activityTargets.mainActivity = MainActivity.class;
+	}
+
+	/**
+	 * Shows a failed call's error as a toast: the server's message, else the exception's.
+	 */
+	public static void safeShowError(ServiceResult result, String title) {
+		String message = null;
+		if (result.error != null && result.error.message != null) {
+			message = result.error.message;
+		} else if (result.exception != null) {
+			message = result.exception.getMessage();
+		}
+		Toast.makeText(appContext, message != null ? title + ": " + message : title, Toast.LENGTH_SHORT).show();
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 
 import com.quanevan.chat.UserDisplayLoader;
+import com.quanevan.service.social.model.eGroupType;
 import com.quanevan.common.util.FileUtils;
 import com.quanevan.common.util.CommonUtils2;
 import com.quanevan.ymz.R;
@@ -17,6 +18,7 @@ import com.quanevan.ymz.model.DefaultShareActions;
 import com.quanevan.ymz.model.IntPair;
 import com.quanevan.ymz.model.MessageDispatcher;
 import com.quanevan.ymz.model.ShareActions;
+import com.quanevan.ymz.model.VideoPlayer;
 import com.quanevan.ymz.model.cache.GroupCache;
 import com.quanevan.ymz.model.cache.MemoryImageCache;
 import com.quanevan.ymz.model.cache.UserCache;
@@ -86,6 +88,24 @@ public class GlobalVars {
 		public String appStoreUrl;
 	
 	public boolean isLoggedIn;
+
+	// App settings, set in AppGlobals.initGlobal: appType "0" words homework as 任务 (else 作业);
+	// workcellMode "0" gives new task settings the default counts; reviewEnabled "0" hides the
+	// teacher's review buttons; classFlag "0" hides the class button of the share panel;
+	// adminGroupType is the kind of group a group admin manages.
+	public String appType;
+	public String workcellMode;
+	public String reviewEnabled;
+	public String classFlag;
+	public eGroupType adminGroupType;
+
+	// Friend requests and pushed notices waiting to be seen.
+	public boolean hasFriendRequests;
+	public int friendRequestCount;
+	public boolean hasNewNotice;
+	public int newNoticeCount;
+
+	public VideoPlayer videoPlayer;
 	
 	public GlobalVars()
 	{
@@ -165,7 +185,7 @@ public class GlobalVars {
 		
 		this.defaultImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.imgloader_def_img);
 		// The thumbnail is scaled to cardSize, so cardSize must be set before this line.
-		this.defaultThumbnail = Bitmap.createScaledBitmap(this.defaultImage, this.cardSize.width, this.cardSize.height, false);
+		this.defaultThumbnail = Bitmap.createScaledBitmap(this.defaultImage, this.cardSize.first, this.cardSize.second, false);
 		
 		this.pendingObjects = new ArrayList<Object>();
 		this.selectedIndex = 0;
@@ -173,6 +193,7 @@ public class GlobalVars {
 		this.downloadQueue = new GroupCache();
 		
 		this.handler = new Handler();
+		this.videoPlayer = new VideoPlayer();
 		
 		// Built last because it needs dataStore.
 		this.networkService = new UserInfoBinder(this.dataStore);

@@ -22,18 +22,18 @@ public class KidsApplication extends MultiDexApplication {
      * ImageLoader.getInstance() display call.
      */
     public static void initImageLoader(Context context) {
-        File cacheDir = StorageUtils.a(context, "topnews/Cache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "topnews/Cache");
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(3)
-                .b(5)
-                .a()
-                .memoryCache(new com.nostra13.universalimageloader.a.b.a.c())
-                .c(5242880)
-                .a(new com.nostra13.universalimageloader.a.a.a.b(cacheDir))// 自定义硬盘缓存路径
-                .d(104857600)
+                .threadPoolSize(3)
+                .threadPriority(5)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                .memoryCacheSize(5242880)
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))// 自定义硬盘缓存路径
+                .diskCacheSize(104857600)
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
-                .b();
+                .build();
         // Initialize ImageLoader with configuration.
         ImageLoader.getInstance().init(config);
     }

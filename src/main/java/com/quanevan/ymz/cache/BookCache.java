@@ -52,7 +52,7 @@ public class BookCache implements CacheRemoveListener {
 	private Map<String, BookRow> getBookRows() {
 		if (bookRows == null) {
 			bookRows = new HashMap<String, BookRow>();
-			ArrayList<BookRow> books = BookRow.queryUserBooks(context.getContentResolver(), AppGlobals.currentUser.user.userId);
+			ArrayList<BookRow> books = BookRow.queryUserBooks(context.getContentResolver(), AppGlobals.currentUser.profile.userId);
 			for (BookRow br : books)
 				bookRows.put(br.mediaId, br);
 		}
@@ -133,7 +133,7 @@ public class BookCache implements CacheRemoveListener {
 
 	public void fetchLessons(final Book book,final ProgressListener taskListener)
 	{
-		CommonServiceApi.lessonService.getLessons(book.getMediaId(), new LessonDownloadCallback(this, taskListener, book));
+		CommonServiceApi.mediaUploader.loadLessons(book.getMediaId(), new LessonDownloadCallback(this, taskListener, book));
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class BookCache implements CacheRemoveListener {
 				for (Chapter unit : book.units) {
 					for (LessonCover cover : unit.covers) {
 						cover.deleteCover(true);
-						AppGlobals.userStore.removeLesson(cover.getRow().lessonId);
+						AppGlobals.userStore.evictLesson(cover.getRow().lessonId);
 					}
 				}
 			}
@@ -230,7 +230,7 @@ public class BookCache implements CacheRemoveListener {
 				BookRow.deleteBookInDB(context.getContentResolver(), bookId);
 			}
 
-			CommonServiceApi.mediaService.deleteBook(bookId, new BookInfoCallback(this, listener));
+			CommonServiceApi.mediaService.loadMediaById(bookId, new BookInfoCallback(this, listener));
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.quanevan.ymz.cache;
 
 import com.easemob.EMConnectionListener;
-import com.quanevan.ymz.app.AppGlobals;
 
 class ChatConnectionListener implements EMConnectionListener {
 
@@ -13,7 +12,9 @@ class ChatConnectionListener implements EMConnectionListener {
 
     @Override
     public void onConnected() {
-        AppGlobals.globalVars.chatState.onConnected();
+        // Messages may have come in while the connection was down; the badges are views, so they
+        // are updated on the main thread.
+        manager.handler.post(new BadgeRefreshRunnable());
     }
 
     @Override

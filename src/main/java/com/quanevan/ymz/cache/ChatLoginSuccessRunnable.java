@@ -18,7 +18,7 @@ class ChatLoginSuccessRunnable implements Runnable {
     public void run() {
         parent.manager.loggedIn = true;
         if (parent.user.nickname != null) {
-            AppGlobals.globalVars.executor.execute(new NickUpdateRunnable(this));
+            AppGlobals.globalVars.ioExecutor.execute(new NickUpdateRunnable(this));
         }
 
         EMGroupManager.getInstance().loadAllGroups();

@@ -60,13 +60,13 @@ public class ChatSessionManager {
                 firstLogin = false;
             }
             if (user.nickname != null) {
-                AppGlobals.globalVars.executor.execute(new UserNickUpdateRunnable(this, user));
+                AppGlobals.globalVars.ioExecutor.execute(new UserNickUpdateRunnable(this, user));
             }
         }
     }
 
     public void loadChatHistory(String chatId, BooleanCallback onFinish) {
-        AppGlobals.globalVars.executor.execute(new GroupMuteChecker(this, chatId, onFinish));
+        AppGlobals.globalVars.ioExecutor.execute(new GroupMuteChecker(this, chatId, onFinish));
     }
 
     public void setGroupBlocked(String groupId, boolean blocked) {

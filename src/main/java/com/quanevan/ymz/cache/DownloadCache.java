@@ -207,6 +207,20 @@ public class DownloadCache implements CacheRemoveListener {
         return null;
     }
 
+    /**
+     * Forgets a cached URL (e.g. its file could not be decoded), entry and database row, so the
+     * next request downloads it again. The caller deletes the file.
+     */
+    public void evict(String url) {
+        CachedEntry entry;
+        synchronized (this) {
+            entry = entries != null ? entries.remove(url) : null;
+        }
+        if (entry != null) {
+            DownloadedFileRow.deleteById(context.getContentResolver(), entry.id);
+        }
+    }
+
     public String buildLocalPath(String url) {
         // Spreads files over up to 5120 subfolders by URL hash; a negative hash gives a negative
         // name, e.g. -7 % 5120 = -7.

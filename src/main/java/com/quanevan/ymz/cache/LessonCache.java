@@ -90,7 +90,7 @@ public class LessonCache implements CacheRemoveListener {
     }
 
     public void fetchLessonWith(DownloadManager downloader, String lessonId, ProgressListener<LessonView> callback) {
-        CommonServiceApi.LessonApi.getLesson(lessonId, new LessonFetchCallback(this, lessonId, downloader, callback));
+        CommonServiceApi.mediaUploader.loadLesson(lessonId, new LessonFetchCallback(this, lessonId, downloader, callback));
     }
 
 

@@ -63,5 +63,9 @@ class LessonDownloadCallback implements ResponseListener<LessonResponse> {
             }
             downloadTask.setListener(new LessonsLoadedCallback(this, units, path));
         }
+        else
+        {
+            callback.onComplete(false, null);
+        }
     }
 }

@@ -44,7 +44,7 @@ public class StoryCache implements CacheRemoveListener {
     }
 
     public void loadStory(DownloadManager taskManager, String storyId, ProgressListener<StoryRow> listener) {
-        CommonServiceApi.mediaService.getStoryInfo(
+        CommonServiceApi.mediaService.loadStory(
                 storyId, new StoryDownloadCallback(this, storyId, taskManager, listener));
     }
 

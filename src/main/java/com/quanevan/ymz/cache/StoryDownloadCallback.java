@@ -30,7 +30,7 @@ class StoryDownloadCallback implements ResponseListener<StoryInfoResponse> {
             row.audio_url = resp.story.recordUrl;
             row.storyId = storyId;
             row.audio_times = resp.story.configs;
-            final String path = AppGlobals.globalVars.storyAudioDir + storyId + CommonUtils2.getFileExtension(resp.story.recordUrl);
+            final String path = AppGlobals.globalVars.storyDir + storyId + CommonUtils2.getFileExtension(resp.story.recordUrl);
             downloader.download(resp.story.recordUrl, path, new StoryProgressCallback(this, row, path));
         } else {
             callback.onComplete(false, null);

@@ -15,12 +15,15 @@ import com.quanevan.ymz.R;
  */
 public class ActionDialog extends Dialog {
 	
-	public interface DateRangeListener {
-		public void onConfirm();
+	public interface ActionListener {
+		// 设置开始日期
+		public void onStartDateClick();
 		
-		public void onDateChanged();
+		// 设置结束日期
+		public void onEndDateClick();
 		
-		public void onCancel();
+		// 确认
+		public void onConfirmClick();
 	}
 	
 	private Activity activity;
@@ -43,17 +46,17 @@ public class ActionDialog extends Dialog {
 	//设置日期
 	private ColorFiltTextView startDatePicker , endDatePicker;
 	
-	DateRangeListener listener;
+	ActionListener listener;
 
 	//构造器
-	public ActionDialog( Activity activity , String title , String subtitle , String startDate , String endDate, DateRangeListener dateRangeListener ) {
+	public ActionDialog( Activity activity , String title , String subtitle , String startDate , String endDate, ActionListener actionListener ) {
 		super( activity , R.style.DiscoverDialog );
 		this.activity = activity;
 		this.title = title;
 		this.subtitle = subtitle;
 		this.startDate = startDate;
 		this.endDate = endDate;
-		this.listener = dateRangeListener;
+		this.listener = actionListener;
 	}
 	
 	//获取屏幕尺寸

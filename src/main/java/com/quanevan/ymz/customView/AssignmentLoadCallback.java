@@ -33,10 +33,10 @@ class AssignmentLoadCallback implements ResponseListener<AssignmentResponse> {
             Toast.makeText(this.view.context, text + "\u83b7\u53d6\u5931\u8d25", Toast.LENGTH_LONG).show();
         } else {
             // Success
-            this.view.dailyTask.getTaskArray(eTaskType.listen).getElements().clear();
-            this.view.dailyTask.getTaskArray(eTaskType.read).getElements().clear();
-            this.view.dailyTask.getTaskArray(eTaskType.record).getElements().clear();
-            this.view.dailyTask.getTaskArray(eTaskType.spell).getElements().clear();
+            this.view.dailyTask.getTasks(eTaskType.listen).getElements().clear();
+            this.view.dailyTask.getTasks(eTaskType.read).getElements().clear();
+            this.view.dailyTask.getTasks(eTaskType.record).getElements().clear();
+            this.view.dailyTask.getTasks(eTaskType.spell).getElements().clear();
 
             if (this.view.assignments == null) {
                 this.view.assignments = new ArrayList<>();
@@ -48,7 +48,7 @@ class AssignmentLoadCallback implements ResponseListener<AssignmentResponse> {
             // enabled, when it is not null.
             this.view.assignments.add(assignmentResponse.assignment);
             if (assignmentResponse.assignment != null) {
-                this.view.dailyTask.loadAssignment(assignmentResponse.assignment);
+                this.view.dailyTask.addAssignment(assignmentResponse.assignment);
                 this.view.doWorkButton.setCanClickAble(true);
             }
         }

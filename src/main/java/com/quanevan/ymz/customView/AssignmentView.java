@@ -65,6 +65,7 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
 
         List<TaskItem> items = new ArrayList<>();
         Context context;
+        final AssignmentView assignmentView = AssignmentView.this;
 
         public TaskAdapter(Context context, List<TaskItem> items)
         {
@@ -203,7 +204,7 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
 
         // The subscription is kept in loadingCallback so it can be released later. Nothing in this
         // class releases it.
-        loadingCallback = AppGlobals.globalVars.messageDispatcher.subscribe(Events.assignmentTask, new AssignmentTaskListener(this));
+        loadingCallback = AppGlobals.globalVars.statistics.subscribe(Events.assignmentTask, new AssignmentTaskListener(this));
     }
 
     /**
@@ -225,14 +226,14 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
 
         doWorkButton.setImageResource(isInstitution ? R.drawable.ls_do_work : R.drawable.ls_start_task_btn);
 
-        CommonServiceApi.assignmentService.getAssignments(new AssignmentLoadCallback(this));
+        CommonServiceApi.socialMessage.queryTodayAssignment(new AssignmentLoadCallback(this));
     }
 
     /**
      * Rebuilds the list in place rather than replacing it, because the adapter holds this same
      * list object.
      */
-    private void loadTaskItems(DailyTask dailyTask)
+    void loadTaskItems(DailyTask dailyTask)
     {
         taskItems.clear();
         taskItems.add(buildTaskItem(dailyTask.getTasks(eTaskType.listen), eTaskType.listen));
@@ -241,7 +242,7 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
         taskItems.add(buildTaskItem(dailyTask.getTasks(eTaskType.spell), eTaskType.spell));
     }
 
-    private void updateTaskElement(TaskElement element)
+    void updateTaskElement(TaskElement element)
     {
         // Rebuilds only the affected task type's answers and then the whole row list, so the
         // completeness counts stay in sync.
@@ -371,7 +372,7 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
         // 尚未准备好 显示加载框并准备
         else
         {
-            taskCategories.prepareSnapshots(LoadingHelper.create(context, new AssignmentRefreshListener(this)));
+            taskCategories.preload(LoadingHelper.create(context, new AssignmentRefreshListener(this)));
         }
     }
 

@@ -16,7 +16,7 @@ class BackgroundRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> pageGridViewPullToRefreshBase) {
-        this.view.reloadListener.loadPage(0, 19);
+        this.view.reloadListener.load(0, 19);
         // The items are cleared after the load request, so a result that arrives synchronously
         // would be wiped.
         this.view.items.clear();

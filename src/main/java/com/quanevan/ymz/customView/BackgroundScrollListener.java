@@ -1,6 +1,7 @@
 package com.quanevan.ymz.customView;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 /**
  * Loads the next page when scrolling stops with the last item in view.
@@ -24,7 +25,7 @@ class BackgroundScrollListener implements AbsListView.OnScrollListener {
                 if (this.view.gridView.getLastVisiblePosition() == this.view.items.size() - 1) {
                     if (this.view.reloadListener!=null){
                         int startPosition = this.view.items.size();
-                        this.view.reloadListener.loadPage(startPosition, startPosition + 19);
+                        this.view.reloadListener.load(startPosition, startPosition + 19);
                     }
                 }
                 break;

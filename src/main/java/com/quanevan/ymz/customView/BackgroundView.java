@@ -103,7 +103,7 @@ public class BackgroundView extends RelativeLayout {
     public void onDataLoaded(ArrayList loadedItems) {
         loadingDialog.hide();
         // Ends the pull-to-refresh state before new data is shown.
-        pullRefreshGrid.j();
+        pullRefreshGrid.onRefreshComplete();
 
         if (loadedItems != null && loadedItems.size() > 0) {
             items.addAll(loadedItems);
@@ -170,7 +170,7 @@ public class BackgroundView extends RelativeLayout {
         }
     }
 
-    private void searchByNickname(String nickname) {
+    void searchByNickname(String nickname) {
         // Each search creates its own dialog, which is handed to the callback to dismiss.
         LoadingProgressDialog dialog = new LoadingProgressDialog(activity);
         dialog.show();
@@ -218,7 +218,7 @@ public class BackgroundView extends RelativeLayout {
                 R.layout.discover_list_botton, null);
     }
 
-    private void searchByKeyword(String category, String nickColum) {
-        CommonServiceApi.shareService.share(category, nickColum, new ShareCallback(this));
+    void searchByKeyword(String category, String nickColum) {
+        CommonServiceApi.mediaService.transferMedia(category, nickColum, new ShareCallback(this));
     }
 }

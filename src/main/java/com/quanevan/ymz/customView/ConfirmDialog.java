@@ -58,6 +58,22 @@ public class ConfirmDialog extends Dialog {
 
 	}
 
+	public static ConfirmDialog create( Activity activity ) {
+		return new ConfirmDialog( activity );
+	}
+
+	public static ConfirmDialog with( Activity activity ) {
+		return new ConfirmDialog( activity );
+	}
+
+	public ConfirmDialog setTitle( String title ) {
+		return setTitleText( title );
+	}
+
+	public ConfirmDialog setMessage( String message ) {
+		return setMessageText( message );
+	}
+
 	public ConfirmDialog setTitleText( String title ) {
 		this.title = title;
 		return this;
@@ -98,6 +114,38 @@ public class ConfirmDialog extends Dialog {
 		return this;
 	}
 
+	public ConfirmDialog setPositiveButton( String text , int background , ConfirmDialogListener listener ) {
+		return addPrimaryButton( text , background , listener );
+	}
+
+	public ConfirmDialog setConfirmButton( String text , int background , ConfirmDialogListener listener ) {
+		return addPrimaryButton( text , background , listener );
+	}
+
+	public ConfirmDialog setNegativeButton( String text , int background , ConfirmDialogListener listener ) {
+		return addSecondaryButton( text , background , listener );
+	}
+
+	public ConfirmDialog setCancelButton( String text , int background , ConfirmDialogListener listener ) {
+		return addSecondaryButton( text , background , listener );
+	}
+
+	/**
+	 * Puts the button in the first of the four slots that is still free; a fifth is ignored.
+	 */
+	public ConfirmDialog addButton( String text , int background , ConfirmDialogListener listener ) {
+		if ( action1 == null ) {
+			action1 = createAction( action1 , text , background , listener );
+		} else if ( action2 == null ) {
+			action2 = createAction( action2 , text , background , listener );
+		} else if ( action3 == null ) {
+			action3 = createAction( action3 , text , background , listener );
+		} else if ( action4 == null ) {
+			action4 = createAction( action4 , text , background , listener );
+		}
+		return this;
+	}
+
 	@Override
 	public void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
@@ -131,7 +179,7 @@ public class ConfirmDialog extends Dialog {
 		findViewById( R.id.dialog_main_layout );
 		setLayoutVisible( action1 , R.id.layout1 );
 		setLayoutVisible( action2 , R.id.layout2 );
-		// No method here sets action3 or action4, so layouts 3 and 4 stay hidden.
+		// Only addButton fills action3 and action4; otherwise layouts 3 and 4 stay hidden.
 		setLayoutVisible( action3 , R.id.layout3 );
 		setLayoutVisible( action4 , R.id.layout4 );
 	}

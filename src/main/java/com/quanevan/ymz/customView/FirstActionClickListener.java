@@ -14,6 +14,6 @@ class FirstActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        this.actionDialog.listener.onFirstClick();
+        this.actionDialog.listener.onStartDateClick();
     }
 }

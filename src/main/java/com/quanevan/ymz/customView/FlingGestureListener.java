@@ -17,7 +17,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
         if (e1.getY() - e2.getY() > 80) {
             if (this.view.listener != null) {
                 //Only call the listener if it is not null
-                this.view.listener.onRefresh();
+                this.view.listener.onChanged();
             }
         }
         return super.onFling(e1, e2, velocityX, velocityY);

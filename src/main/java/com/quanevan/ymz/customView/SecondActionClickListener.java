@@ -15,6 +15,6 @@ class SecondActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        this.actionDialog.listener.onSecondClick();
+        this.actionDialog.listener.onEndDateClick();
     }
 }

@@ -20,7 +20,7 @@ class ShareConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     public void onClick(View view) {
         // The position was taken when the item was tapped. If items change before confirm, it may
         // point to another user or go out of range.
-        SUser toUser = this.parent.view.items.get(this.position);
+        SUser toUser = (SUser) this.parent.view.items.get(this.position);
         this.parent.view.searchByKeyword(this.parent.view.keyword, toUser.userId);
     }
 }

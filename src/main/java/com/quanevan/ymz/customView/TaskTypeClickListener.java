@@ -27,16 +27,16 @@ class TaskTypeClickListener implements View.OnClickListener {
         TaskArray taskArray = null;
         switch (this.tabIndex) {
             case 0:
-                taskArray = this.adapter.assignmentView.dailyTask.getTaskArray(eTaskType.listen);
+                taskArray = this.adapter.assignmentView.dailyTask.getTasks(eTaskType.listen);
                 break;
             case 1:
-                taskArray = this.adapter.assignmentView.dailyTask.getTaskArray(eTaskType.read);
+                taskArray = this.adapter.assignmentView.dailyTask.getTasks(eTaskType.read);
                 break;
             case 2:
-                taskArray = this.adapter.assignmentView.dailyTask.getTaskArray(eTaskType.record);
+                taskArray = this.adapter.assignmentView.dailyTask.getTasks(eTaskType.record);
                 break;
             case 3:
-                taskArray = this.adapter.assignmentView.dailyTask.getTaskArray(eTaskType.spell);
+                taskArray = this.adapter.assignmentView.dailyTask.getTasks(eTaskType.spell);
                 break;
             default:
                 // Unknown indexes do nothing, so no intent is sent without a task array.

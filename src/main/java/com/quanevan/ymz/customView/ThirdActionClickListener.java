@@ -14,7 +14,7 @@ class ThirdActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        this.actionDialog.listener.onThirdClick();
+        this.actionDialog.listener.onConfirmClick();
         this.actionDialog.dismiss();
     }
 

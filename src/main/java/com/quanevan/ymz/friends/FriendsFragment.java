@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.adapter.FriendAdapter;
-import com.quanevan.ymz.tools.ValueCallback;
+import com.quanevan.ymz.tools.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class FriendsFragment extends Fragment {
     GridView friendsGrid;
     ArrayList<FriendAdapter.FriendItem> friends;
     FriendAdapter adapter;
-    public ValueCallback helper;
+    public ResultCallback helper;
     public FriendsFragment() {
 
     }
@@ -27,7 +27,7 @@ public class FriendsFragment extends Fragment {
     private void loadFriends(){
         // Requests friends with arguments 0 and 3; the result arrives in FriendsLoadCallback,
         // which rebuilds the list and the grid adapter.
-        CommonServiceApi.service.getFriends(0,3, new FriendsLoadCallback(this));
+        CommonServiceApi.socialFeed.queryFriends(0,3, new FriendsLoadCallback(this));
     }
     public void refresh(){
         // The list is null until the first load returns, so clearing is skipped then; the grid

@@ -18,16 +18,15 @@ class FriendsLoadCallback implements ResponseListener<UserListResponse> {
     }
     @Override
     public void onResult(UserListResponse rsp, Exception ex) {
-        // The exception is not checked, and a null response throws here; a response without users
-        // leaves the grid unchanged.
-        if( rsp.users != null ){
+        // A failed request (no response) or a response without users leaves the grid unchanged.
+        if( rsp != null && rsp.users != null ){
             // A fresh list replaces the old one, so the adapter and click listener always index
             // the same list.
             fragment.friends = new ArrayList<>();
             for(int i=0; i< rsp.users.size(); i++){
                 fragment.friends.add(new FriendAdapter.FriendItem(rsp.users.get(i), 0));
             }
-            AppGlobals.globalVars.friendCache.save(rsp.users);
+            AppGlobals.globalVars.dataStore.markAllOnline(rsp.users);
             fragment.adapter = new FriendAdapter(fragment.getActivity(), fragment.friends);
             // Set on each load, so the listener is always bound to the list that was just built.
             fragment.friendsGrid.setOnItemClickListener(new FriendClickListener(this));

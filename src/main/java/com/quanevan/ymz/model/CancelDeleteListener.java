@@ -22,6 +22,6 @@ final class CancelDeleteListener implements ConfirmDialog.ConfirmDialogListener 
     public void onClick(View view) {
         // The callback runs before the dialog leaves openDialogs.
         callback.accept(false);
-        AppGlobals.globalVars.openDialogs.remove(dialog);
+        AppGlobals.globalVars.pendingObjects.remove(dialog);
     }
 }

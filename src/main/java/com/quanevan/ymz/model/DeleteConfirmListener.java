@@ -26,6 +26,6 @@ final class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener
     @Override
     public void onClick(View view) {
         // The dialog is not closed here; the result handler takes it out of openDialogs.
-        CommonServiceApi.homeworkService.deleteHomework(id, new DeleteResultCallback(this));
+        CommonServiceApi.shareService.removeShare(id, new DeleteResultCallback(this));
     }
 }

@@ -18,7 +18,7 @@ class DeleteResultCallback implements ResponseListener<ShareResponse> {
 
     @Override
     public void onResult(ShareResponse response, Exception exception) {
-        AppGlobals.globalVars.openDialogs.remove(listener.dialog);
+        AppGlobals.globalVars.pendingObjects.remove(listener.dialog);
         // Whatever the toast helper returns is passed to the callback.
         if (ResponseHelper.showResultToast(listener.activity, response, exception, "删除作业", true))
             listener.callback.accept(true);

@@ -15,7 +15,7 @@ public class HomeworkDialog {
     public static void showDeleteHomeworkDialog(Activity activity, String homeworkId, String content, final BooleanCallback callback) {
         content =  String.format("是否删除作业%s", content);
         ConfirmDialog dialog = new ConfirmDialog(activity);
-        AppGlobals.globalVars.openDialogs.add(dialog);
+        AppGlobals.globalVars.pendingObjects.add(dialog);
         dialog.setTitle("删除作业").setMessage(content);
 
         dialog.setPositiveButton("是", R.drawable.background_blue, new DeleteConfirmListener(homeworkId, dialog, activity, callback));

@@ -51,7 +51,7 @@ class ImageLoadCallback implements ProgressListener<FileResult> {
                         callback.onResult(true);
                     } else {
                         final Bitmap finalImage = bitmap;
-                        AppGlobals.globalVars.mainHandler.post(new SetBitmapRunnable(this, finalImage));
+                        AppGlobals.globalVars.handler.post(new SetBitmapRunnable(this, finalImage));
                     }
                     return;
                 }

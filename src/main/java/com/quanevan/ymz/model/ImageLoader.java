@@ -53,7 +53,7 @@ public class ImageLoader {
 
         final ImageLoadCallback imgCallback = new ImageLoadCallback(this, decoder, url, imageView, imageLoadCallback);
         // ImageLoadCallback reports the result of the download.
-        AppGlobals.accountStore.requestAsync(url, imgCallback);
+        AppGlobals.accountStore.fetchAsset(url, imgCallback);
 
     }
 

@@ -6,7 +6,7 @@ import com.quanevan.service.common.ServiceResponse;
  * service 的一个结果，包含Exception，和 远程错误信息
  * */
 public class ServiceResult {
-    class ErrorInfo {
+    public class ErrorInfo {
         public int code;
         public String message;
     }

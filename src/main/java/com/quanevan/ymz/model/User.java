@@ -127,8 +127,8 @@ public class User {
                 // On success the profile is stored again so the refreshed fields persist.
                 if (result.isSuccess()) {
                     profile.fromMyProfileResponse(response);
-                    AppGlobals.userStore.add(User.this.profile);
-                } else if (result.error.code != ErrorInfoMapping.ErrorCode5) { // 无归属机构时，会出现
+                    User.this.profile.save(AppGlobals.appContext);
+                } else if (result.error == null || result.error.code != ErrorInfoMapping.ErrorCode5) { // 无归属机构时，会出现
                     AppGlobals.safeShowError(result, "错误");
                     if (count > 1) {
                         updateMyProfile(listener, count - 1);

@@ -46,7 +46,7 @@ public class AccountHelper {
             // The callback gets false at once, so no request goes out for an invalid number.
             callback.accept(false);
         } else {
-            CommonServiceApi.userService.sendSmsCode(phone, type, new SendCodeCallback(this, callback));
+            CommonServiceApi.userService.sendSms(phone, type, new SendCodeCallback(this, callback));
         }
     }
 
@@ -55,7 +55,7 @@ public class AccountHelper {
             callback.accept(false);
         } else {
             // Only password1 is sent, since the two entries were already shown to be equal.
-            CommonServiceApi.userService.registerAccount(phone, smsCode, password1, new ResetPasswordCallback(this, callback));
+            CommonServiceApi.userService.resetPassword(phone, smsCode, password1, new ResetPasswordCallback(this, callback));
         }
     }
 
@@ -63,7 +63,7 @@ public class AccountHelper {
         if (!this.passwordsValid(phone, password1, password2)) {
             callback.accept(false);
         } else {
-            CommonServiceApi.userService.resetPassword(token, phone, password1, smsCode, new SetUserCallback(this, callback));
+            CommonServiceApi.userService.updateUsername(token, phone, password1, smsCode, new SetUserCallback(this, callback));
         }
     }
 
@@ -71,9 +71,9 @@ public class AccountHelper {
         if (!this.passwordsValid(phone, password1, password2)) {
             callback.accept(false);
         } else {
-            // Both password entries go to loginByPhone along with the fixed client type "mobile",
+            // Both password entries go to registerWithSmsCode along with the fixed client type "mobile",
             // so this path also requires them to match.
-            CommonServiceApi.userService.loginByPhone(phone, password1, password2, "mobile", smsCode, new RegisterCallback(this, callback));
+            CommonServiceApi.userService.registerWithSmsCode(phone, password1, password2, "mobile", smsCode, new RegisterCallback(this, callback));
         }
     }
 }

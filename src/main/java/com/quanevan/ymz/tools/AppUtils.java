@@ -121,7 +121,7 @@ public class AppUtils {
     public static void checkStartup( final Activity activity, final boolean shouldUpdate, final BooleanCallback callback ) {
 
         final Handler handler = new Handler();
-        CommonServiceApi.instance.startup(  new StartupCallback( activity, callback, shouldUpdate, handler ) );
+        CommonServiceApi.userService.getStartup(  new StartupCallback( activity, callback, shouldUpdate, handler ) );
    }
 
 
@@ -171,13 +171,13 @@ public class AppUtils {
 
 
     public static boolean isMainThread() {
-        return AppGlobals.sGlobalVars.mainThreadId == Thread.currentThread().getId();
+        return AppGlobals.globalVars.mainThreadId == Thread.currentThread().getId();
     }
 
 
     public static boolean validatePassword( Context context, String password ) {
         if( TextUtils.isEmpty( password ) ) {
-            Toast.makeText( context, "手机号不能为空", Toast.LENGTH_SHORT ).show();
+            Toast.makeText( context, "密码不能为空", Toast.LENGTH_SHORT ).show();
         }
         else if( password.length() < 6 ) {
             Toast.makeText( context, "不能少于6个字符", Toast.LENGTH_SHORT ).show();
@@ -302,7 +302,7 @@ public class AppUtils {
     public static void logout( Context context, BooleanCallback callback ) {
         final LoadingDialog.WaitingDialog dialog = new LoadingDialog.WaitingDialog( context );
         dialog.show();
-        AppGlobals.sSyncStore.logout();
-        CommonServiceApi.instance.logout( new LogoutCallback( dialog, callback, context ) );
+        AppGlobals.syncStore.logout();
+        CommonServiceApi.userService.logout( new LogoutCallback( dialog, callback, context ) );
     }
 }

@@ -61,6 +61,6 @@ public class ImageUtils {
             return;
         }
 
-        AppGlobals.sGlobalVars.executor.execute( new ScaleImageTask( imgPath, dstSize, callback ) );
+        AppGlobals.globalVars.ioExecutor.execute( new ScaleImageTask( imgPath, dstSize, callback ) );
     }
 }

@@ -24,13 +24,13 @@ public class ImgLoaderOptions {
             defResId = R.drawable.ls_group_avatar;
         }
         return new DisplayImageOptions.Builder()//
-                .b(defResId)//
-                .a(defResId)
-                .b(defResId)
-                .a(false)
-                .b(true)
-                .a(new com.nostra13.universalimageloader.core.b.b(20))
-                .a();
+                .showImageOnLoading(defResId)//
+                .showImageForEmptyUri(defResId)
+                .showImageOnFail(defResId)
+                .cacheInMemory(false)
+                .cacheOnDisk(true)
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20))
+                .build();
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.PlatformListFakeActivity;
 
-import com.quanevan.ymz.app.globals.GlobalVars;
+import com.quanevan.ymz.app.AppGlobals;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,6 +36,6 @@ final class ShareButtonListener implements PlatformListFakeActivity.OnShareButto
         }
 
         // report the collected platforms after a delay
-        GlobalVars.mainHandler.postDelayed(this.task, 20000L);
+        AppGlobals.globalVars.handler.postDelayed(this.task, 20000L);
     }
 }

@@ -22,6 +22,6 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonServiceApi.socialService.shareContent(this.logoStoryId, ShareOption.eShareTargetType.all, "0", eContentType.EduStory, new ShareResultCallback(this));
+        CommonServiceApi.shareService.shareMedia(this.logoStoryId, ShareOption.eShareTargetType.all, "0", eContentType.EduStory, new ShareResultCallback(this));
     }
 }

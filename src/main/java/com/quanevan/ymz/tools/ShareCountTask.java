@@ -35,7 +35,7 @@ public class ShareCountTask implements Runnable {
       }
 
       if (shareCountArgu != null) {
-         CommonServiceApi.socialService.reportShareCount(shareCountArgu, new NoOpStoryShareCallback());
+         CommonServiceApi.shareService.postShareCount(shareCountArgu, new NoOpStoryShareCallback());
       }
 
    }
@@ -50,7 +50,7 @@ public class ShareCountTask implements Runnable {
       }
 
       if (shareCountArgu != null) {
-         CommonServiceApi.socialService.reportShareCount(shareCountArgu, new NoOpLessonShareCallback());
+         CommonServiceApi.shareService.postShareCount(shareCountArgu, new NoOpLessonShareCallback());
       }
 
    }

@@ -10,8 +10,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.quanevan.service.common.ServiceConfig;
 import com.quanevan.service.media.StoryMediaUploader;
 import com.quanevan.ymz.R;
-import com.quanevan.ymz.app.globals.GlobalVars;
-import com.quanevan.ymz.app.UserSession;
+import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.customView.LoadingDialog;
 import com.quanevan.ymz.model.User;
 import com.quanevan.ymz.model.cache.ImageSource;
@@ -22,12 +21,12 @@ import java.io.File;
 
 /**
  * Builds share payloads for the app, a lesson or a recorded story and opens the one-key share
- * panel, reading the current user from UserSession.profile.
+ * panel, reading the current user from AppGlobals.currentUser.profile.
  */
 public class ShareHelper {
 
     public static void shareApp(Context context) {
-        doShare(context, GlobalVars.shareAppUrl, GlobalVars.shareIconPath, GlobalVars.appName, "推荐一款诊断和治疗失眠及各种睡眠障碍综合症的专业软件，基于斯坦福大学专家的睡眠治疗临床经验，为您量身定制改善睡眠的解决方案！", null, null);
+        doShare(context, AppGlobals.globalVars.appStoreUrl, AppGlobals.globalVars.logoPath, AppGlobals.globalVars.appName, "推荐一款诊断和治疗失眠及各种睡眠障碍综合症的专业软件，基于斯坦福大学专家的睡眠治疗临床经验，为您量身定制改善睡眠的解决方案！", null, null);
     }
 
     /**
@@ -36,7 +35,7 @@ public class ShareHelper {
      */
     public static void shareLesson(Context context, LessonView lesson, boolean showClassLogo) {
 
-        User.Profile info = UserSession.profile;
+        User.Profile info = AppGlobals.currentUser.profile;
         // The link encodes "userId,lessonId" in Base64 and wraps it as base + "L" + encoded + "S",
         // so the page can recover both ids.
         String post = String.format("%s,%s", info.userId, lesson.getLessonId());
@@ -50,7 +49,7 @@ public class ShareHelper {
         Bitmap decode = ImageSource.createDecoded(lesson.getCoverLocal()).getBitmap();
         // The cache file name is the MD5 of the cover path, so sharing the same cover again
         // overwrites one file instead of adding another.
-        File shareImage = new File(GlobalVars.shareCacheDir, AppUtils.md5(lesson.getCoverLocal()));
+        File shareImage = new File(AppGlobals.globalVars.tempDir, AppUtils.md5(lesson.getCoverLocal()));
         AppUtils.saveBitmap(shareImage, decode);
         doShare(context, url, shareImage.getAbsolutePath(), mediaTitle, content, null, showClassLogo ? lesson : null);
     }
@@ -60,9 +59,9 @@ public class ShareHelper {
      * continues in UploadCallback behind a progress dialog.
      */
     public static void shareRecord(Context context, LocalRecordRow record, LessonView lesson) {
-        String userName = UserSession.profile.nickname;
+        String userName = AppGlobals.currentUser.profile.nickname;
         if (userName == null) {
-            userName = UserSession.profile.username;
+            userName = AppGlobals.currentUser.profile.username;
         }
 
         if (record.uploaded) {
@@ -85,13 +84,13 @@ public class ShareHelper {
     public static void shareStory(Context context, String storyId, LessonView lesson, String userName, boolean showLogo) {
         String url = ServiceConfig.sInst.ShareStoryPageBase + storyId;
         String content = lesson.getTitle();
-        User.Profile info = UserSession.profile;
+        User.Profile info = AppGlobals.currentUser.profile;
         String name = userName != null ? userName : (info.nickname != null ? info.nickname : info.username);
         String title = info.adInst != null ? info.adInst.title : null;
         String text = title != null ? String.format("%s的%s读英文绘本", title, name) : String.format("%s读英文绘本", name);
 
         Bitmap itemImage = ImageSource.createDecoded(lesson.getCoverLocal()).getBitmap();
-        File shareImage = new File(GlobalVars.shareCacheDir, AppUtils.md5(lesson.getCoverLocal()));
+        File shareImage = new File(AppGlobals.globalVars.tempDir, AppUtils.md5(lesson.getCoverLocal()));
         AppUtils.saveBitmap(shareImage, itemImage);
         // Passing storyId only when showLogo is set is what adds the custom "录音秀" button in
         // doShare.
@@ -120,7 +119,7 @@ public class ShareHelper {
             oks.setCustomerLogo(enableLogo, enableLogo, label, new ShareClickListener(logoStoryId, context));
         }
         //班级
-        if (lesson != null && !GlobalVars.classFlag.equals("0")) {
+        if (lesson != null && !AppGlobals.globalVars.classFlag.equals("0")) {
             Bitmap enableLogo = BitmapFactory.decodeResource(context.getResources(), R.drawable.ls_class_share);
             String label = "班级";
             oks.setCustomerLogo(enableLogo, enableLogo, label, new ClassOpenListener(context, lesson));
@@ -139,7 +138,7 @@ public class ShareHelper {
         // url分享链接
         oks.setUrl(url);
         //分享网站名称
-        oks.setSite(GlobalVars.appName);
+        oks.setSite(AppGlobals.globalVars.appName);
         // 分享网站地址
         oks.setSiteUrl(url);
 

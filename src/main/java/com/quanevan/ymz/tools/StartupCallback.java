@@ -47,22 +47,22 @@ final class StartupCallback implements ResponseListener<StartupResponse> {
 
         final StartupReader appInfo = new StartupReader(resp);
         ServiceConfig.sInst.initFromStartup( appInfo );
-        ServiceConfig.sInst.save( AppGlobals.sAppContext );
+        ServiceConfig.sInst.save( AppGlobals.appContext );
 
         // 需要更新
-        if( (new AppVersion( appInfo.appVersion )).compareTo( new AppVersion( AppGlobals.sGlobalVars.currentVersion ) ) > 0 ) {
-            final String fileName = String.format( "%s%s-%s.apk", AppGlobals.sGlobalVars.downloadDir, AppGlobals.sGlobalVars.appName, resp.appVersion );
+        if( (new AppVersion( appInfo.appVersion )).compareTo( new AppVersion( AppGlobals.globalVars.versionName ) ) > 0 ) {
+            final String fileName = String.format( "%s%s-%s.apk", AppGlobals.globalVars.autoUpdateDir, AppGlobals.globalVars.appName, resp.appVersion );
             final File file = new File( fileName );
             if( file.exists() ) {
                 AppUtils.showUpdateDialog( activity, showDialog, resp.appVersion, resp.appVersionDesc, fileName, FileUtils.getFileSize( file ), callback );
             }
             else {
-                DownloadManager.fetchFileSize( AppGlobals.sGlobalVars.downloadUrl, new ShowUpdateCallback( this, resp, fileName ) );
+                DownloadManager.fetchFileSize( AppGlobals.globalVars.apkDownloadUrl, new ShowUpdateCallback( this, resp, fileName ) );
             }
         }
         else {
             // remove old version package
-            FileUtils.cleanDir( new File( AppGlobals.sGlobalVars.downloadDir  ), true );
+            FileUtils.cleanDir( new File( AppGlobals.globalVars.autoUpdateDir  ), true );
             callback.accept( true );
         }
     }

@@ -26,7 +26,7 @@ final class UpdateDownloadListener implements UpdateDialog.UpdateListener {
     public void onClick() {
 
         if( downloadId != -1 ) {
-            new DownloadManager().download( AppGlobals.sGlobalVars.downloadUrl, url,
+            new DownloadManager().download( AppGlobals.globalVars.apkDownloadUrl, url,
                     LoadingDialog.ProgressHelper.wrap( activity, new DownloadProgressListener( this ) ) );
         }
         else {

@@ -18,6 +18,8 @@ public class Challenge implements Serializable {
     public static String statusVerified = "verified";
     public static String statusAwarded = "awarded";
     public static String statusDone = "done";
+    // Status of a card built from a task without a full challenge
+    public static String DEFAULT_STATUS = statusAvailable;
 
     public static String keyWakeTime = "wake_time";
     public static String keyStillTired = "still_tired";
@@ -40,6 +42,10 @@ public class Challenge implements Serializable {
     public String label;
     public String summary;
     public String notes;
+    // The YMZ task and assignment the challenge belongs to; answers are sent with these
+    public String taskId;
+    public String assignmentId;
+    public String therapyName = "";
     // populate object from json
     public static Challenge fromJson(JSONObject json) {
         Challenge challenge = new Challenge();
@@ -98,6 +104,8 @@ public class Challenge implements Serializable {
         }
 
         challenge.remainingMinimumDuration = json.optInt("remaining_minimum_duration");
+        challenge.taskId = json.optString("task_id", null);
+        challenge.assignmentId = json.optString("assignment_id", null);
         return challenge;
     }
 }

@@ -14,8 +14,8 @@ class AnswerBlockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (answerBlock.listener != null) {
-            answerBlock.listener.onAnswerBlockSelected(answerBlock);
+        if (answerBlock.owner != null) {
+            answerBlock.owner.onAnswerBlockSelected(answerBlock);
         }
     }
 }

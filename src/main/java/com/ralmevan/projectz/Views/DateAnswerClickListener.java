@@ -14,9 +14,9 @@ class DateAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The same Calendar first supplies today's date and is then reused as the picker's maximum
-        // date.
+        // The calendar first supplies today's date, which is kept as the picker's maximum date.
         Calendar calendar = Calendar.getInstance();
+        long today = calendar.getTimeInMillis();
 
         // Default to 19 years ago when no date has been chosen yet
         if (dateAnswerView.year == 0) {
@@ -29,11 +29,10 @@ class DateAnswerClickListener implements View.OnClickListener {
         calendar.set(Calendar.MONTH, dateAnswerView.month);
         calendar.set(Calendar.DAY_OF_MONTH, dateAnswerView.day);
 
-        DatePickerDialog dialog = new DatePickerDialog(dateAnswerView.context, new DatePickerListener(this), dateAnswerView.year, dateAnswerView.month, dateAnswerView.day);
+        DatePickerDialog dialog = new DatePickerDialog(dateAnswerView.activity, new DatePickerListener(this), dateAnswerView.year, dateAnswerView.month, dateAnswerView.day);
 
-        // The maximum date is the currently selected date, so a later date cannot be chosen in
-        // this dialog even after the default of 19 years ago.
-        dialog.getDatePicker().setMaxDate(calendar.getTime().getTime());
+        // No date after today can be chosen.
+        dialog.getDatePicker().setMaxDate(today);
         dialog.show();
     }
 }

@@ -29,13 +29,12 @@ class DatePickerListener implements DatePickerDialog.OnDateSetListener {
         // The pattern uses the default locale for month names.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMMM d, yyyy");
 
-        dateClickListener.dateAnswerView.dateLabel.setText(simpleDateFormat.format(calendar.getTime()));
-        dateClickListener.dateAnswerView.buttonLabel.setText(dateClickListener.dateAnswerView.context.getString(R.string.change_button));
+        dateClickListener.dateAnswerView.dateTextView.setText(simpleDateFormat.format(calendar.getTime()));
+        dateClickListener.dateAnswerView.dateButton.setText(dateClickListener.dateAnswerView.activity.getString(R.string.change_button));
 
         if (dateClickListener.dateAnswerView.listener != null) {
-            // A date answer reports the shared AnswerView.ANSWER block rather than a block of its
-            // own.
-            dateClickListener.dateAnswerView.listener.onAnswerBlockSelected(AnswerView.ANSWER);
+            // A picked date is always a valid answer.
+            dateClickListener.dateAnswerView.listener.onValueSelected(AnswerView.VALID_VALUE);
         }
     }
 }

@@ -15,6 +15,8 @@ public class IntegerAnswerView extends AnswerView {
     private TextView label2;
 
     boolean answered = false;
+    // Set once the enclosing HScrollView has been scrolled back to its start
+    boolean scrolled = false;
 
     private Activity activity;
 

@@ -44,7 +44,7 @@ public class MultipleAnswerView extends AnswerView implements AnswerBlockListene
     }
 
     @Override
-    public void OnAnswerBlockSelected(AnswerBlock block) {
+    public void onAnswerBlockSelected(AnswerBlock block) {
 
         // Unselect previous selected one.
         View view = null;

@@ -251,10 +251,11 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
         return this.calendarHelper.getWeekdayOfMonth(year, month);
     }
 
+    /**
+     * Weekday of the month's last day.
+     */
     public int getDateOffset(int year, int month) {
-        // Uses yearBase from the last calcMonthOffsets call rather than the leap status of the
-        // year passed in.
-        return this.calendarHelper.getWeekdayOfDay(year, month, this.calendarHelper.getDaysOfMonth(this.yearBase, month));
+        return this.calendarHelper.getWeekdayOfDay(year, month, this.calendarHelper.getDaysOfMonth(this.calendarHelper.isLeapYear(year), month));
     }
 
     /**
@@ -296,8 +297,9 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
                 this.displayMonth--;
             }
             this.weeksInMonth = getWeekCount(this.displayYear, this.displayMonth);
-            // Going back lands on the row before the previous month's last row.
-            this.currentWeek = this.weeksInMonth - 1;
+            // A last row that runs into the next month is shown as that month's first week, so going
+            // back lands on the row before it; a month ending on a Saturday keeps its last row.
+            this.currentWeek = (getDateOffset(this.displayYear, this.displayMonth) == 6) ? this.weeksInMonth : this.weeksInMonth - 1;
         }
     }
 

@@ -292,10 +292,11 @@ public class WeekView extends RelativeLayout implements GestureDetector.OnGestur
         uncheckAll();
     }
 
+    /**
+     * Weekday of the month's last day.
+     */
     public int getDateOffset(int year, int month) {
-        // Uses yearBase from the last calcMonthOffsets call rather than the leap status of the
-        // year passed in.
-        return this.calendarHelper.getWeekdayOfDay(year, month, this.calendarHelper.getDaysOfMonth(this.yearBase, month));
+        return this.calendarHelper.getWeekdayOfDay(year, month, this.calendarHelper.getDaysOfMonth(this.calendarHelper.isLeapYear(year), month));
     }
 
     /**
@@ -337,8 +338,9 @@ public class WeekView extends RelativeLayout implements GestureDetector.OnGestur
                 this.displayMonth--;
             }
             this.weeksInMonth = getWeekCount(this.displayYear, this.displayMonth);
-            // Going back lands on the row before the previous month's last row.
-            this.currentWeek = this.weeksInMonth - 1;
+            // A last row that runs into the next month is shown as that month's first week, so going
+            // back lands on the row before it; a month ending on a Saturday keeps its last row.
+            this.currentWeek = (getDateOffset(this.displayYear, this.displayMonth) == 6) ? this.weeksInMonth : this.weeksInMonth - 1;
         }
     }
 

@@ -17,7 +17,7 @@ public abstract class AbstractBookView implements BookViewItem {
 
     public AbstractBookView(String lessonId) {
         this.lessonId = lessonId;
-        this.book = AppGlobals.userStore.getLesson(lessonId);
+        this.book = AppGlobals.userStore.getLessonData(lessonId);
     }
 
     public void openBook(Context context) {
@@ -31,7 +31,7 @@ public abstract class AbstractBookView implements BookViewItem {
             callback.onComplete(true, this);
         }
         else {
-            AppGlobals.userStore.loadLesson(this.lessonId, new BookLoadCallback(this, callback));
+            AppGlobals.userStore.fetchLesson(this.lessonId, new BookLoadCallback(this, callback));
         }
     }
 

@@ -9,6 +9,6 @@ import com.quanevan.ymz.model.bookview.book.Book;
 
 public class BookLauncher {
     public static void openBookWithLoading(Activity activity, Book book, ProgressListener<Book> callback) {
-        AppGlobals.loginStore.prepareBook(book, LoadingDialog.helper.wrap(activity, new BookOpenCallback(activity, book, callback)));
+        AppGlobals.loginStore.loadBook(book, LoadingDialog.helper.wrap(activity, new BookOpenCallback(activity, book, callback)));
     }
 }

@@ -22,31 +22,31 @@ public class ImageSource implements BitmapSource {
     }
 
     public static BitmapSource createScaled(String localPath) {
-        // The arguments run rounded, encoded, crop, then size; this one scales to thumbSize
+        // The arguments run rounded, encoded, crop, then size; this one scales to coverSize
         // without cropping.
-        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageCache, true, true, false, AppGlobals.globalVars.thumbSize);
+        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageLoader, true, true, false, AppGlobals.globalVars.coverSize);
         return new ImageSource(loader, localPath);
     }
 
     public static BitmapSource createRounded(String localPath) {
-        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageCache, true, true, true, AppGlobals.globalVars.headSize);
+        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageLoader, true, true, true, AppGlobals.globalVars.iconSize);
         return new ImageSource(loader, localPath);
     }
 
     public static BitmapSource createFixedSize(String localPath) {
-        // This one is not rounded, and it is cropped to fixedSize.
-        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageCache, false, true, true, AppGlobals.globalVars.fixedSize);
+        // This one is not rounded, and it is cropped to fullScreenSize.
+        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageLoader, false, true, true, AppGlobals.globalVars.fullScreenSize);
         return new ImageSource(loader, localPath);
     }
 
     public static BitmapSource createRoundedScaled(String localPath) {
-        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageCache, true, true, true, AppGlobals.globalVars.roundedSize);
+        ScaledImageLoader loader = new ScaledImageLoader(AppGlobals.globalVars.imageLoader, true, true, true, AppGlobals.globalVars.squareSize);
         return new ImageSource(loader, localPath);
     }
 
     public static BitmapSource createDecoded(String localPath) {
         // Decodes at full size with no scaling or rounding.
-        BaseImageLoader loader = new BaseImageLoader(AppGlobals.globalVars.imageCache, false, true);
+        BaseImageLoader loader = new BaseImageLoader(AppGlobals.globalVars.imageLoader, false, true);
         return new ImageSource(loader, localPath);
     }
 

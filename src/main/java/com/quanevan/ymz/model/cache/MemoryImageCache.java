@@ -40,7 +40,7 @@ public class MemoryImageCache implements ComponentCallbacks, ComponentCallbacks2
         cache = new LruBitmapCache(this, cacheSize);
         // Registers so the memory callbacks below run; they only log and don't shrink the cache.
         context.registerComponentCallbacks(this);
-        placeholder = AppGlobals.globalVars.placeholder;
+        placeholder = AppGlobals.globalVars.defaultImage;
     }
 
     @Override

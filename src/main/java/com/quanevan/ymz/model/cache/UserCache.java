@@ -60,7 +60,7 @@ public class UserCache {
         else {
             // On a miss the callback comes from the service response, and the result is cached
             // only if it succeeds.
-            CommonServiceApi.userApi.getUser(hxUsername, new UserFetchCallback(this, callback));
+            CommonServiceApi.userService.getUser(hxUsername, new UserFetchCallback(this, callback));
         }
     }
 

@@ -26,11 +26,12 @@ public class ReversingFileEncoder implements FileCipher {
 			reverseRange(bytes, blockStart, blockEnd);
 		}
 		
-		// The leftover range starts at index last, not blocks*blockSize. With read=300 it reverses
-		// bytes 44..299, overlapping the full blocks already reversed.
+		// The leftover bytes after the full blocks are reversed as one range of their own, so every
+		// byte is moved once and running this again restores the original. With read=300 that is
+		// bytes 256..299.
 		int last = read - blocks*blockSize;
 		if (last > 1)
-			reverseRange(bytes, last, read - 1);
+			reverseRange(bytes, blocks*blockSize, read - 1);
 	}
 
 	/**
@@ -60,13 +61,15 @@ public class ReversingFileEncoder implements FileCipher {
 
 			file.seek(0);
 			int read = file.read(bytes);
-			// Reversing is its own inverse, so decrypt reuses this same routine. A read of -1 on
-			// an empty file reaches here.
-			reverseLeading(bytes, read);
-			file.seek(0);
-			// Only the leading bytes are rewritten in place; the rest of the file is left
-			// untouched.
-			file.write(bytes, 0, read);
+			// Reversing is its own inverse, so decrypt reuses this same routine. An empty file
+			// (read of -1) is left as it is.
+			if (read > 0) {
+				reverseLeading(bytes, read);
+				file.seek(0);
+				// Only the leading bytes are rewritten in place; the rest of the file is left
+				// untouched.
+				file.write(bytes, 0, read);
+			}
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -226,7 +226,7 @@ public class PhotoAudioPlayer implements PlayerListener {
                         pause(true);
                         // onPageFinish is delivered twice on this path.
                         this.listener.onPageFinish(pageIndex);
-                        this.listener.onStop();
+                        this.listener.onPlaybackStopped();
                     setCheckBoxChecked(false);
                 } else if (pageIndex == pageTimes.length - 1) {
                     Log.v(TAG, "updateStatus last page, play stop");
@@ -334,7 +334,7 @@ public class PhotoAudioPlayer implements PlayerListener {
 
         this.listener.onReset();
 
-        this.listener.onStop();
+        this.listener.onPlaybackStopped();
     }
 
 }

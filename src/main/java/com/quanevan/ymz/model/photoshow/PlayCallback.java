@@ -8,6 +8,6 @@ public interface PlayCallback {
      void onPageStart(int pageIndex);
      void onPageTick(int pageIndex);
      void onPageFinish(int pageIndex);
-     void onStop();
+     void onPlaybackStopped();
      void onReset();
 }

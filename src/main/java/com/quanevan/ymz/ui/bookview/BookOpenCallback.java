@@ -6,7 +6,7 @@ import com.quanevan.common.download.ProgressListener;
 import com.quanevan.ymz.model.cache.BitmapSource;
 import com.quanevan.ymz.model.cache.ImageSource;
 import com.quanevan.ymz.model.bookview.BookViewItem;
-import com.quanevan.ymz.ui.photoshow.PhotoShowAdapter;
+import com.quanevan.ymz.ui.photoshow.PhotoPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,18 +32,18 @@ class BookOpenCallback implements ProgressListener<BookViewItem> {
         if (issuccess) {
             // An invalid item leaves the owner's sources and adapter untouched, with no message
             // shown.
-            if (item.isValid()) {
-                List<String> list = item.getPageImages();
+            if (item.isReady()) {
+                List<String> list = item.getWordList();
                 // Replaced, not appended, so reopening a book never keeps pages from the previous
                 // one.
-                owner.imageSources = new ArrayList();
+                owner.pages = new ArrayList();
                 for (String s : list) {
-                    BitmapSource source = ImageSource.create(s);
-                    owner.imageSources.add(source);
+                    BitmapSource source = ImageSource.createFixedSize(s);
+                    owner.pages.add(source);
                 }
                 // Without a pager view the sources are kept but no adapter is built.
-                if (owner.pagerView != null) {
-                    owner.adapter = new PhotoShowAdapter(owner.pagerView, owner.imageSources);
+                if (owner.pager != null) {
+                    owner.pagerAdapter = new PhotoPager(owner.pager, owner.pages);
                 }
             }
         } else {

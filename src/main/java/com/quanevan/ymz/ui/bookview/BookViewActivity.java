@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
@@ -151,8 +152,8 @@ public class BookViewActivity extends BaseActivity {
     }
 
     /**
-     * Indices out of range are ignored. The chosen page is created if needed, refreshed and sent
-     * 0; every page already built is sent 4.
+     * Indices out of range are ignored. The chosen page is created if needed, refreshed and shown;
+     * every other page already built is hidden.
      */
     public void showPage(int index) {
         if (index < 0 || index >= this.pages.size())
@@ -165,9 +166,9 @@ public class BookViewActivity extends BaseActivity {
                     holder.pageView = createPageView(holder.page.getShowType());
                 // holder.index is never assigned, so every page gets index 0 here.
                 holder.pageView.onPageChanged(holder.page, holder.index, false);
-                holder.pageView.onPageSelected(0);
+                holder.pageView.setVisibility(View.VISIBLE);
             } else if (holder.pageView != null) {
-                holder.pageView.onPageSelected(4);
+                holder.pageView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -200,8 +201,8 @@ public class BookViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Clears the shared activity targets when this screen goes away.
-        AppGlobals.globalVars.activityTargets.clear();
+        // Clears the shared pending objects when this screen goes away.
+        AppGlobals.globalVars.pendingObjects.clear();
     }
 
 }

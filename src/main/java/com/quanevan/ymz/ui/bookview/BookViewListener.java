@@ -9,5 +9,8 @@ public interface BookViewListener {
      */
     void onPageChanged(Category category, int pagePos, boolean ispageclick);
 
-    void onPageSelected(int index);
+    /**
+     * Shows (View.VISIBLE) or hides (View.INVISIBLE) the page view.
+     */
+    void setVisibility(int visibility);
 }

@@ -111,7 +111,7 @@ public class CoverFlowBookView extends BaseView implements BookViewListener {
 
         // Subscribes on every page change; the previous subscription is overwritten and never
         // cancelled here.
-        request = AppGlobals.globalVars.messageDispatcher.subscribe(Events.TASK_RESULT, new TaskResultListener(this));
+        request = AppGlobals.globalVars.statistics.subscribe(Events.TASK_RESULT, new TaskResultListener(this));
     }
 
     public class CoverFlowEventHandler implements CoverFlowView.CoverFlowListener {
@@ -161,19 +161,19 @@ public class CoverFlowBookView extends BaseView implements BookViewListener {
         }
 
         @Override
-        public Bitmap getImage(int i) {
+        public Bitmap getBitmap(int i) {
             BitmapSource cover = this.covers.get(i);
             Bitmap image = cover.getBitmap();
             // A cover not yet decoded falls back to the shared default bitmap.
             if (image == null)
-                image = AppGlobals.globalVars.defaultBitmap;
+                image = AppGlobals.globalVars.defaultThumbnail;
             return image;
         }
 
         @Override
-        public Boolean isCompleted(int i) {
+        public Boolean isLoaded(int i) {
             // Reads the current book, not the list built with the adapter.
-            return book.getItem(i).isCompleted();
+            return book.getItem(i).isReady();
         }
     }
 }

@@ -43,7 +43,7 @@ public class GroupChatPanel extends BasePanel {
         ViewGroup chatContainer = (ViewGroup) rootView.findViewById(R.id.group_chat_left_chat_frame);
         // Built in initViews, so the lifecycle methods below check it for null in case views were
         // never created.
-        chatView = new ChatView(getActivity(), 2, groupInfo.hxGroupId, listener, AppGlobals.globalVars.chatSettings);
+        chatView = new ChatView(getActivity(), 2, groupInfo.hxGroupId, listener, AppGlobals.globalVars.networkService);
         chatView.attachTo(chatContainer);
     }
 
@@ -61,7 +61,7 @@ public class GroupChatPanel extends BasePanel {
         }
         // Clearing unread on pause means messages seen while the panel was open are not counted as
         // new.
-        AppGlobals.globalVars.messageCenter.clearUnread(groupInfo.hxGroupId);
+        AppGlobals.globalVars.fileManager.clear(groupInfo.hxGroupId);
     }
 
     @Override

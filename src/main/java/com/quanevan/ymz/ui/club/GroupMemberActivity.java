@@ -37,7 +37,7 @@ public class GroupMemberActivity extends SplitContentActivity implements UserSel
     GroupMemberList memberLoader;
 
     public void setDoNotDisturb(boolean donotdisturb) {
-        AppGlobals.syncStore.setDoNotDisturb(groupInfo.hxGroupId, donotdisturb);
+        AppGlobals.syncStore.setGroupBlocked(groupInfo.hxGroupId, donotdisturb);
     }
 
     @Override

@@ -29,7 +29,7 @@ class GroupMemberGridPanel extends BasePanel {
         // The loader is stored on the activity, and the activity receives member selections.
         activity.memberLoader = new GroupMemberList(activity, gridView, activity.groupInfo, 0);
 
-        activity.memberLoader.setSelectHandler(activity);
+        activity.memberLoader.setSelectListener(activity);
 
         // Starts the first load as soon as the grid exists.
         activity.memberLoader.refresh();

@@ -35,7 +35,7 @@ class GroupMemberInfoPanel extends BasePanel {
         checkBox.setVisibility(View.GONE);
         checkBox.setEnabled(false);
 
-        AppGlobals.syncStore.getDoNotDisturb(activity.groupInfo.hxGroupId, new DoNotNotifyCallback(this, checkBox));
+        AppGlobals.syncStore.loadChatHistory(activity.groupInfo.hxGroupId, new DoNotNotifyCallback(this, checkBox));
 
         // Hidden until a member is selected; invisible still reserves its space.
         activity.userInfoView.setVisibility(View.INVISIBLE);

@@ -111,7 +111,7 @@ public class BaseListFragment extends BaseFragment {
      * Fails if called before onCreateView has built refreshView.
      */
     public void refresh() {
-        refreshView.j();
+        refreshView.onRefreshComplete();
     }
 
     @Override

@@ -9,8 +9,7 @@ import com.quanevan.ymz.model.DataSource;
 import com.quanevan.ymz.model.ListCallback;
 import com.quanevan.ymz.model.ServiceResult;
 import com.quanevan.ymz.ui.adapter.base.CellBinder;
-import com.quanevan.ymz.ui.adapter.cell.CellClickHandler;
-import com.quanevan.ymz.ui.adapter.cell.CellCreator;
+import com.quanevan.ymz.ui.adapter.base.CellFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +23,13 @@ public class CellListController<DATATYPE, CELL, LISTVIEW extends AbsListView> im
     List<DATATYPE> items;
     private GenericAdapter<DATATYPE> adapter;
     private DataSource<DATATYPE> dataSource;
-    private CellCreator cellCreator;
+    private com.quanevan.ymz.ui.adapter.base.CellFactory cellCreator;
     private LayoutInflater layoutInflater;
     private CellBinder<DATATYPE, CELL> cellBinder;
-    CellClickHandler<DATATYPE, CELL> itemClickHandler;
+    CellFilter<DATATYPE, CELL> itemClickHandler;
 
 
-    public CellListController(LISTVIEW view, CellCreator cellFactory, LayoutInflater layoutInflater, DataSource<DATATYPE> dataSource) {
+    public CellListController(LISTVIEW view, com.quanevan.ymz.ui.adapter.base.CellFactory cellFactory, LayoutInflater layoutInflater, DataSource<DATATYPE> dataSource) {
 
         items = new ArrayList<>();
 
@@ -81,7 +80,7 @@ public class CellListController<DATATYPE, CELL, LISTVIEW extends AbsListView> im
         this.cellBinder = binder;
     }
 
-    public void setItemClickHandler(CellClickHandler<DATATYPE, CELL> clickHandler) {
+    public void setItemClickHandler(CellFilter<DATATYPE, CELL> clickHandler) {
         this.itemClickHandler = clickHandler;
     }
 

@@ -45,9 +45,12 @@ public class FragmentPanelActivity extends SplitBaseActivity {
     protected void showFragment(Fragment fragment)  {
         fragments.add(fragment);
 
-        fragmentManager.a()
-                .a(R.id.split_base_client_layout, fragment)
-                .a();
+        fragmentManager.beginTransaction()
+                .add(R.id.split_base_client_layout, fragment)
+                .commit();
+        // Runs the add now, so the fragment is attached (and a BaseLayoutView has its views) when
+        // the caller goes on to use it.
+        fragmentManager.executePendingTransactions();
     }
 
     public void bindButton(Button button, int elementId, int stateId, UiFragment fragment) {

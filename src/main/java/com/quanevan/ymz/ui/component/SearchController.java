@@ -8,8 +8,7 @@ import android.widget.ListView;
 
 import com.quanevan.ymz.model.DataSource;
 import com.quanevan.ymz.model.ListCallback;
-import com.quanevan.ymz.ui.adapter.cell.CellClickHandler;
-import com.quanevan.ymz.ui.adapter.cell.CellCreator;
+import com.quanevan.ymz.ui.adapter.base.CellFilter;
 
 /**
  * Serves as the data source of its own result list, searching with the keyword stored last.
@@ -27,11 +26,11 @@ public class SearchController<DATATYPE, CELL> implements DataSource<DATATYPE>{
 
     CellListController<DATATYPE, CELL, ListView> resultController;
 
-    private CellClickHandler<DATATYPE, CELL> cellBinder;
+    private CellFilter<DATATYPE, CELL> cellBinder;
 
     private View emptyView;
 
-    public SearchController(EditText input, Button button, ListView result, SearchSource<DATATYPE> module, CellCreator factory, LayoutInflater inflater, View emptyV) {
+    public SearchController(EditText input, Button button, ListView result, SearchSource<DATATYPE> module, com.quanevan.ymz.ui.adapter.base.CellFactory factory, LayoutInflater inflater, View emptyV) {
         keyword = null;
 
         searchSource = module;
@@ -61,7 +60,7 @@ public class SearchController<DATATYPE, CELL> implements DataSource<DATATYPE>{
     }
 
 
-    public void setCellBinder(CellClickHandler<DATATYPE, CELL> binder) {
+    public void setCellBinder(CellFilter<DATATYPE, CELL> binder) {
         cellBinder = binder;
 
         if (resultController != null) {

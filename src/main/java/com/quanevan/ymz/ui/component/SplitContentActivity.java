@@ -77,8 +77,7 @@ public class SplitContentActivity extends SplitBaseActivity {
     public void onStop() {
         super.onStop();
 
-        // onStop calls resumeAll on the tab group, as the code stands.
-        clientPanel.resumeAll();
+        clientPanel.pauseAll();
 
         if(clientPage != null) {
             clientPage.stop();

@@ -59,7 +59,7 @@ public class ChallengeActivity extends FragmentActivity implements ElementCallba
     private void loadAssignment(SElement selected) {
         // Passing the element lets the reload reselect the same card once the new assignment
         // arrives.
-        CommonServiceApi.socialService.getAssignment(new AssignmentLoadCallback(this, selected));
+        CommonServiceApi.socialMessage.queryTodayAssignment(new AssignmentLoadCallback(this, selected));
     }
 
 

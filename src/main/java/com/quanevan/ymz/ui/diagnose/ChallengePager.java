@@ -73,7 +73,7 @@ public class ChallengePager extends com.quanevan.common.UI.LayoutComponent {
         }
         if (challenge == null) {
             challenge = new Challenge();
-            challenge.why = el.task.why;
+            challenge.contentWhyDoIt = el.task.why;
             challenge.content = el.task.content;
             challenge.status = Challenge.DEFAULT_STATUS;
             challenge.points = el.task.points;
@@ -156,7 +156,7 @@ public class ChallengePager extends com.quanevan.common.UI.LayoutComponent {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Every card shows this same bitmap. Cards differ only in the text and colours set by
         // updateCard.
         cardBitmap = BitmapFactory.decodeResource(this.getActivity().getResources(), R.drawable.ls_doctor_all);
@@ -243,14 +243,14 @@ public class ChallengePager extends com.quanevan.common.UI.LayoutComponent {
     public class CoverFlowHandler implements com.quanevan.ymz.customView.CoverFlowView.CoverFlowListener {
 
         @Override
-        public void onIdle() {
+        public void onInvalidated() {
         }
 
         /**
          * 点击卡片时打开当前挑战卡
          */
         @Override
-        public void onCoverClicked(CoverFlowView c, int onScreen) {
+        public void onTopImageClicked(CoverFlowView c, int onScreen) {
             openCurrent();
         }
 
@@ -258,7 +258,7 @@ public class ChallengePager extends com.quanevan.common.UI.LayoutComponent {
          * 当前选择项发生变化
          */
         @Override
-        public void onSelectionChanged(CoverFlowView c, int cover, float cX, float cY, float cZ, float cA) {
+        public void onTopImageChanged(CoverFlowView c, int cover, float cX, float cY, float cZ, float cA) {
             // During scrolling only the index is tracked. The text is shown when the scroll ends.
             selectedIndex = cover;
             if (scrolling == false) {

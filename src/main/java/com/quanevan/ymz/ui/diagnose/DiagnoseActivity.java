@@ -92,9 +92,9 @@ public class DiagnoseActivity extends FragmentActivity {
 
         // The screening fragment is added and shown in one transaction, before the button listener
         // that drives it is set.
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.diagnose_screening, screeningFragment).c(screeningFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.diagnose_screening, screeningFragment).show(screeningFragment);
+        transaction.commit();
 
         actionButton = (Button)findViewById(R.id.diagonse_action_button);
         // The button starts by advancing the screening. State and paid-check callbacks later
@@ -137,11 +137,11 @@ public class DiagnoseActivity extends FragmentActivity {
      * to 100%. Each call creates a new report fragment.
      */
     final void showResultFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         resultFragment = new SleepReportFragment();
-        transaction.a(screeningFragment);
-        transaction.a(R.id.diagnose_screening, resultFragment).c(resultFragment);
-        transaction.a();
+        transaction.remove(screeningFragment);
+        transaction.add(R.id.diagnose_screening, resultFragment).show(resultFragment);
+        transaction.commit();
         progressWheel.setProgress(100);
         progressPercentView.setText("100%");
     }

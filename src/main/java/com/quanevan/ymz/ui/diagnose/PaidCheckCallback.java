@@ -35,10 +35,10 @@ class PaidCheckCallback implements ResponseListener<IsPaidResponse> {
             if (parent.activity.adAllowed) {
                 parent.activity.doctorPanel.setVisibility(View.GONE);
                 parent.activity.leftAdPanel.setVisibility(View.VISIBLE);
-                AppGlobals.ImageLoader.displayImage(isPaidResp.imgLeftUrl, parent.activity.leftAdImage);
+                AppGlobals.imageLoader.displayImage(isPaidResp.imgLeftUrl, parent.activity.leftAdImage);
                 parent.activity.screeningContainer.setVisibility(View.GONE);
                 parent.activity.rightAdPanel.setVisibility(View.VISIBLE);
-                AppGlobals.ImageLoader.displayImage(isPaidResp.imgRightUrl16, parent.activity.rightAdImage);
+                AppGlobals.imageLoader.displayImage(isPaidResp.imgRightUrl16, parent.activity.rightAdImage);
             } else {
                 parent.activity.showResultFragment();
             }

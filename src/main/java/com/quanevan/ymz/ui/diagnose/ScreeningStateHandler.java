@@ -37,7 +37,7 @@ class ScreeningStateHandler implements com.ralmevan.projectz.ScreeningFragment.S
                 break;
             case ShowReport:
                 activity.actionButton.setEnabled(false);
-                CommonServiceApi.userService.checkPaid(new PaidCheckCallback(this));
+                CommonServiceApi.userSettings.getPaymentStatus(new PaidCheckCallback(this));
                 break;
             default:
                 break;

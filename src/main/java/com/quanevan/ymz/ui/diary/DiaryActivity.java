@@ -131,7 +131,7 @@ public class DiaryActivity extends ContentActivity {
             loadingDialog = new LoadingDialog.Popup(activity);
 
         loadingDialog.show();
-        CommonServiceApi.diagnoseService.getDiaryEntries(dateString, dateString, new EntriesLoadListener(this, date));
+        CommonServiceApi.diagnoseService.fetchDiaryEntries(dateString, dateString, new EntriesLoadListener(this, date));
     }
 
     @Override

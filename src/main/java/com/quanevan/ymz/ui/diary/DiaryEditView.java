@@ -197,9 +197,11 @@ public class DiaryEditView extends LayoutComponent {
         // position after 6 PM is taken.
         final Date timeZoneBedStartTime = DateUtils.addZoneOffset(inBedStartTime);
         final int bedTimeSeconds = DateUtils.secondsOfDay(timeZoneBedStartTime);
-        // A local bed time before 6 PM, such as one just after midnight, comes out negative here
-        // and is clamped to 0.
+        // A local bed time before 6 PM, such as one just after midnight, comes out negative here;
+        // it belongs to the next morning, so a day is added before the clamp.
         draft.bedMinutes = bedTimeSeconds / 60 - 18 * 60;
+        if (draft.bedMinutes < 0)
+            draft.bedMinutes += 24 * 60;
 
         if (draft.bedMinutes < 0)
             draft.bedMinutes = 0;

@@ -19,7 +19,7 @@ class EntriesLoadListener implements ResponseListener<DiaryEntriesResponse> {
     public void onResult(final DiaryEntriesResponse response, final Exception error) {
         // This dismisses the dialog whether or not the request succeeded.
         activity.loadingDialog.dismiss();
-        if (ResponseHelper.checkResult(activity, response, error, "")) {
+        if (ResponseHelper.showResultToast(activity, response, error, "")) {
             activity.date = this.date;
             activity.showDate(activity.date);
 

@@ -17,14 +17,14 @@ public class AllUsersDataSource implements UserDataSource {
 
     @Override
     public void loadPage(int page, int take, ListCallback<SUser> callback) {
-        CommonServiceApi.userApi.getAllUsers(page, take, new AllUsersPageCallback(this, callback));
+        CommonServiceApi.userService.listUsers(page, take, new AllUsersPageCallback(this, callback));
     }
 
     @Override
     public void search(String keyword, ListCallback<SUser> callback) {
         // A null or empty keyword makes no request, and the callback is never invoked.
         if (keyword != null && !keyword.isEmpty()) {
-            CommonServiceApi.userApi.findUsers(eFindUserOption.nickname, keyword, new UserSearchCallback(this, callback));
+            CommonServiceApi.userService.findUsers(eFindUserOption.nickname, keyword, new UserSearchCallback(this, callback));
         }
     }
 }

@@ -26,10 +26,10 @@ public class FindHelpActivity extends FragmentPanelActivity {
      */
     private SUser buildSelfUser() {
         SUser self = new SUser();
-        self.photourl = AppGlobals.currentUser.user.photourl;
-        self.nickname = AppGlobals.currentUser.user.nickname;
-        self.location = AppGlobals.currentUser.user.location;
-        self.userId = AppGlobals.currentUser.user.userId;
+        self.photourl = AppGlobals.currentUser.profile.photourl;
+        self.nickname = AppGlobals.currentUser.profile.nickname;
+        self.location = AppGlobals.currentUser.profile.location;
+        self.userId = AppGlobals.currentUser.profile.userId;
         return self;
     }
 

@@ -26,7 +26,7 @@ public class FriendActivity extends FragmentPanelActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.fragment_left_btn);
+        showLeftLayout(R.layout.fragment_left_btn);
 
         // If no group id extra is present, the first tab searches all users instead of one group's
         // members.
@@ -47,9 +47,9 @@ public class FriendActivity extends FragmentPanelActivity {
 
         // Red dots for every cached friend and group are attached to their tab badges, so the
         // badge reflects unread activity from any of them.
-        TextView friendTV = (TextView) rootView.findViewById(R.id.left_radio2_reddot);
-        for (SUser user : AppGlobals.globalVars.friendStore.getAll()) {
-            AppGlobals.globalVars.redDotManager.setRedDot(friendTV, user.hxUsername, false, true);
+        TextView friendTV = (TextView) findViewById(R.id.left_radio2_reddot);
+        for (SUser user : AppGlobals.globalVars.dataStore.getOnlineUsers()) {
+            AppGlobals.globalVars.fileManager.update(friendTV, user.hxUsername, false, true);
         }
 
         // group
@@ -59,16 +59,16 @@ public class FriendActivity extends FragmentPanelActivity {
         groupFragment.setSource(myGroups);
         showView(R.id.left_radio3, R.drawable.ls_group_btn, R.drawable.ls_group_selected, groupFragment);
 
-        TextView groupTV = (TextView) rootView.findViewById(R.id.left_radio3_reddot);
-        for (SGroupInfo groupInfo : AppGlobals.globalVars.groupStore.getAll()) {
-            AppGlobals.globalVars.redDotManager.setRedDot(groupTV, groupInfo.hxGroupId, false, true);
+        TextView groupTV = (TextView) findViewById(R.id.left_radio3_reddot);
+        for (SGroupInfo groupInfo : AppGlobals.globalVars.downloadQueue.getGroups()) {
+            AppGlobals.globalVars.fileManager.update(groupTV, groupInfo.hxGroupId, false, true);
         }
 
         // message
         FriendRequestFragment messageFragment = new FriendRequestFragment();
         showView(R.id.left_radio4, R.drawable.ls_message_btn, R.drawable.ls_message_selected, messageFragment);
-        TextView messageTV = (TextView) rootView.findViewById(R.id.left_radio4_reddot);
-        AppGlobals.globalVars.redDotManager.hideRedDot(messageTV);
+        TextView messageTV = (TextView) findViewById(R.id.left_radio4_reddot);
+        AppGlobals.globalVars.fileManager.hideRedDot(messageTV);
 
         // The first tab is selected only after all four views are registered.
         fragmentSwitcher.select(0);

@@ -41,12 +41,12 @@ public class FriendGridFragment extends BaseFragment implements ListItemHandler<
     @Override
     public void loadPage(int skip, int take, final ListCallback<SUser> callback) {
 
-        CommonServiceApi.socialApi.getFriends(skip, take, new FriendListCallback(this, callback));
+        CommonServiceApi.socialFeed.queryFriends(skip, take, new FriendListCallback(this, callback));
 
     }
 
     @Override
-    public void bindCell(int index, View cell, SUser friend) {
+    public void bindView(int index, View cell, SUser friend) {
         GroupUserCell userView = (GroupUserCell) cell.getTag();
         userView.bindUser(friend);
     }
@@ -56,7 +56,7 @@ public class FriendGridFragment extends BaseFragment implements ListItemHandler<
     }
 
     @Override
-    public void onVisibilityChange(boolean isVisible) {
+    public void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
             if (adapter != null) {
                 adapter.reload();
@@ -65,7 +65,7 @@ public class FriendGridFragment extends BaseFragment implements ListItemHandler<
     }
 
     @Override
-    public boolean onItemClick(int pos, SUser item) {
+    public boolean onItemClicked(int pos, SUser item) {
         if (titleBar != null) {
             titleBar.setUser(item);
         }

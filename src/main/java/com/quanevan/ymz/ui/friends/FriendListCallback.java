@@ -24,7 +24,7 @@ class FriendListCallback implements ResponseListener<UserListResponse> {
             // after the grid has its data.
             callback.onResult(res.users, null);
             // friendStore is updated one page at a time, so it holds only the pages loaded so far.
-            AppGlobals.globalVars.friendStore.update(res.users);
+            AppGlobals.globalVars.dataStore.markAllOnline(res.users);
         } else if (ex != null) {
             callback.onResult(null, new ServiceResult(ex));
         } else {

@@ -16,7 +16,7 @@ class FriendRequestBinder implements CellBinder<SRequest, FriendRequestCell> {
     }
 
     @Override
-    public void bindRequest(SRequest request, FriendRequestCell cell) {
+    public void bind(SRequest request, FriendRequestCell cell) {
         cell.segmentControl.setmOnSegmentControlClickListener(new RequestActionListener(this, request));
     }
 }

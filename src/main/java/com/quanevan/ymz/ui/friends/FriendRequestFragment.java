@@ -32,7 +32,7 @@ public class FriendRequestFragment extends BaseFragment implements DataSource<SR
     CellListController<SRequest, FriendRequestCell, ListView> requestList;
 
     @Override
-    public void onVisibilityChange(boolean isVisible) {
+    public void onVisibilityChanged(boolean isVisible) {
         // Reloads every time the tab becomes visible, so requests handled elsewhere disappear.
         // Before onCreateView has run, requestList is null and nothing happens.
         if (isVisible) {
@@ -48,7 +48,7 @@ public class FriendRequestFragment extends BaseFragment implements DataSource<SR
         // and the earlier dialog is then no longer referenced.
         progressDialog = new LoadingProgressDialog(getActivity(), true);
         progressDialog.show();
-        CommonServiceApi.socialApi.getFriendRequests(new FriendRequestListCallback(this));
+        CommonServiceApi.socialFeed.queryFriendRequests(new FriendRequestListCallback(this));
     }
 
     @Override

@@ -20,8 +20,8 @@ class FriendRequestListCallback implements ResponseListener<FriendRequestRespons
         if (ResponseHelper.showResultToast(fragment.getActivity(), res, ex, "获取好友消息")) {
             // A null list counts as zero requests. The red dots are cleared because the pending
             // requests have now been viewed.
-            AppGlobals.globalVars.newRequestCount = res.reqList == null ? 0 : res.reqList.size();
-            AppGlobals.globalVars.redDotManager.clearRedDots();
+            AppGlobals.globalVars.friendRequestCount = res.reqList == null ? 0 : res.reqList.size();
+            AppGlobals.globalVars.fileManager.clearRedDots();
             fragment.requestList.onResult(res.reqList, null);
         } else if (ex != null) {
             fragment.requestList.onResult(null, new ServiceResult(ex));

@@ -22,7 +22,7 @@ class GroupSearchCallback implements ResponseListener<UserListResponse> {
         if (ResponseHelper.showResultToast(dataSource.activity, res, ex, "查找用户")) {
             if (res.users != null) {
                 // Matches are added to friendStore just as in UserSearchCallback.
-                AppGlobals.globalVars.friendStore.addAll(res.users);
+                AppGlobals.globalVars.dataStore.upsertAll(res.users);
             }
             callback.onResult(res.users, null);
         } else {

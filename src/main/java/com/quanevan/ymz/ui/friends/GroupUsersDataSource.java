@@ -24,7 +24,7 @@ public class GroupUsersDataSource implements UserDataSource {
     @Override
     public void loadPage(int page, int take, ListCallback<SUser> callback) {
         // groupId and queryType are fixed at construction. Paging uses only page and take.
-        CommonServiceApi.groupApi.getGroupUsers(groupId, queryType, page, take, new GroupPageCallback(this, callback));
+        CommonServiceApi.socialGroup.getGroupUsers(groupId, queryType, page, take, new GroupPageCallback(this, callback));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class GroupUsersDataSource implements UserDataSource {
         if (keyword != null && !keyword.isEmpty()) {
             // Search ignores groupId and looks across the current user's whole instId, returning
             // at most 100 results starting from 0.
-            CommonServiceApi.searchApi.findUsers(eFindUserOption.nickname, AppGlobals.currentUser.user.instId, keyword, 0, 100, new GroupSearchCallback(this, callback));
+            CommonServiceApi.userModule.listInstitutionUsers(eFindUserOption.nickname, AppGlobals.currentUser.profile.instId, keyword, 0, 100, new GroupSearchCallback(this, callback));
         }
 
     }

@@ -16,7 +16,7 @@ class RequestActionListener implements SegmentControl.OnSegmentClickListener {
     }
 
     @Override
-    public void onSegmentClick(int index) {
+    public void onSegmentSelected(int index) {
         // Any index other than 0 counts as refuse, so a control with more than two segments would
         // refuse on each extra one.
         String action = (index == 0) ? "approve" : "refuse";
@@ -24,6 +24,6 @@ class RequestActionListener implements SegmentControl.OnSegmentClickListener {
         // whichever dialog is stored there when the response arrives.
         binder.owner.progressDialog = new LoadingProgressDialog(binder.owner.getActivity(), false);
         binder.owner.progressDialog.show();
-        CommonServiceApi.socialApi.respondRequest(request.requestId, action, new RequestResponseCallback(this, index));
+        CommonServiceApi.socialFeed.respondFriendRequest(request.requestId, action, new RequestResponseCallback(this, index));
     }
 }

@@ -20,10 +20,9 @@ class RequestResponseCallback implements ResponseListener<ServiceResponse> {
 
     @Override
     public void onResult(ServiceResponse res, Exception ex) {
-        // This assumes res is non-null even when ex is set, because res.isSucess() is called right
-        // after.
+        // A failed request has no response, so the exception is checked first.
         listener.binder.owner.progressDialog.dismiss();
-        if (res.isSucess() && ex == null) {
+        if (ex == null && res.isSucess()) {
             listener.binder.owner.responded = true;
         }
         boolean ok = ResponseHelper.showResultToast(listener.binder.owner.getActivity(), res, ex, action == 0 ? "同意添加好友" : "拒绝添加好友");
@@ -31,7 +30,7 @@ class RequestResponseCallback implements ResponseListener<ServiceResponse> {
         // approve.
         if (ok && action == 0) {
             // store approved user in friend cache
-            AppGlobals.globalVars.friendStore.add(listener.request.user);
+            AppGlobals.globalVars.dataStore.markOnline(listener.request.user);
         }
         // Reloads whether the call succeeded or failed, so the list matches the server either way.
         listener.binder.owner.requestList.reload();

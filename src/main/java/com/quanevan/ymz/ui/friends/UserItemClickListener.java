@@ -13,8 +13,8 @@ class UserItemClickListener implements CellFilter<SUser, SearchUserCell> {
     }
 
     @Override
-    public boolean onItemClick(int position, SUser user, SearchUserCell cellView) {
+    public boolean accept(int position, SUser user, SearchUserCell cellView) {
         // The click goes through the same path as grid clicks, so the title bar shows the user.
-        return fragment.onItemClick(position, user);
+        return fragment.onItemClicked(position, user);
     }
 }

@@ -23,7 +23,7 @@ class UserSearchCallback implements ResponseListener<FindUsersResponse> {
             // Search results go into friendStore as well, even for users who are not friends. A
             // null list is skipped there but still forwarded.
             if (res.users != null) {
-                AppGlobals.globalVars.friendStore.addAll(res.users);
+                AppGlobals.globalVars.dataStore.upsertAll(res.users);
             }
             callback.onResult(res.users, null);
         } else {

@@ -66,7 +66,7 @@ public class UserSearchFragment extends BaseFragment implements ListItemHandler<
     }
 
     @Override
-    public void bindCell(int index, View cell, SUser user) {
+    public void bindView(int index, View cell, SUser user) {
         // The grid and the search list use different cell types. Only GroupUserCell tags are bound
         // here.
         if (cell.getTag() instanceof GroupUserCell) {
@@ -94,7 +94,7 @@ public class UserSearchFragment extends BaseFragment implements ListItemHandler<
     }
 
     @Override
-    public void onVisibilityChange(boolean isVisible) {
+    public void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
             // Each time the tab becomes visible, loadMore requests another page rather than
             // reloading from the start.
@@ -105,7 +105,7 @@ public class UserSearchFragment extends BaseFragment implements ListItemHandler<
     }
 
     @Override
-    public boolean onItemClick(int pos, SUser item) {
+    public boolean onItemClicked(int pos, SUser item) {
         if (titleBar != null) {
             titleBar.setUser(item);
         }

@@ -19,7 +19,7 @@ class AddMemberCallback implements ResponseListener<ServiceResponse> {
         // Always dismissed, whatever the outcome, closing the spinner opened by the confirm click.
         parent.parent.activity.loadingDialog.dismiss();
         if (ResponseHelper.showResultToast(parent.parent.activity, r, e, "添加学员", true)) {
-            parent.parent.activity.memberList.reload();
+            parent.parent.activity.memberList.refresh();
         }
     }
 }

@@ -30,6 +30,6 @@ class AddMemberListener implements ConfirmDialog.ConfirmDialogListener {
         String inputType2 = AppUtils.isPhoneNumber(input) ? "mobile" : "username";
         // The same value is sent twice to register; the loading dialog stays up until the
         // add-member step ends.
-        CommonServiceApi.userApi.register(inputType, value, value, inputType2, new CreateAccountCallback(this));
+        CommonServiceApi.userService.register(inputType, value, value, inputType2, new CreateAccountCallback(this));
     }
 }

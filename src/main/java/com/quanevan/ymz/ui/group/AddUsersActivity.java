@@ -86,7 +86,7 @@ public class AddUsersActivity extends BaseTitleActivity {
         loadingDialog.show();
         // The query uses the current user's institution group, not the groupId passed to this
         // screen.
-        CommonServiceApi.social.queryGroupUsers(AppGlobals.currentUser.profile.adInst.groupId, eGroupQueryType.notInClassUsers, skip, take, new AddUsersLoadedCallback(this));
+        CommonServiceApi.socialGroup.getGroupUsers(AppGlobals.currentUser.profile.adInst.groupId, eGroupQueryType.notInClassUsers, skip, take, new AddUsersLoadedCallback(this));
     }
 
     // Stretch the window to fill the whole screen
@@ -101,7 +101,7 @@ public class AddUsersActivity extends BaseTitleActivity {
 
     private void loadGroupUsers(int skip, int take) {
         loadingDialog.show();
-        CommonServiceApi.user.queryUsers(skip, take, new AddUsersCachedCallback(this));
+        CommonServiceApi.userService.listUsers(skip, take, new AddUsersCachedCallback(this));
     }
 
     private void initDialogAndViews() {
@@ -127,7 +127,7 @@ public class AddUsersActivity extends BaseTitleActivity {
     final void createGroup() {
         String name = "群组" + "(" + selectedUsers.size() + ")";
         loadingDialog.show();
-        CommonServiceApi.social.createGroup(name, "", null, new GroupFetchedCallback(this));
+        CommonServiceApi.socialGroup.joinGroupByCode(name, "", null, new GroupFetchedCallback(this));
     }
 
     /**
@@ -139,6 +139,6 @@ public class AddUsersActivity extends BaseTitleActivity {
             userIds.add(user.userId);
         }
         loadingDialog.show();
-        CommonServiceApi.social.addGroupMembers(groupId, userIds, new MembersAddedCallback(this));
+        CommonServiceApi.socialGroup.addGroupUsers(groupId, userIds, new MembersAddedCallback(this));
     }
 }

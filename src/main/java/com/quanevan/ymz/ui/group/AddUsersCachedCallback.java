@@ -25,8 +25,7 @@ class AddUsersCachedCallback implements ResponseListener<UserListResponse> {
 
             if (userlistResponse.users != null) {
                 activity.allUsers.addAll(userlistResponse.users);
-                // updateUsers is used here where other callbacks use addUsers.
-                AppGlobals.globalVars.userCache.updateUsers(userlistResponse.users);
+                AppGlobals.globalVars.dataStore.upsertAll(userlistResponse.users);
             }
 
             // The first reply creates and attaches the adapter; later replies rebuild items from

@@ -167,7 +167,7 @@ public class ClassRankFragment extends com.quanevan.common.UI.BaseLayout impleme
         String refreshTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
 
         // Every page request sends today's date along with the current rank type and time range.
-        CommonServiceApi.rankService.getUserRanking(groupInfo.id,eCrowdScope.group,rankType,timeScope,refreshTime,skip,take,new RankingLoadedCallback(this,listCallback));
+        CommonServiceApi.socialSettings.queryUserRanking(groupInfo.id,eCrowdScope.group,rankType,timeScope,refreshTime,skip,take,new RankingLoadedCallback(this,listCallback));
     }
 
 
@@ -177,7 +177,7 @@ public class ClassRankFragment extends com.quanevan.common.UI.BaseLayout impleme
     }
 
     @Override
-    public boolean onItemClick(int i, SUserStats sUserStats) {
+    public boolean onItemClicked(int i, SUserStats sUserStats) {
         return false;
     }
 }

@@ -29,7 +29,7 @@ class DeleteGroupCallback implements ResponseListener<ServiceResponse> {
             owner.activity.closeActivity();
             // Other screens are told through the global event bus, with the deleted group's info
             // as payload.
-            AppGlobals.globalVars.eventBus.post(Events.groupDeleted, owner.activity.groupInfo);
+            AppGlobals.globalVars.statistics.dispatch(Events.GROUP_REMOVED, owner.activity.groupInfo);
             owner.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             owner.activity.showToast("删除成功");
         }

@@ -22,9 +22,9 @@ class FindUsersCallback implements ResponseListener<FindUsersResponse> {
         // Dismissed first so the spinner closes on both success and failure.
         parent.activity.loadingDialog.dismiss();
         if(ResponseHelper.showResultToast(parent.activity, r, e, "添加学员")) {
-            // A null list means no match, so the typed mobile is offered for a new account
-            // instead.
-            if (r.users != null) {
+            // A null or empty list means no match, so the typed mobile is offered for a new
+            // account instead.
+            if (r.users != null && r.users.size() > 0) {
                 // Only the first match is used.
                 parent.activity.showAddStudentConfirm(r.users.get(0));
             } else {

@@ -19,6 +19,6 @@ class GroupDissolveConfirmListener implements ConfirmDialog.ConfirmDialogListene
     @Override
     public void onClick(View v) {
         // Dissolves the group by id; DeleteGroupCallback handles the reply.
-        CommonServiceApi.groupService.dismissGroup(activity.groupInfo.id, new DeleteGroupCallback(this));
+        CommonServiceApi.socialGroup.callGroupApi(activity.groupInfo.id, new DeleteGroupCallback(this));
     }
 }

@@ -29,7 +29,7 @@ class GroupFetchedCallback implements ResponseListener<GetGroupResponse> {
                 userIds.add(user.userId);
             }
             //把已选用户加入新群组
-            CommonServiceApi.groupService.addMembers(response.groupId, userIds, new GroupCreatedCallback(this));
+            CommonServiceApi.socialGroup.addGroupUsers(response.groupId, userIds, new GroupCreatedCallback(this));
         } else {
             // The dialog is closed only on failure, as success hands it on.
             activity.loadingDialog.dismiss();

@@ -57,7 +57,7 @@ public class GroupInfoActivity extends SplitContentActivity {
         showLeftPage(header);
 
         header.nameView.setText(groupInfo.title);
-        AppGlobals.messenger.displayImage(groupInfo.photoUrl, header.snapshotView);
+        AppGlobals.imageLoader.displayImage(groupInfo.photoUrl, header.snapshotView);
 
         showClientLayout(R.layout.fragment_group_member);
         PullToRefreshGridView gridView = (PullToRefreshGridView)findViewById(R.id.group_member_grid);
@@ -154,7 +154,7 @@ public class GroupInfoActivity extends SplitContentActivity {
         String path = photoFile.getAbsolutePath();
         // The image is resized to the global size limit before upload; the callback learns whether
         // resizing worked.
-        ImageUtils.resizeImageFile(path, AppGlobals.globalVars.imageSizeLimit, new ImageUploadCallback(this, loadingDialog));
+        ImageUtils.resizeImageFile(path, AppGlobals.globalVars.squareSize, new ImageUploadCallback(this, loadingDialog));
     }
 
     void showAddStudentConfirm(SUser user) {
@@ -213,7 +213,7 @@ public class GroupInfoActivity extends SplitContentActivity {
         localIntent.putExtra("output", Uri.fromFile(photoFile));
         localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         localIntent.putExtra("noFaceDetection", true);
-        startResultActivity(localIntent, new PhotoResultCallback(this));
+        startForResult(localIntent, new PhotoResultCallback(this));
     }
 
     final void openAddUsers() {
@@ -222,7 +222,7 @@ public class GroupInfoActivity extends SplitContentActivity {
         bundle.putString("groupId", groupInfo.id);
         bundle.putString("groupType", groupInfo.groupType.toString());
         intent.putExtras(bundle);
-        startResultActivity(intent, new GroupInfoResultListener(this));
+        startForResult(intent, new GroupInfoResultListener(this));
     }
 
     final void showDeleteDialog() {
@@ -241,14 +241,14 @@ public class GroupInfoActivity extends SplitContentActivity {
     }
 
     /**
-     * The second setTitle replaces the first, so only the question is shown; message is kept for
-     * the result toast.
+     * The title names the action and the message asks to confirm; message is kept for the result
+     * toast.
      */
     final void showQuitDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(context);
         String message = String.format("退出%s", groupLabel);
         confirmDialog.setTitle(message);
-        confirmDialog.setTitle(String.format("您确认退出%s吗？", groupLabel));
+        confirmDialog.setMessage(String.format("您确认退出%s吗？", groupLabel));
         loadingDialog = new LoadingDialog.Dialog(this);
         confirmDialog.setPositiveButton("确定", R.drawable.background_cyan, new QuitGroupClickListener(this, message));
         confirmDialog.setNegativeButton("取消", R.drawable.background_cyan, null);

@@ -19,7 +19,7 @@ class GroupInfoLoadListener implements MessageListener {
     public void onMessage(int events, Object param) {
         // param must be an SGroupInfo, or this cast throws.
         SGroupInfo groupInfo = (SGroupInfo) param;
-        AppGlobals.ImageLoader.displayImage(groupInfo.photoUrl, activity.photoView);
-        activity.titleView.setText(groupInfo.title);
+        AppGlobals.imageLoader.displayImage(groupInfo.photoUrl, activity.snapshotView);
+        activity.nameView.setText(groupInfo.title);
     }
 }

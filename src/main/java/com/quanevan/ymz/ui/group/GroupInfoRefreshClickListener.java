@@ -15,6 +15,6 @@ class GroupInfoRefreshClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.refreshGroupInfo();
+        activity.showAddByPhoneDialog();
     }
 }

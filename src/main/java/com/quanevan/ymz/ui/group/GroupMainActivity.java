@@ -59,10 +59,10 @@ public class GroupMainActivity extends SplitContentActivity {
             showView(homeworkView, R.drawable.ls_works_tab, R.drawable.ls_works_selected, workPage);
             showView(contentView, R.drawable.ls_content_tab, R.drawable.ls_content_selected, classContentTabFragment);
             if (!groupInfo.amIGuest()) {
-                this.chatView = new ChatView(this, 2, groupInfo.hxGroupId, resultHelper,AppGlobals.globalVars.chatOptions);
+                this.chatView = new ChatView(this, 2, groupInfo.hxGroupId, resultHelper,AppGlobals.globalVars.networkService);
                 showView(chatView, R.drawable.ls_chat_tab, R.drawable.ls_chat_selected, this.chatView);
                 // Open on the chat tab while there are unread messages
-                if (AppGlobals.globalVars.unreadCounter.getUnreadCount(groupInfo.hxGroupId) > 0){
+                if (AppGlobals.globalVars.fileManager.getUnreadCount(groupInfo.hxGroupId) > 0){
                     setClientState(3);
                 }else {
                     setClientState(0);
@@ -78,7 +78,7 @@ public class GroupMainActivity extends SplitContentActivity {
             rankView.setVisibility(View.INVISIBLE);
             contentView.setVisibility(View.INVISIBLE);
             if (!groupInfo.amIGuest()) {
-                this.chatView = new ChatView(this, 2, groupInfo.hxGroupId, resultHelper,AppGlobals.globalVars.chatOptions);
+                this.chatView = new ChatView(this, 2, groupInfo.hxGroupId, resultHelper,AppGlobals.globalVars.networkService);
                 showClientPage(this.chatView);
             }else {
                 chatView.setVisibility(View.INVISIBLE);
@@ -86,14 +86,22 @@ public class GroupMainActivity extends SplitContentActivity {
         }
 
         snapshotView = (ColorFiltImageView)leftLayout.findViewById(R.id.class_main_snapshot);
-        AppGlobals.messenger.displayImage(groupInfo.photoUrl, snapshotView);
+        AppGlobals.imageLoader.displayImage(groupInfo.photoUrl, snapshotView);
         nameView = (TextView)leftLayout.findViewById(R.id.class_main_name);
         nameView.setText(groupInfo.title);
         snapshotView.setOnClickListener(new GroupInfoLauncher(this));
 
         // Subscriptions keep this activity reachable from the global dispatcher.
-        userSubscription = AppGlobals.globalVars.dispatcher.subscribe(Events.GROUP_INFO_CHANGED, new GroupInfoLoadListener(this));
-        groupSubscription = AppGlobals.globalVars.dispatcher.subscribe(Events.GROUP_REFRESH, new GroupRefreshListener(this));
+        userSubscription = AppGlobals.globalVars.statistics.subscribe(Events.GROUP_INFO_CHANGED, new GroupInfoLoadListener(this));
+        groupSubscription = AppGlobals.globalVars.statistics.subscribe(Events.GROUP_REFRESH, new GroupRefreshListener(this));
+    }
+
+    /**
+     * Shows the current title and photo of groupInfo again.
+     */
+    void refresh() {
+        AppGlobals.imageLoader.displayImage(groupInfo.photoUrl, snapshotView);
+        nameView.setText(groupInfo.title);
     }
 
     @Override
@@ -106,6 +114,6 @@ public class GroupMainActivity extends SplitContentActivity {
         super.onStop();
         // Leaving the screen marks the group's chat as read, so the next open starts on the rank
         // tab.
-        AppGlobals.globalVars.unreadCounter.clear(groupInfo.hxGroupId);
+        AppGlobals.globalVars.fileManager.clear(groupInfo.hxGroupId);
     }
 }

@@ -73,7 +73,7 @@ public class GroupMemberList implements ListItemHandler<SUser> {
     @Override
     public void loadPage(int start, int count, ListCallback<SUser> listCallback) {
         // Asks for all member types of this group; results come back through MemberListCallback.
-        CommonServiceApi.groupService.getMembers(groupInfo.id, eGroupQueryType.all, start, count, new MemberListCallback(this, listCallback));
+        CommonServiceApi.socialGroup.getGroupUsers(groupInfo.id, eGroupQueryType.all, start, count, new MemberListCallback(this, listCallback));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class GroupMemberList implements ListItemHandler<SUser> {
      * Selection is reported only outside delete mode; false is always returned.
      */
     @Override
-    public boolean onItemClick(int index, SUser data) {
+    public boolean onItemClicked(int index, SUser data) {
 
         //非删除模式下才通知选中
         if (!deleteMode) {

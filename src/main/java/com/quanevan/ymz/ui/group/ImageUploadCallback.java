@@ -22,7 +22,7 @@ class ImageUploadCallback implements BooleanCallback {
     @Override
     public void accept(boolean success) {
         if (success) {
-            CommonServiceApi.social.uploadGroupPhoto(activity.photoFile.getPath(),
+            CommonServiceApi.socialGroup.uploadGroupPhoto(activity.photoFile.getPath(),
                     activity.groupInfo.id,
                     FileUtils.getFileSize(activity.photoFile),
                     new PhotoUploadListener(this));

@@ -27,7 +27,7 @@ class MemberListCallback implements ResponseListener<UserListResponse> {
 
             // users may be null on success; it is then passed on as null, not an empty list.
             if (userlistResponse.users != null) {
-                AppGlobals.globalVars.userCache.addUsers(userlistResponse.users);
+                AppGlobals.globalVars.dataStore.upsertAll(userlistResponse.users);
             }
             //定义回调，把用户信息的结果和错误信息返回
             callback.onResult(userlistResponse.users, null);

@@ -21,7 +21,7 @@ class MobileSearchListener implements InputDialog.InputListener {
         if (AppUtils.validatePassword(activity, s)) {
             activity.loadingDialog.show();
             // The typed text is passed on so the callback can offer to create a student with it.
-            CommonServiceApi.userApi.findUsers(eFindUserOption.mobile, s, new FindUsersCallback(this, s));
+            CommonServiceApi.userService.findUsers(eFindUserOption.mobile, s, new FindUsersCallback(this, s));
         }
     }
 }

@@ -29,7 +29,7 @@ class PhotoUploadListener implements ResponseListener<PhotoUploadResponse> {
         if (ResponseHelper.showResultToast(parent.activity.context, response, exception, "图片上传")) {
             // Runs only when showResultToast reports success; on failure response may be null, so
             // fields are read just here.
-            AppGlobals.ImageLoader.displayImage(response.fileurl, parent.activity.headerPanel.photoView);
+            AppGlobals.imageLoader.displayImage(response.fileurl, parent.activity.header.snapshotView);
 
             Intent intent = new Intent();
             intent.putExtra(GroupInfoActivity.GROUP_INFO_EXTRA, parent.activity.groupInfo);
@@ -37,10 +37,10 @@ class PhotoUploadListener implements ResponseListener<PhotoUploadResponse> {
             parent.activity.setResult(177, intent);
 
             parent.activity.groupInfo.photoUrl = response.fileurl;
-            AppGlobals.globalVars.messageCenter.send(Events.groupInfoChanged, parent.activity.groupInfo);
+            AppGlobals.globalVars.statistics.dispatch(Events.GROUP_INFO_CHANGED, parent.activity.groupInfo);
         }
         // The temporary upload file is deleted whatever the outcome, including after a failed
         // upload.
-        FileUtils.delete(parent.activity.uploadFile, true);
+        FileUtils.delete(parent.activity.photoFile, true);
     }
 }

@@ -21,6 +21,7 @@ class QuitGroupCallback implements ResponseListener<ServiceResponse> {
         if (ResponseHelper.showResultToast(parent.activity, response, e, parent.message)) {
             // Result code 178 tells the caller the user left the group.
             parent.activity.setResult(178);
+            parent.activity.closeActivity();
             parent.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             parent.activity.showToast("退出成功");
         } else {

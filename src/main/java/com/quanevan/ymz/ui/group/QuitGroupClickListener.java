@@ -22,6 +22,6 @@ class QuitGroupClickListener implements ConfirmDialog.ConfirmDialogListener {
     public void onClick(View v) {
         // Uses the dialog that showQuitDialog created on the activity.
         activity.loadingDialog.show();
-        CommonServiceApi.social.removeGroupMember(activity.groupInfo.id, AppGlobals.currentUser.profile.userId, new QuitGroupCallback(this));
+        CommonServiceApi.socialGroup.getGroupUser(activity.groupInfo.id, AppGlobals.currentUser.profile.userId, new QuitGroupCallback(this));
     }
 }

@@ -21,7 +21,7 @@ class RemoveMemberCallback2 implements ResponseListener<ServiceResponse> {
         // The extra true argument is passed on to the result helper, as in the other member
         // callbacks.
         if (ResponseHelper.showResultToast(parent.activity, r, e, "添加学员", true)) {
-            parent.activity.memberList.reload();
+            parent.activity.memberList.refresh();
         }
     }
 }

@@ -27,6 +27,6 @@ class RemoveMemberConfirmListener implements ConfirmDialog.ConfirmDialogListener
         // The dialog closes before the request, so a second tap cannot send the request again.
         dialog.dismiss();
         //删除成员时显示加载提示
-        CommonServiceApi.groupService.removeMember(owner.groupInfo.id, user.userId, new LoadingDialog.LoadingCallback(owner.activity, new RemoveMemberCallback(this)));
+        CommonServiceApi.socialGroup.getGroupUser(owner.groupInfo.id, user.userId, new LoadingDialog.LoadingCallback(owner.activity, new RemoveMemberCallback(this)));
     }
 }

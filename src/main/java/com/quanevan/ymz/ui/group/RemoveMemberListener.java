@@ -23,6 +23,6 @@ class RemoveMemberListener implements ConfirmDialog.ConfirmDialogListener {
     public void onClick(View view) {
         activity.loadingDialog.show();
         // The loading dialog shown above is dismissed by this callback.
-        CommonServiceApi.groupApi.addMember(activity.groupInfo.id, user.mobile, new RemoveMemberCallback2(this));
+        CommonServiceApi.socialGroup.getUserByMobile(activity.groupInfo.id, user.mobile, new RemoveMemberCallback2(this));
     }
 }

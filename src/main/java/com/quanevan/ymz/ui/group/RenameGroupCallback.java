@@ -31,7 +31,7 @@ class RenameGroupCallback implements ResponseListener<GetGroupResponse> {
             parent.activity.groupInfo.title = newName;
             // Other screens such as the group main screen listen for this event to refresh the
             // name.
-            AppGlobals.globalVars.dispatcher.post(Events.GROUP_INFO_CHANGED, parent.activity.groupInfo);
+            AppGlobals.globalVars.statistics.dispatch(Events.GROUP_INFO_CHANGED, parent.activity.groupInfo);
         }
     }
 }

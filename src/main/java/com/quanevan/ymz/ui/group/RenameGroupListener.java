@@ -21,7 +21,7 @@ class RenameGroupListener implements InputDialog.InputListener {
             activity.showToast("请输入新的名称");
             return;
         }
-        CommonServiceApi.social.updateGroupTitle(
+        CommonServiceApi.socialGroup.modifyGroup(
                 activity.groupInfo.id,
                 inputString,
                 inputString,

@@ -28,7 +28,7 @@ class AssignDialogListener implements ActionDialog.ActionListener {
         dialog.show();
     }
 
-    public void onDeadlineClick() {
+    public void onEndDateClick() {
         Calendar calendar = Calendar.getInstance();
         // The deadline picker opens at today plus six days, matching the default endDate.
         calendar.add(Calendar.DATE, 6);
@@ -37,7 +37,7 @@ class AssignDialogListener implements ActionDialog.ActionListener {
         dialog.show();
     }
 
-    public void onConfirm() {
+    public void onConfirmClick() {
         SAssignArgu argu = new SAssignArgu();
         argu.workcellId = workcellId;
         argu.startDate = fragment.startDate;
@@ -47,7 +47,7 @@ class AssignDialogListener implements ActionDialog.ActionListener {
         if (!fragment.isBeforeDate(fragment.startDate, fragment.endDate)) {
             Toast.makeText(fragment.getActivity(), "无效时间参数：开始时间必须早于截止时间", Toast.LENGTH_LONG).show();
         } else {
-            CommonServiceApi.WorkcellApi.assignWorkcell(fragment.classId, argu, new PublishResultCallback(this));
+            CommonServiceApi.socialMessage.assignToGroup(fragment.classId, argu, new PublishResultCallback(this));
         }
     }
 }

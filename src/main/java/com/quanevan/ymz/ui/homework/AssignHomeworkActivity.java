@@ -30,7 +30,7 @@ public class AssignHomeworkActivity extends FragmentPanelActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentLayout(R.layout.fragment_left_btn);
+        showLeftLayout(R.layout.fragment_left_btn);
 
         normalWorksFragment = new HomeworkFragment();
         showView(R.id.left_radio1, R.drawable.ls_normal_works,R.drawable.ls_normal_works_selected, normalWorksFragment);

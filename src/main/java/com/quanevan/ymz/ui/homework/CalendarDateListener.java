@@ -18,8 +18,8 @@ class CalendarDateListener implements WeekView.OnWeekChangeListener {
         owner.todayText = y + "-" + monthStr + "-" + dayStr;
         // Packs the date as yyyymmdd, so 2024-03-05 becomes 20240305 for integer comparison.
         owner.selectedDate = y * 10000 + m * 100 + d;
-        owner.cellAdapter.refresh();
+        owner.cellAdapter.reload();
         // The listener gets the date as MM-dd-yyyy, unlike todayText, which is yyyy-MM-dd.
-        owner.dateListener.onDateChanged(monthStr + "-" + dayStr + "-" + y);
+        owner.dateListener.onTitleChanged(monthStr + "-" + dayStr + "-" + y);
     }
 }

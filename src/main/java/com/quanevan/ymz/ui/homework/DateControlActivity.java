@@ -61,7 +61,7 @@ public abstract class DateControlActivity extends FragmentPanelActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPanelLayout(R.layout.layout_date_control);
+        showLeftLayout(R.layout.layout_date_control);
         initViews();
         initContent();
     }

@@ -17,6 +17,6 @@ class DeleteButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.listener.onDeleteClick(position);
+        holder.listener.onDelete(position);
     }
 }

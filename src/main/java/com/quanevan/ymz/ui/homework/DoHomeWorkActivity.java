@@ -3,8 +3,8 @@ package com.quanevan.ymz.ui.homework;
 import com.quanevan.ymz.customView.CalendarView.WeekView;
 
 /**
- * Activity that shows homework week by week, mapping the date bar's previous, refresh and next
- * actions onto the panel.
+ * Activity that shows homework week by week, mapping the date bar's next, previous and today
+ * buttons onto the panel's week strip.
  */
 public class DoHomeWorkActivity extends DateControlActivity implements WeekView.OnTitleChangeListener{
 
@@ -17,28 +17,26 @@ public class DoHomeWorkActivity extends DateControlActivity implements WeekView.
     }
 
     @Override
-    public void initPanel() {
+    public void initContent() {
         hideSubName();
 
         panel = new HomeworkPanel();
         panel.setDateListener(this);
-        switchFragment(panel);
+        showFragment(panel);
     }
 
     @Override
-    public void goPrevious() {
-        // The previous action shows the current week, and refresh shows the previous week; callers
-        // rely on this mapping as written.
-        panel.showCurrentWeek();
+    public void showNextDay() {
+        panel.showNextWeek();
     }
 
     @Override
-    public void refreshPanel() {
+    public void showLastDay() {
         panel.showPreviousWeek();
     }
 
     @Override
-    public void goNext() {
-        panel.showNextWeek();
+    public void backToToday() {
+        panel.showCurrentWeek();
     }
 }

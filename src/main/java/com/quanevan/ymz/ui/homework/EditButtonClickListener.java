@@ -17,6 +17,6 @@ class EditButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.listener.onEditClick(position);
+        holder.listener.onEdit(position);
     }
 }

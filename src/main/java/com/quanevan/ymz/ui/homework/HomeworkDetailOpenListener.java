@@ -29,19 +29,19 @@ class HomeworkDetailOpenListener implements DailyWorkCell.DetailClickListener {
                 return;
 
             case 0:
-                array = owner.dailyTask.getTaskArray(eTaskType.listen);
+                array = owner.dailyTask.getTasks(eTaskType.listen);
                 break;
 
             case 1:
-                array = owner.dailyTask.getTaskArray(eTaskType.read);
+                array = owner.dailyTask.getTasks(eTaskType.read);
                 break;
 
             case 2:
-                array = owner.dailyTask.getTaskArray(eTaskType.record);
+                array = owner.dailyTask.getTasks(eTaskType.record);
                 break;
 
             case 3:
-                array = owner.dailyTask.getTaskArray(eTaskType.spell);
+                array = owner.dailyTask.getTasks(eTaskType.spell);
                 break;
         }
 
@@ -49,7 +49,7 @@ class HomeworkDetailOpenListener implements DailyWorkCell.DetailClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra(GroupHomeworkDetailActivity.TASK_ARRAY_KEY, array);
         // The current user is sent along with the array to the detail screen.
-        intent.putExtra(GroupHomeworkDetailActivity.USER_KEY, AppGlobals.currentUser.user.toSUser());
+        intent.putExtra(GroupHomeworkDetailActivity.USER_KEY, AppGlobals.currentUser.profile.toSUser());
         owner.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.quanevan.ymz.ui.homework;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class HomeworkFragment extends BaseListFragment {
     	workcellType = eWorkcellType.plan;
     }
     
-    private interface WorkcellActionListener
+    interface WorkcellActionListener
     {
         void onRename(int position);
         void onEdit(int position);
@@ -79,11 +80,10 @@ public class HomeworkFragment extends BaseListFragment {
     
     private WorkcellActionListener actionListener = new WorkcellActionListener()
     {
-        // Rename opens the delete dialog, the same as delete.
         @Override
         public void onRename(int position)
         {
-            showDeleteDialog(position);
+            showRenameDialog(position);
         }
 
         @Override
@@ -93,6 +93,13 @@ public class HomeworkFragment extends BaseListFragment {
 
         @Override
         public void onEdit(int position) {
+            // Opens the workcell's task settings as the teacher.
+            SWorkcell workcell = workcells.get(position);
+            Intent intent = new Intent(getActivity(), WorkcellSettingActivity.class);
+            intent.putExtra("workcellId", workcell.workcellId);
+            intent.putExtra("workcellType", workcellType.toString());
+            intent.putExtra("isInst", true);
+            startActivity(intent);
         }
 
         @Override
@@ -206,15 +213,20 @@ public class HomeworkFragment extends BaseListFragment {
     private void showDeleteDialog(int position)
     {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.setMessage("是否删除" + typeLabel + ":" + workcells.get(position).title);
+        dialog.setMessageText("是否删除" + typeLabel + ":" + workcells.get(position).title);
         dialog.setPositiveButton("是", -1, new WorkcellDeleteClickListener(this, position));
         dialog.setNegativeButton("否", -1, new CancelClickListener(this));
         dialog.show();
     }
 
-    private void deleteWorkcell(SWorkcellArgu argu, int position)
+    private void showRenameDialog(int position)
     {
-		CommonServiceApi.WorkcellApi.deleteWorkcell(argu, new WorkcellEditCallback(this, position, argu));
+        new InputDialog(getActivity(), workcells.get(position).title, "请输入" + typeLabel + "名称", new RenameWorkcellInputListener(this, position)).show();
+    }
+
+    final void renameWorkcell(SWorkcellArgu argu, int position)
+    {
+		CommonServiceApi.socialMessage.updateWorkcell(argu, new WorkcellEditCallback(this, position, argu));
     }
 
     // true when the first "yyyy-MM-dd" date lies strictly before the second
@@ -235,14 +247,14 @@ public class HomeworkFragment extends BaseListFragment {
         return false;
     }
 
-    private void createWorkcell(String title)
+    final void createWorkcell(String title)
     {
     	SWorkcellArgu argu = new SWorkcellArgu();
     	argu.desc = "";
     	argu.title = title;
     	argu.workcellType = workcellType;
     	
-		CommonServiceApi.WorkcellApi.createWorkcell(argu, new CreateWorkcellCallback(this));
+		CommonServiceApi.socialMessage.createWorkcell(argu, new CreateWorkcellCallback(this));
     }
     
     private void startPublish(String id) {
@@ -306,7 +318,7 @@ public class HomeworkFragment extends BaseListFragment {
 			loading = true;
 
 			// requests the next 20 workcells after the ones already loaded
-			CommonServiceApi.WorkcellApi.loadWorkcells(workcellType, workcells.size(), workcells.size() + 19, new WorkcellsLoadCallback(this));
+			CommonServiceApi.socialMessage.queryMyWorkcells(workcellType, workcells.size(), workcells.size() + 19, new WorkcellsLoadCallback(this));
 		}
 
 	}
@@ -338,8 +350,8 @@ public class HomeworkFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void onVisible(boolean visible) {
-		super.onVisible(visible);
+	public void onVisibilityChanged(boolean visible) {
+		super.onVisibilityChanged(visible);
 		if(visible)
 		{
 			// Reloads only once the view exists.
@@ -364,6 +376,10 @@ public class HomeworkFragment extends BaseListFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
         rootView = super.onCreateView(inflater, container, savedInstanceState);
+        // The class to assign to comes from AssignHomeworkActivity's "groupId" argument.
+        if (getArguments() != null) {
+            classId = getArguments().getString("groupId");
+        }
         initButtons();
         return rootView;
 	}

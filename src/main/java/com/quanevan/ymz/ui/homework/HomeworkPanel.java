@@ -106,7 +106,7 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
      * Always produces exactly four rows in fixed order, so a row index maps to the same task type
      * every load.
      */
-    private void fillCells(DailyTask snapshotAssignment) {
+    void fillCells(DailyTask snapshotAssignment) {
         cells.clear();
         cells.add(buildCell(snapshotAssignment.getTasks(eTaskType.listen), eTaskType.listen));
         cells.add(buildCell(snapshotAssignment.getTasks(eTaskType.read), eTaskType.read));
@@ -118,7 +118,7 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
      * Called when a task element changes elsewhere; patches the cached assignment and rebuilds the
      * rows without a server reload.
      */
-    private void onTaskAnswered(TaskElement answeredTask) {
+    void onTaskAnswered(TaskElement answeredTask) {
         if (dailyTask != null) {
             // 处理作业被答的情况
             TaskArray tasks = dailyTask.getTasks(answeredTask.task.taskType);
@@ -128,7 +128,7 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
         }
     }
 
-    private void onAssignmentsLoaded(ListCallback<DailyWorkCell.DailyWorkItem> resultListener, AssignmentsResponse response, Exception e) {
+    void onAssignmentsLoaded(ListCallback<DailyWorkCell.DailyWorkItem> resultListener, AssignmentsResponse response, Exception e) {
         if (ResponseHelper.showResultToast(getActivity(), response, e, "加载作业")) {
             // Cleared before refilling so assignments from the previous date never mix into this
             // one.
@@ -172,7 +172,7 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
     }
 
     public void showCurrentWeek() {
-        weekView.showNextWeek(0);
+        weekView.scrollToSelected();
     }
 
     @Override
@@ -214,16 +214,16 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
     }
 
     public void loadAllCells(final ListCallback<DailyWorkCell.DailyWorkItem> loadResult) {
-        CommonServiceApi.api.getTodayAssignments(new TodayAssignmentCallback(this, loadResult));
+        CommonServiceApi.socialMessage.queryTodayAssignment(new TodayAssignmentCallback(this, loadResult));
     }
 
     public void loadCellsByDate(final ListCallback<DailyWorkCell.DailyWorkItem> loadResult) {
-        CommonServiceApi.api.getAssignments(todayText, todayText, new DoWorkLoadCallback(this, loadResult));
+        CommonServiceApi.socialMessage.queryFutureTasks(todayText, todayText, new DoWorkLoadCallback(this, loadResult));
     }
 
     public void loadCellsByUser(final ListCallback<DailyWorkCell.DailyWorkItem> loadResult) {
         // Requests at most 100 assignments starting from 0.
-        CommonServiceApi.api.getUserAssignments(AppGlobals.currentUser.user.userId, todayText, todayText, 0, 100, new CheckWorkLoadCallback(this, loadResult));
+        CommonServiceApi.socialMessage.queryAssignments(AppGlobals.currentUser.profile.userId, todayText, todayText, 0, 100, new CheckWorkLoadCallback(this, loadResult));
     }
 
     public void showPreviousWeek() {
@@ -231,7 +231,7 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
     }
 
     public void showNextWeek() {
-        weekView.scrollToSelected();
+        weekView.showNextWeek(0);
     }
 
     public void openBookOrDownload() {
@@ -287,7 +287,7 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
         setTodayDate();
 
         // The subscription handle is kept in dataRequest so it can be released later.
-        dataRequest = AppGlobals.globalVars.messenger.subscribe(Events.TASK_ELEMENT_CHANGED, new TaskElementChangeListener(this));
+        dataRequest = AppGlobals.globalVars.statistics.subscribe(Events.TASK_ELEMENT_CHANGED, new TaskElementChangeListener(this));
 
         return view;
     }

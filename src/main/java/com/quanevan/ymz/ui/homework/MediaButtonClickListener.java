@@ -3,7 +3,8 @@ package com.quanevan.ymz.ui.homework;
 import android.view.View;
 
 /**
- * Forwards the media click for one row position to the adapter listener.
+ * Forwards the media click for one row position to the adapter listener; a workcell's media are
+ * its tasks' books, edited on the task settings screen.
  */
 class MediaButtonClickListener implements View.OnClickListener {
     final HomeworkFragment.WorkcellAdapter holder;
@@ -17,6 +18,6 @@ class MediaButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.listener.onMediaClick(position);
+        holder.listener.onEdit(position);
     }
 }

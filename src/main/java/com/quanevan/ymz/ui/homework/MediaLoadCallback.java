@@ -18,8 +18,8 @@ class MediaLoadCallback implements ResponseListener<MediaResponse> {
     public void onResult(MediaResponse t, Exception e) {
         // The refresh indicator is stopped before the result is handled, whether it succeeds or
         // fails.
-        activity.refreshGrid.j();
-        if (t.isSucess() && e==null) {
+        activity.pullGridView.onRefreshComplete();
+        if (t != null && t.isSucess() && e==null) {
             callback.onResult(t.medias, null);
         } else {
             callback.onResult(null, new ServiceResult(t,e));

@@ -17,6 +17,6 @@ class PublishButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.listener.onPublishClick(position);
+        holder.listener.onAssign(position);
     }
 }

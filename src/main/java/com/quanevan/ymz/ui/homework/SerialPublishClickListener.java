@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.social.model.SAssignArgu;
 import com.quanevan.ymz.customView.ConfirmDialog;
-import com.quanevan.ymz.customView.LoadingDialog.LoadingDialog;
+import com.quanevan.ymz.customView.LoadingDialog;
 
 class SerialPublishClickListener implements ConfirmDialog.ConfirmDialogListener {
     final SerialWorkcellFragment fragment;
@@ -28,6 +28,6 @@ class SerialPublishClickListener implements ConfirmDialog.ConfirmDialogListener 
         // Kept on the fragment so the callback can dismiss the same dialog.
         fragment.loadingDialog2 = new LoadingDialog(fragment.getActivity());
         fragment.loadingDialog2.show();
-        CommonServiceApi.api.assignWorkcell(fragment.classId, argu, new SerialPublishCallback(this));
+        CommonServiceApi.socialMessage.assignToGroup(fragment.classId, argu, new SerialPublishCallback(this));
     }
 }

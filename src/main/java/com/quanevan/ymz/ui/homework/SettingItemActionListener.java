@@ -37,7 +37,7 @@ class SettingItemActionListener implements TaskSettingAdapter.TaskSettingListene
         // The extra key is spelled "kActivityLisstenerCreator"; the picker reads it by this exact
         // spelling.
         intent.putExtra("kActivityLisstenerCreator", SelectBookCreateHomework.create(activity.workcellType, selection));
-        activity.startForResult(intent, new MediaSelectResultCallback(this, position));
+        activity.startResultActivity(intent, new MediaSelectResultCallback(this, position));
     }
 
     @Override

@@ -27,7 +27,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
             // The stored date is not zero-padded, for example "2024-3-5", which still parses with
             // the "yyyy-MM-dd" format.
             parent.fragment.startDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-            parent.fragment.publishDialog.setStartDateText("起始时间：" + parent.fragment.startDate);
+            parent.fragment.publishDialog.setStartDate("起始时间：" + parent.fragment.startDate);
         }
     }
 }

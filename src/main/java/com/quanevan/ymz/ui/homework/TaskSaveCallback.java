@@ -20,9 +20,9 @@ class TaskSaveCallback implements ResponseListener<ServiceResponse> {
         // TASK_SETTING_CHANGED.
         final ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setTitleText("设置任务");
-        if (response.isSucess() && e == null) {
+        if (response != null && response.isSucess() && e == null) {
             dialog.setMessageText( "设置任务成功");
-            AppGlobals.globalVars.messenger.dispatch(Events.TASK_SETTING_CHANGED, null);
+            AppGlobals.globalVars.statistics.dispatch(Events.TASK_SETTING_CHANGED, null);
 
         } else {
             dialog.setMessageText("设置任务失败,稍后重试");

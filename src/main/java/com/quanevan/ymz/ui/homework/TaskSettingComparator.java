@@ -19,8 +19,8 @@ class TaskSettingComparator implements Comparator {
         int left = activity.taskTypeIndex(lhs);
         int right = activity.taskTypeIndex(rhs);
 
-        // Equal indexes give -1 and never 0, so equal settings do not compare as equal both ways.
-        return left > right ? 1 : -1;
+        // Equal indexes compare as equal, so the sort keeps their order.
+        return Integer.compare(left, right);
     }
 
     @Override

@@ -13,6 +13,6 @@ class TaskSettingListener implements MessageListener {
     @Override
     public void onMessage(int what, Object message) {
         // Every message received is treated as an STaskSetting.
-        WorkcellSettingActivity.applySetting(activity, (STaskSetting) message);
+        activity.applySetting((STaskSetting) message);
     }
 }

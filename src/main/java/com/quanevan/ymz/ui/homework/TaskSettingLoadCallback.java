@@ -15,10 +15,10 @@ class TaskSettingLoadCallback implements ResponseListener<TaskSettingResponse> {
     @Override
     public void onResult(TaskSettingResponse response, Exception e) {
         activity.loadingDialog.dismiss();
-        if (response.isSucess() && e == null) {
+        if (response != null && response.isSucess() && e == null) {
             // Appends the loaded settings and then re-sorts the list before it is redrawn.
             activity.tasks.addAll(response.settings);
-            WorkcellSettingActivity.sortTasks(activity, activity.tasks);
+            activity.sortTasks(activity.tasks);
             activity.adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(activity.context, "获取任务内容数据失败", Toast.LENGTH_LONG).show();

@@ -23,17 +23,17 @@ class TodayAssignmentCallback implements ResponseListener<AssignmentResponse> {
         // Shows a toast for the result and returns whether the request succeeded.
         boolean succeeded = ResponseHelper.showResultToast(this.owner.getActivity(), resp, exp, "加载今日任务");
         if (succeeded) {
-            this.owner.dailyTask.getElementCount();
-            // An assignment may be absent; the cells are then built from dailyTask as it already
-            // stands.
+            // Cleared first so returning to today does not add the same tasks again.
+            this.owner.dailyTask.clear();
+            // An assignment may be absent; the cells are then built from the empty dailyTask.
             if (resp.assignment != null) {
                 this.owner.dailyTask.addAssignment(resp.assignment);
             }
 
             this.owner.fillCells(this.owner.dailyTask);
             this.callback.onResult(this.owner.cells, null);
-            // The action button is enabled only when there is at least one category.
-            owner.actionButton.setEnabled(owner.dailyTask.getCategoryCount() > 0);
+            // The action button is enabled only when there is at least one task.
+            owner.actionButton.setEnabled(owner.dailyTask.getTaskCount() > 0);
         } else {
             this.callback.onResult(null, new ServiceResult(resp, exp));
             // On failure the callback gets null cells and the error, and the button is disabled.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceResponse;
-import com.quanevan.ymz.customView.LoadingDialog.LoadingDialog;
+import com.quanevan.ymz.customView.LoadingDialog;
 
 /**
  * Closes the loading dialog in every case, then refreshes the list on success or shows the server
@@ -22,15 +22,14 @@ class WorkcellDeleteCallback implements ResponseListener<ServiceResponse> {
     @Override
     public void onResult(ServiceResponse t, Exception e) {
         loadingDialog.dismiss();
-        // Both the response flag and the absence of an exception are required; t is dereferenced
-        // even when e is set.
-        if (t.isSucess() && e == null) {
+        // Both the response flag and the absence of an exception are required.
+        if (t != null && t.isSucess() && e == null) {
             // 删除成功
             owner.owner.refresh2();
 
         } else {
             // 删除失败
-            Toast.makeText(owner.owner.getActivity(), "删除失败 code:" + t.code, Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.owner.getActivity(), "删除失败 code:" + (t != null ? t.code : -1), Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.social.model.SWorkcell;
 import com.quanevan.ymz.customView.ConfirmDialog;
-import com.quanevan.ymz.customView.LoadingDialog.LoadingDialog;
+import com.quanevan.ymz.customView.LoadingDialog;
 
 /**
  * 作业删除确认对话框的点击响应listener
@@ -26,6 +26,6 @@ class WorkcellDeleteClickListener implements ConfirmDialog.ConfirmDialogListener
     @Override
     public void onClick(View v) {
         LoadingDialog loadingDialog = new LoadingDialog(owner.getActivity());
-        CommonServiceApi.api.deleteWorkcell(((SWorkcell) owner.workcells.get(index)).workcellId, new WorkcellDeleteCallback(this, loadingDialog));
+        CommonServiceApi.socialMessage.removeWorkcell(((SWorkcell) owner.workcells.get(index)).workcellId, new WorkcellDeleteCallback(this, loadingDialog));
     }
 }

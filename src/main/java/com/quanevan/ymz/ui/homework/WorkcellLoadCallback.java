@@ -15,11 +15,11 @@ class WorkcellLoadCallback implements ResponseListener<WorkcellResponse> {
     @Override
     public void onResult(WorkcellResponse response, Exception e) {
         activity.loadingDialog.dismiss();
-        if (response.isSucess() && e == null) {
+        if (response != null && response.isSucess() && e == null) {
             // Loaded settings are appended to the existing list and then sorted, so earlier
             // entries stay in place.
             activity.tasks.addAll(response.workcell.taskSettings);
-            WorkcellSettingActivity.sortTasks(activity, activity.tasks);
+            activity.sortTasks(activity.tasks);
             activity.adapter.notifyDataSetChanged();
         } else {
             Toast.makeText(activity.context, "获取作业内容数据失败", Toast.LENGTH_LONG).show();

@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.media.model.SMedia;
 import com.quanevan.service.media.model.eMyMediaQueryType;
@@ -113,17 +114,17 @@ public class WorkcellMeidasActivity  extends BaseTitleActivity implements ListIt
     @Override
     public void loadPage(int skip, int pageSize, final ListCallback<SMedia> callback) {
         // 调用service接口加载数据
-        CommonServiceApi.mediaService.queryMyMedias(eMyMediaQueryType.all, skip, pageSize, new MediaLoadCallback(this, callback));
+        CommonServiceApi.mediaService.loadMyMedias(eMyMediaQueryType.all, skip, pageSize, new MediaLoadCallback(this, callback));
     }
 
     @Override
-    public void bindItem(int position, View itemView, SMedia item) {
+    public void bindView(int position, View itemView, SMedia item) {
         MediaViewHolder viewHolder = (MediaViewHolder) itemView.getTag();
         // The image view's tag holds the URL last shown, so a recycled cell reloads its picture
         // only when the URL differs.
         if (viewHolder.imageView.getTag() == null ||
                 !viewHolder.imageView.getTag().equals(item.snapshotUrl)) {
-            AppGlobals.messenger.display(item.snapshotUrl, viewHolder.imageView);
+            AppGlobals.imageLoader.displayImage(item.snapshotUrl, viewHolder.imageView);
 
             viewHolder.imageView.setTag(item.snapshotUrl);
         }
@@ -140,7 +141,7 @@ public class WorkcellMeidasActivity  extends BaseTitleActivity implements ListIt
     }
 
     @Override
-    public boolean isItemSelectable(int position, SMedia item) {
+    public boolean onItemClicked(int position, SMedia item) {
         return false;
     }
 
@@ -149,6 +150,9 @@ public class WorkcellMeidasActivity  extends BaseTitleActivity implements ListIt
         super.onCreate(savedInstanceState);
 
         setTitleImage(R.drawable.ls_public_book);
+        // The grid the media are shown in.
+        setContentLayout(R.layout.gridview_base);
+        pullGridView = (PullToRefreshGridView) findViewById(R.id.base_gridview);
 
 
         // initViews must run before the list controller is built, since bindings and loading may

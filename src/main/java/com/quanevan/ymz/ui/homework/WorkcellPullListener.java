@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 数据刷新的pull的listener
  */
-class WorkcellPullListener implements PullToRefreshBase.d<GridView> {
+class WorkcellPullListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final WorkcellMeidasActivity activity;
 
     WorkcellPullListener(WorkcellMeidasActivity activity) {
@@ -15,11 +15,11 @@ class WorkcellPullListener implements PullToRefreshBase.d<GridView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<GridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         activity.pagingAdapter.reload();
     }
 
     @Override
-    public void b(PullToRefreshBase<GridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
     }
 }

@@ -75,7 +75,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
     /**
      * Maps task type to menu order 0 to 3; unknown types fall back to 0, the same as listen.
      */
-    private int taskTypeIndex(STaskSetting taskSetting) {
+    int taskTypeIndex(STaskSetting taskSetting) {
         int index = 0;
         if (taskSetting.taskType.equals( eTaskType.listen)) {
             index = 0;
@@ -113,14 +113,14 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         return taskSetting;
     }
     
-    private TaskSettingAdapter.TaskSettingListener itemListener = new TaskItemListenerImpl(this);
+    private TaskSettingAdapter.TaskSettingListener itemListener = new SettingItemActionListener(this);
 
-    private void sortTasks(List<STaskSetting> tasks){
-        Collections.sort(tasks, new TaskSortComparator(this));
+    void sortTasks(List<STaskSetting> tasks){
+        Collections.sort(tasks, new TaskSettingComparator(this));
     }
 
 
-    private void applySetting(STaskSetting taskSetting){
+    void applySetting(STaskSetting taskSetting){
         // An index past the list end falls through to appending, so a stale selection adds a new
         // task rather than failing. Only media, titles, lesson, snapshot, count and period are
         // copied; type and enabled keep the existing values.
@@ -148,14 +148,14 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         // is given 7 and 1 as its further bounds arguments.
         pickerPopup = new NumberPickerPopup(this, Integer.valueOf(task.period), 7, 1);
         pickerPopup.showAtLocation(getContentContainer(), Gravity.BOTTOM, 0, 0);
-        pickerPopup.setOnNumberSelectListener(new PeriodPickListener(this, task));
+        pickerPopup.setOnNumberSelectListener(new PeriodPickedListener(this, task));
     }
 
     final void editTaskCount(int position) {
         STaskSetting task = tasks.get(position);
         pickerPopup = new NumberPickerPopup(this, Integer.valueOf(task.taskCount), 7, 1);
         pickerPopup.showAtLocation(getContentContainer(), Gravity.BOTTOM, 0, 0);
-        pickerPopup.setOnNumberSelectListener(new TaskCountPickListener(this, task));
+        pickerPopup.setOnNumberSelectListener(new TaskCountPickedListener(this, task));
     }
 
     private void initViews() {
@@ -220,7 +220,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         STaskSetting taskSetting = createDefaultSetting(workcellType, tt);
 
         intent.putExtra("kActivityLisstenerCreator", SelectBookCreateHomework.create(workcellType, taskSetting));
-        startResultActivity(intent, new SelectResultListener(this));
+        startResultActivity(intent, new TaskAddResultListener(this));
     }
 
 
@@ -262,13 +262,13 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         recordButton = (ColorFiltImageView)findViewById(R.id.record);
         spellButton = (ColorFiltImageView)findViewById(R.id.spell);
 
-        listenButton.setOnClickListener(new ListenClickListener(this));
+        listenButton.setOnClickListener(new FirstTabClickListener(this));
 
-        readButton.setOnClickListener(new ReadClickListener(this));
+        readButton.setOnClickListener(new SecondTabClickListener(this));
 
-        recordButton.setOnClickListener(new RecordClickListener(this));
+        recordButton.setOnClickListener(new ThirdTabClickListener(this));
 
-        spellButton.setOnClickListener(new SpellClickListener(this));
+        spellButton.setOnClickListener(new FourthTabClickListener(this));
     }
 
 
@@ -286,7 +286,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         // Before layout the width and height are 0, so the button is measured unconstrained to get
         // its natural size; the result is discarded here.
         getAddButtonSize();
-        addButton.setOnClickListener(new AddClickListener(this));
+        addButton.setOnClickListener(new ToggleVisibilityClickListener(this));
     }
 
     private int[] getAddButtonSize(){
@@ -308,14 +308,14 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
     private void initDeleteButton() {
         deleteButton = (ImageView) findViewById(R.id.delete_workcell_btn);
 
-        deleteButton.setOnClickListener(new DeleteWorkcellListener(this));
+        deleteButton.setOnClickListener(new DeleteModeClickListener(this));
     }
 
 
 
     private void initSaveButton() {
         saveButton = (ColorFiltImageView)findViewById(R.id.save_btn);
-        saveButton.setOnClickListener(new SaveListener(this));
+        saveButton.setOnClickListener(new SaveClickListener(this));
     }
 
     final void onSave() {
@@ -334,14 +334,14 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         if (tasks.size() == 0){
             Toast.makeText(context, "设置作业失败，请至少保留一项作业", Toast.LENGTH_LONG).show();
         }else {
-            CommonServiceApi.socialService.updateWorkcellTasks(workcellId, tasks, new SaveWorkcellCallback(this));
+            CommonServiceApi.socialMessage.updateWorkcellTaskSettings(workcellId, tasks, new WorkcellSaveCallback(this));
         }
 
 
     }
 
     private void saveTask(){
-        CommonServiceApi.socialService.saveTaskSettings(tasks, new SaveTaskCallback(this));
+        CommonServiceApi.socialMessage.updateTaskSettings(tasks, new TaskSaveCallback(this));
     }
 
     private void loadData() {
@@ -355,13 +355,13 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
 
     private void loadWorkcell() {
         loadingDialog.show();
-        CommonServiceApi.socialService.getWorkcellTasks(workcellId, new LoadWorkcellCallback(this));
+        CommonServiceApi.socialMessage.queryWorkcell(workcellId, new WorkcellLoadCallback(this));
     }
 
     private void loadTasks() {
         loadingDialog.show();
 
-        CommonServiceApi.socialService.getTaskSettings(new LoadTasksCallback(this));
+        CommonServiceApi.socialMessage.queryTaskSettings(new TaskSettingLoadCallback(this));
     }
 
 
@@ -376,10 +376,10 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
                 msg="作业";
             }
 
-            confirmDialog.setTitle("设置" + msg);
-            confirmDialog.setMessage(msg+"设置数据改变，是否保存修改？");
-            confirmDialog.setPositiveButton("是", R.drawable.background_blue, new ConfirmYesListener(this));
-            confirmDialog.setNegativeButton("否", R.drawable.background_red, new ConfirmNoListener(this));
+            confirmDialog.setTitleText("设置" + msg);
+            confirmDialog.setMessageText(msg+"设置数据改变，是否保存修改？");
+            confirmDialog.setPositiveButton("是", R.drawable.background_blue, new OnConfirmClickListener(this));
+            confirmDialog.setNegativeButton("否", R.drawable.background_red, new CloseClickListener(this));
             confirmDialog.show();
             // Dirty is cleared when the dialog opens, so a second back press while undecided exits
             // without asking again.
@@ -423,7 +423,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         readIntent();
         initViews();
         loadData();
-        subscription = AppGlobals.globalVars.dispatcher.subscribe(Events.workcellChanged, new WorkcellCallback(this));
+        subscription = AppGlobals.globalVars.statistics.subscribe(Events.workcellChanged, new TaskSettingListener(this));
     }
 
 

@@ -38,7 +38,7 @@ public class PhotoPager {
         pager.setAdapter(new PhotoPagerAdapter(views, list, pager.getContext()));
         try {
             // Swap the pager's internal scroller for one with a custom duration
-            Field mScroller = ViewPager.class.getDeclaredField("m");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             DurationScroller scroller = new DurationScroller(this.pager.getContext(), new AccelerateInterpolator());
             scroller.setDuration(animDuration);
@@ -46,7 +46,7 @@ public class PhotoPager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pager.a(new PageChangeListener(this));
+        pager.addOnPageChangeListener(new PageChangeListener(this));
     }
 
     void selectPage(int index) {

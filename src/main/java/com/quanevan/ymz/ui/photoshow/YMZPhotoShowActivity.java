@@ -133,7 +133,7 @@ public class YMZPhotoShowActivity extends BaseActivity implements PlayCallback {
     @Override
     protected void onDestroy() {
         // The global audio service is released regardless of whether this screen created a player.
-        AppGlobals.audioService.release();
+        AppGlobals.audioService.releaseAll();
         story = null;
         super.onDestroy();
     }

@@ -3,13 +3,13 @@ package com.quanevan.ymz.ui.recordshow;
 import com.quanevan.service.social.model.SShare;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.customView.ConfirmDialog;
-import com.quanevan.ymz.tools.ValueCallback;
+import com.quanevan.ymz.tools.ResultCallback;
 
 /**
  * Selection listener for the picker. A tapped share leads to a confirmation dialog before it is
  * added as a recommendation.
  */
-class AddRecommendListener implements ValueCallback {
+class AddRecommendListener implements ResultCallback {
     final RecommendStroiesActivity activity;
 
     AddRecommendListener(RecommendStroiesActivity a) {

@@ -48,7 +48,7 @@ public class RecommendShareFragment extends ShareListFragment {
 
         // Only groupAdmin sees the add and remove controls and the bottom bar, and every other
         // role has them hidden.
-        if (AppGlobals.currentUser.info.role != eGroupRole.groupAdmin) {
+        if (AppGlobals.currentUser.profile.role != eGroupRole.groupAdmin) {
             addButton.setVisibility(View.GONE);
             removeButton.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);

@@ -29,9 +29,9 @@ public class RecommendStroiesActivity extends BaseTitleActivity {
     protected void onStart() {
         super.onStart();
 
-        // Runs in onStart, after the fragment view exists, so gridView2 is set. Setting the
+        // Runs in onStart, after the fragment view exists, so gridView is set. Setting the
         // listener here makes ShareClickHandler call it instead of starting UserRecordActivity.
-        storyFragment.gridView2.setNumColumns(5); // 设置列数为5
+        storyFragment.gridView.setNumColumns(5); // 设置列数为5
         storyFragment.shareSelectListener = new AddRecommendListener(RecommendStroiesActivity.this);
     }
 }

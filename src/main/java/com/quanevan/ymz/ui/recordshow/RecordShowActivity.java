@@ -14,7 +14,7 @@ public class RecordShowActivity extends FragmentPanelActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setLayoutResource(R.layout.fragment_left_btn);
+        showLeftLayout(R.layout.fragment_left_btn);
 
         // Each fragment gets the shared resultHelper so that taps on a story can launch
         // UserRecordActivity and receive its result.

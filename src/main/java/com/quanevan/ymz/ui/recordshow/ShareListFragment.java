@@ -13,7 +13,7 @@ import com.quanevan.ymz.R;
 import com.quanevan.ymz.model.ListCallback;
 import com.quanevan.ymz.model.PageSource;
 import com.quanevan.ymz.model.ServiceResult;
-import com.quanevan.ymz.tools.ValueCallback;
+import com.quanevan.ymz.tools.ResultCallback;
 import com.quanevan.ymz.ui.select.media.ShareSelectHandler;
 import com.quanevan.ymz.ui.select.media.UserShareGridFragment;
 
@@ -25,7 +25,7 @@ public class ShareListFragment extends UserShareGridFragment {
     protected ShareService.EStoryType storyType;
     private PageSource<SShare> shareLoader = new ShareDataSource(this);
     private ShareSelectHandler shareClickHandler = new ShareClickHandler(this);
-    protected ValueCallback shareSelectListener;
+    protected ResultCallback shareSelectListener;
     protected ActivityResultHelper launcher;
     protected View bottomBar;
 
@@ -54,7 +54,14 @@ public class ShareListFragment extends UserShareGridFragment {
      */
     protected void setStoryType(ShareService.EStoryType storyType) {
         this.storyType = storyType;
-        this.listHelper.refresh();
+        this.listHelper.reload();
+    }
+
+    /**
+     * Shows or hides the grid's bottom bar; bottomBar must already be bound.
+     */
+    public void setBottomBarEnabled(boolean enabled) {
+        bottomBar.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -64,7 +71,7 @@ public class ShareListFragment extends UserShareGridFragment {
         // Reloads each time the list becomes visible again. Before the view exists, listHelper is
         // still null and the refresh is skipped.
         if (visible && listHelper != null) {
-            listHelper.refresh();
+            listHelper.reload();
         }
     }
 

@@ -18,7 +18,7 @@ class UserRecordResultCallback implements ActivityResultHelper.ResultCallback {
         if ((resultCode == 2576) ||
                 (resultCode == 2577)) {
 
-            handler.fragment.listHelper.refresh();
+            handler.fragment.listHelper.reload();
         }
     }
 }

@@ -16,7 +16,7 @@ class OrderCallback implements ResponseListener<OrderAndTransResponse> {
     }
 
     @Override
-    public void onResponse(OrderAndTransResponse data, Exception ex) {
+    public void onResult(OrderAndTransResponse data, Exception ex) {
         if (ResponseHelper.showResultToast(store.getActivity(), data, ex, "获取交易信息")) {
             new AlipayPayer(store.getActivity(), data.order).requestPayment(new PayResultCallback(this));
         }

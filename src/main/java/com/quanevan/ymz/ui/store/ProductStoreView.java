@@ -15,7 +15,7 @@ import com.quanevan.ymz.app.AppGlobals;
 import java.util.List;
 
 /**
- * Store page with up to three product images; the products load in setupViews.
+ * Store page with up to three product images; the products load in initView.
  */
 public class ProductStoreView extends BaseView {
 
@@ -33,7 +33,7 @@ public class ProductStoreView extends BaseView {
      * The payment vendor is always Alipay.
      */
     void startPayment(SProduct product) {
-        CommonServiceApi.userService.createOrder(product.productId, ePayVendor.alipay, new OrderCallback(this));
+        CommonServiceApi.userSettings.createOrderAndTrans(product.productId, ePayVendor.alipay, new OrderCallback(this));
     }
 
     /**
@@ -49,11 +49,11 @@ public class ProductStoreView extends BaseView {
     }
 
     private void loadProducts() {
-        CommonServiceApi.userService.getProducts(new ProductsLoadCallback(this));
+        CommonServiceApi.userSettings.getProducts(new ProductsLoadCallback(this));
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         titleView = this.findTextView(R.id.store_title);
         levelOneView = this.findImageView(R.id.store_level1);
         levelTwoView = this.findImageView(R.id.store_level2);

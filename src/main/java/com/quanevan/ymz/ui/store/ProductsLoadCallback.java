@@ -17,7 +17,7 @@ class ProductsLoadCallback implements ResponseListener<ProductsResponse> {
     }
 
     @Override
-    public void onResponse(ProductsResponse data, Exception ex) {
+    public void onResult(ProductsResponse data, Exception ex) {
         if (ResponseHelper.showResultToast(store.getActivity(), data, ex, "获取交易列表")) {
             store.titleView.setText(data.title);
             store.products = data.products;

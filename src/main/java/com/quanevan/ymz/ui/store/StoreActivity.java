@@ -13,6 +13,6 @@ public class StoreActivity extends SingleStyleActivity {
         super.onCreate(savedInstanceState);
 
         ProductStoreView storeView = new ProductStoreView(this);
-        showView(storeView);
+        showPage(storeView);
     }
 }

@@ -17,9 +17,8 @@ class FriendRequestCallback implements ResponseListener<ServiceResponse> {
 
     @Override
     public void onResult(ServiceResponse message, Exception e) {
-        // The Exception argument is ignored and message is dereferenced directly, so a null
-        // response throws here.
-        if (message.isSucess()) {
+        // A failed request has no response and gets the generic failure message.
+        if (message != null && message.isSucess()) {
             ConfirmDialog.with(inputListener.userInfoView.getActivity())
                     .setTitle("添加好友")
                     .setMessage("向" + inputListener.user.nickname + "发送好友请求成功")
@@ -28,7 +27,7 @@ class FriendRequestCallback implements ResponseListener<ServiceResponse> {
         }
         else {
             // Code -2 gets the "request already sent" message rather than the generic failure.
-            if (message.code == -2) {
+            if (message != null && message.code == -2) {
                 ConfirmDialog.with(inputListener.userInfoView.getActivity())
                         .setTitle("添加好友")
                         .setMessage("已向" + inputListener.user.nickname + "发送好友请求")

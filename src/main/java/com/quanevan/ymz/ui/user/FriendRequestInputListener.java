@@ -18,6 +18,6 @@ class FriendRequestInputListener implements InputDialog.InputListener {
 
     @Override
     public void onInput(String message) {
-        CommonServiceApi.friendService.sendFriendRequest(user.userId, message, new FriendRequestCallback(this));
+        CommonServiceApi.socialFeed.requestFriend(user.userId, message, new FriendRequestCallback(this));
     }
 }

@@ -25,7 +25,7 @@ public class UserChatActivity extends SplitContentActivity {
         userInfoView.bindUser(user, false);
 
         // Chat must be created after user is read, since it is keyed by user.hxUsername.
-        chat = new ChatView(this, 1, user.hxUsername, resultHelper, AppGlobals.globalVars.chatSettings);
+        chat = new ChatView(this, 1, user.hxUsername, resultHelper, AppGlobals.globalVars.networkService);
         showClientPage(chat);
     }
 
@@ -53,6 +53,6 @@ public class UserChatActivity extends SplitContentActivity {
         }
         // Tells the shared conversation list that this chat closed; this runs on every stop,
         // including when the screen is only going to the background.
-        AppGlobals.globalVars.conversations.onChatClosed(user.hxUsername);
+        AppGlobals.globalVars.fileManager.clear(user.hxUsername);
     }
 }

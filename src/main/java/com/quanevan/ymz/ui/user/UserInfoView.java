@@ -69,7 +69,7 @@ public class UserInfoView extends BaseSubView {
         // With no inflated root there are no views to fill, so the call does nothing.
         if (rootView == null) return;
 
-        AppGlobals.messenger.displayImage(user.photourl, avatarView);
+        AppGlobals.imageLoader.displayImage(user.photourl, avatarView);
         // A missing nickname or city is shown as a placeholder instead of "null".
         String nickname = (user.nickname == null) ? "－－" : user.nickname;
         nicknameView.setText("昵称: " + nickname);
@@ -77,12 +77,12 @@ public class UserInfoView extends BaseSubView {
         String city = (user.location != null && user.location.city != null) ? user.location.city : "－－";
         cityView.setText("城市: " + city);
 
-        boolean currentUserIsThis = AppGlobals.currentUser.isSelf(user.userId);
+        boolean currentUserIsThis = AppGlobals.currentUser.isCurrentUser(user.userId);
         // No action button is shown on your own profile or when the caller opts out; INVISIBLE
         // keeps its layout space.
         if (!currentUserIsThis && addFriendButton) {
             actionButton.setVisibility(View.VISIBLE);
-            if (AppGlobals.globalVars.friends.contains(user.userId)) {
+            if (AppGlobals.globalVars.dataStore.isOnline(user.userId)) {
                 actionButton.setText("联系TA");
                 actionButton.setOnClickListener(new ChatClickListener(this, user));
             }
@@ -99,6 +99,6 @@ public class UserInfoView extends BaseSubView {
         // This must be set before the request so that a late response for an earlier user can be
         // recognised and dropped.
         this.user = user;
-        CommonServiceApi.socialService.getAchievements(user.userId, new AchievementsCallback(this, user));
+        CommonServiceApi.socialSettings.queryAchievements(user.userId, new AchievementsCallback(this, user));
     }
 }

@@ -26,7 +26,7 @@ class CoverDownloadCallback implements ProgressListener<FileResult> {
     @Override
     public void onComplete(boolean success, FileResult result) {
         if (success)
-            AppGlobals.noticeStore.saveAsset(eCacheAssetType.LessonVideo, this.parent.cover.getLessonId(), result.path);
+            AppGlobals.noticeStore.add(eCacheAssetType.LessonVideo, this.parent.cover.getLessonId(), result.path);
         // Reads result.path on failure as well, so a failed download must still pass a non-null
         // result.
         this.callback.onComplete(success, result.path);

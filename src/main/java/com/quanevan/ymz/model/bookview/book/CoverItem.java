@@ -25,7 +25,7 @@ public class CoverItem extends AbstractBookView {
         super(cover.getLessonId());
         // The record lookup runs once here, so a record created later is not picked up by this
         // item; requires a current user.
-        this.page = AppGlobals.currentUser.recordStore.findRecord(cover.getMediaId(), cover.getLessonId());
+        this.page = AppGlobals.currentUser.session.getRecord(cover.getMediaId(), cover.getLessonId());
         this.cover = cover;
     }
 
@@ -50,7 +50,7 @@ public class CoverItem extends AbstractBookView {
         if (this.isRecordable()) {
             if (this.isListenable()) {
                 // Marks the cached video as used only for local playback.
-                AppGlobals.noticeStore.markAssetUsed(eCacheAssetType.LessonVideo, cover.getLessonId());
+                AppGlobals.noticeStore.touch(eCacheAssetType.LessonVideo, cover.getLessonId());
                 AppGlobals.globalVars.videoPlayer.playLocal(context, this.cover.getVideoLocal(), cover.getLessonTitle());
             } else {
                 AppGlobals.globalVars.videoPlayer.playOnline(context, this.cover.getVideoUrl(), cover.getLessonTitle());
@@ -61,7 +61,7 @@ public class CoverItem extends AbstractBookView {
 
     @Override
     public void load(final ProgressListener<BookViewItem> callback) {
-        if (isLoaded())
+        if (isReady())
             callback.onComplete(true, this);
         else
             super.loadBookAsync(callback);
@@ -76,7 +76,7 @@ public class CoverItem extends AbstractBookView {
             if (isListenable())
                 callback.onComplete(true, this.cover.getVideoLocal());
             else
-                AppGlobals.userStore.downloadVideo(this.cover.getMediaId(), this.cover.getLessonId(), this.cover.getVideoUrl(), new CoverDownloadCallback(this, callback));
+                AppGlobals.userStore.downloadFile(this.cover.getMediaId(), this.cover.getLessonId(), this.cover.getVideoUrl(), new CoverDownloadCallback(this, callback));
         } else
             callback.onComplete(false, null);
     }

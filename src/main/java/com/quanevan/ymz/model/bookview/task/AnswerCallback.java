@@ -31,7 +31,7 @@ class AnswerCallback implements ResponseListener<AnserResponse> {
     public void onResult(AnserResponse response, Exception e) {
         if (e == null && response.isSucess()) {
             this.item.taskElement.answer = this.answer;
-            AppGlobals.globalVars.eventCenter.post(Events.taskAnswered, this.item.taskElement);
+            AppGlobals.globalVars.statistics.dispatch(Events.taskAnswered, this.item.taskElement);
             this.callback.accept(true);
         }
         else {

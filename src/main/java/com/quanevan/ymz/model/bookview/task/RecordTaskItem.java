@@ -69,7 +69,7 @@ public class RecordTaskItem extends TaskItem {
                 AppGlobals.cacheStore.loadStory(manager, this.taskElement.answer.mediaId, new RecordStoryCallback(this, bookDone, callback));
             }
             if (!bookDone) {
-                AppGlobals.userStore.loadLesson(manager, this.lessonId, new RecordBookCallback(this, callback));
+                AppGlobals.userStore.fetchLessonWith(manager, this.lessonId, new RecordBookCallback(this, callback));
             }
         }
     }

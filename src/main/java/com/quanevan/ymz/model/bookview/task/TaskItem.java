@@ -21,22 +21,22 @@ public abstract class TaskItem extends AbstractBookView {
     public TaskItem(TaskElement taskElement) {
         super(taskElement.task.lessonId);
         this.taskElement = taskElement;
-        this.snapshotPath = AppGlobals.accountStore.getCachedPath(this.taskElement.task.snapShotUrl);
+        this.snapshotPath = AppGlobals.accountStore.getLocalPath(this.taskElement.task.snapShotUrl);
     }
 
     public void submitAnswer(Context context, SAnswer answer, String assignmentId, BooleanCallback callback) {
-        CommonServiceApi.socialService.submitAnswer(answer, assignmentId, new AnswerCallback(this, answer, callback, context, assignmentId));
+        CommonServiceApi.socialMessage.submitAnswer(answer, assignmentId, new AnswerCallback(this, answer, callback, context, assignmentId));
     }
 
     public void showSubmitError(Context context, boolean retry, String message, EChoiceCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("提交作业失败");
         if (retry) {
-            builder.setMessage("")
-                    .setPositiveButton("", new RetryClickListener(this, callback))
-                    .setNegativeButton("", new CancelClickListener(this, callback));
+            builder.setMessage("网络异常，是否重新提交？")
+                    .setPositiveButton("重试", new RetryClickListener(this, callback))
+                    .setNegativeButton("取消", new CancelClickListener(this, callback));
         }
         else {
-            builder.setMessage(message).setNegativeButton("", new OkClickListener(this, callback));
+            builder.setMessage(message).setNegativeButton("确定", new OkClickListener(this, callback));
         }
         builder.create().show();
     }
@@ -47,7 +47,7 @@ public abstract class TaskItem extends AbstractBookView {
     }
 
     public void preloadSnapshot(DownloadManager manager) {
-        AppGlobals.accountStore.download(manager, this.taskElement.task.snapShotUrl, new SnapshotDownloadCallback(this));
+        AppGlobals.accountStore.fetchWithDownloader(manager, this.taskElement.task.snapShotUrl, new SnapshotDownloadCallback(this));
     }
 
     public void setAnswer(TaskElement taskElement) {

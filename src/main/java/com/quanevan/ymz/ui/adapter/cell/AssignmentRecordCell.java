@@ -46,7 +46,7 @@ public class AssignmentRecordCell implements Cell{
         cell.stateText = (TextView)view.findViewById(R.id.assign_record_state);
         cell.reviewBtn = (ColorFiltImageView)view.findViewById(R.id.assign_record_review);
 
-        if (AppGlobals.currentUser.isTeacher()){
+        if (AppGlobals.currentUser.isAdminOrTeacher()){
             cell.reviewBtn.setBackgroundResource(R.drawable.ls_voice_comments);
         } else {
             cell.reviewBtn.setBackgroundResource(R.drawable.ls_check_btn);
@@ -73,7 +73,7 @@ public class AssignmentRecordCell implements Cell{
             stateText.setText("已点评");
         }
         reviewBtn.setTag(elementDetail);
-        AppGlobals.messenger.displayHead(elementDetail.user.photourl, avatar);
+        AppGlobals.imageLoader.displayHead(elementDetail.user.photourl, avatar);
     }
 
     @Override

@@ -39,13 +39,14 @@ public class ClassAvatarCell extends PhotoCell implements Cell {
         return view;
     }
 
-    private void bindGroup(SGroupInfo info){
+    public void bindGroup(SGroupInfo info){
         authorText.setText(info.title);
         loadAvatar(info.photoUrl);
-        // The logo is only ever made visible here and never hidden again, so a recycled view can
-        // keep showing it for a group of another type.
+        // Only classes show the logo; it is hidden again for other groups on recycled views.
         if( info.groupType == eGroupType.inst_class){
             logo.setVisibility(View.VISIBLE);
+        } else {
+            logo.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -105,7 +105,7 @@ public class ClassRankCell implements Cell{
             rangeText.setVisibility(View.VISIBLE);
         }
 
-        AppGlobals.messenger.displayHead(stats.user.photourl, avatar);
+        AppGlobals.imageLoader.displayHead(stats.user.photourl, avatar);
         nicknameText.setText(stats.user.nickname);
     }
 

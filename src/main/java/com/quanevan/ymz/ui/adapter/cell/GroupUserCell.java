@@ -45,7 +45,7 @@ public class GroupUserCell extends PhotoCell {
 		setActionType(eActionType.none);
 		// The red dot is keyed on the group's hx group id, so groups and users share one unread
 		// counter.
-		AppGlobals.globalVars.unreadCounter.update(redDotView, group.hxGroupId, false, false);
+		AppGlobals.globalVars.fileManager.update(redDotView, group.hxGroupId, false, false);
 	}
 
 	public void bindUser(SUser user) {
@@ -54,7 +54,7 @@ public class GroupUserCell extends PhotoCell {
 		this.nameView.setText(user.nickname);
 		setActionType(eActionType.none);
 		// For a user the unread count is keyed on hxUsername.
-		AppGlobals.globalVars.unreadCounter.update(redDotView, user.hxUsername, false, false);
+		AppGlobals.globalVars.fileManager.update(redDotView, user.hxUsername, false, false);
 	}
 
 	/**

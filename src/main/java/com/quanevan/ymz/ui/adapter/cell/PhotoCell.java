@@ -50,7 +50,7 @@ public class PhotoCell {
         if( avatarUrl == null || !avatarUrl.equals(url)) {
             // 加载新头像
             avatarUrl = url;
-            AppGlobals.messenger.displayHeadWithCallback(url, avatarView, new PhotoCellCallback(this));
+            AppGlobals.imageLoader.displayHeadWithCallback(url, avatarView, new PhotoCellCallback(this));
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 
-import com.quanevan.common.UI.BaseFragment;
+import com.quanevan.common.UI.UiFragment;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class TabSelector implements View.OnClickListener {
      * show or hide it.
      */
     private class TabEntry  {
-        BaseFragment content ;
+        UiFragment content ;
         View view;
         int  selectedBackground;
         int  normalBackground ;
@@ -48,7 +48,7 @@ public class TabSelector implements View.OnClickListener {
         }
     }
 
-    public void addTab( View view, int normalBg, int selectedBg, BaseFragment fragmentContent) {
+    public void addTab( View view, int normalBg, int selectedBg, UiFragment fragmentContent) {
         TabEntry tab = new TabEntry();
         tab.content = fragmentContent ;
         tab.normalBackground = normalBg ;
@@ -67,7 +67,7 @@ public class TabSelector implements View.OnClickListener {
     public void onClick(View view) {
         // With no fragment manager a click changes nothing, not even the backgrounds.
         if (fragmentManager != null) {
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             for (TabEntry entry : items) {
                 // Entries with a null fragment are skipped entirely, background included, so their
                 // view keeps whatever background it last had.
@@ -82,11 +82,11 @@ public class TabSelector implements View.OnClickListener {
                         // chosen. Every later time it is only shown, so its state is kept between
                         // switches.
                         if (entry.selected) {
-                            ft.c(entry.content);
+                            ft.show(entry.content);
                         } else {
-                            ft.a(containerId, entry.content);
+                            ft.add(containerId, entry.content);
                             entry.selected = true ;
-                            ft.c(entry.content);
+                            ft.show(entry.content);
                         }
                         selectedView = view ;
                     } else {
@@ -95,13 +95,13 @@ public class TabSelector implements View.OnClickListener {
                         // Only fragments that were added are hidden. A tab that has never been
                         // chosen has nothing in the container yet.
                         if (entry.selected) {
-                            ft.b(entry.content);
+                            ft.hide(entry.content);
                         }
                         entry.content.setTabSelected(false);
                     }
                 }
             }
-            ft.a();
+            ft.commit();
         }
     }
 }

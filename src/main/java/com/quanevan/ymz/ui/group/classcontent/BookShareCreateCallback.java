@@ -26,7 +26,7 @@ class BookShareCreateCallback implements ResponseListener<CreateMediaResponse> {
     public void onResult(CreateMediaResponse r, Exception e) {
         if (e == null && r.isSucess()) {
             Log.v("", "add to bookshel success, bookId=" + r.mediaId);
-            Book book = AppGlobals.loginStore.findBook(r.mediaId);
+            Book book = AppGlobals.loginStore.getBook(r.mediaId);
             // A book unknown to the login store is built from the share and stored, so later opens
             // find it.
             if (book == null) {
@@ -35,7 +35,7 @@ class BookShareCreateCallback implements ResponseListener<CreateMediaResponse> {
 
                 // Media id is set from the response after applyShare.
                 book.getRow().mediaId = r.mediaId;
-                AppGlobals.loginStore.addBook(book);
+                AppGlobals.loginStore.saveBook(book);
             }
             BookLauncher.openBookWithLoading(parent.activity, book, new BookDownloadListener(this));
         } else {

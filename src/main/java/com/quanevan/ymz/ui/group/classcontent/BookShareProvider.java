@@ -49,7 +49,7 @@ public class BookShareProvider implements ShareProvider {
     public void openShare(SShare data) {
         // A media entry is created from the shared media id before the book can open; the callback
         // handles the result.
-        CommonServiceApi.mediaApi.createMedia(data.mediaId, "0", new BookShareCreateCallback(this, data));
+        CommonServiceApi.mediaService.transferMedia(data.mediaId, "0", new BookShareCreateCallback(this, data));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ClassContentFragment extends BaseFragment implements ListItemHandle
 
     @Override
     public View createView(ViewGroup itemFrame) {
-        return SharedMediaCell.createView(getInflater(), itemFrame);
+        return SharedMediaCell.inflateView(getInflater(), itemFrame);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ClassContentFragment extends BaseFragment implements ListItemHandle
         // The provider decides which media type this grid lists, so the two tabs can share this
         // class.
         eQueryMeidaType mediaType = provider.getMediaType();
-        CommonServiceApi.socialApi.getShares(groupInfo.id, mediaType, skip, take, new SharesLoadCallback(this, listener));
+        CommonServiceApi.shareService.queryGroupShares(groupInfo.id, mediaType, skip, take, new SharesLoadCallback(this, listener));
     }
 
     @Override

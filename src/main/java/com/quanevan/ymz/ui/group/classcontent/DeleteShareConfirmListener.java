@@ -21,7 +21,7 @@ class DeleteShareConfirmListener implements ConfirmDialog.ConfirmDialogListener 
     @Override
     public void onClick(View v) {
         // No loading dialog is shown; the result is reported by the callback's toast.
-        CommonServiceApi.socialApi.deleteShare(share.shareId, new DeleteShareCallback(this));
+        CommonServiceApi.shareService.removeShare(share.shareId, new DeleteShareCallback(this));
 
     }
 }

@@ -68,7 +68,7 @@ public class LessonShareProvider implements ShareProvider {
         CoverItem lessonBook = new CoverItem(lessonCover);
 
         // The open listener is wrapped to show a loading dialog while the lesson loads.
-        lessonBook.open(LoadingDialog.LoadingListener.wrap(activity, new LessonOpenListener(this, lessonBook)));
+        lessonBook.load(LoadingDialog.LoadingListener.wrap(activity, new LessonOpenListener(this, lessonBook)));
     }
 
     @Override

@@ -21,7 +21,7 @@ class SharesLoadCallback implements ResponseListener<SharesResponse> {
     @Override
     public void onResult(SharesResponse r, Exception e) {
         // On success the share list goes to the list with no error.
-        if (ResponseHelper.showResultToast(fragment.context, r, e, "获取课程")) {
+        if (ResponseHelper.showResultToast(fragment.getActivity(), r, e, "获取课程")) {
             callback.onResult(r.shares, null);
         } else {
             // On failure a null list is passed with the response and exception wrapped, so the

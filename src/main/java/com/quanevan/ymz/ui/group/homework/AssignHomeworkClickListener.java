@@ -19,7 +19,7 @@ class AssignHomeworkClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // 跳转至AssignHomeworkActivity, 进行布置
-        Intent intent = new Intent(fragment.context, AssignHomeworkActivity.class);
+        Intent intent = new Intent(fragment.getContext(), AssignHomeworkActivity.class);
         // The flag asks to bring an existing instance forward rather than stacking another.
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         // The target reads the group id from the "groupId" extra.

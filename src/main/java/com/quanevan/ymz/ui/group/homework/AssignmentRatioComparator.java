@@ -14,11 +14,11 @@ class AssignmentRatioComparator implements Comparator {
 
     public int compareRatio(GroupHomeworkStatusFragment.AssignmentItem o1, GroupHomeworkStatusFragment.AssignmentItem o2) {
         // With a zero total this division gives NaN or infinity rather than throwing, because it
-        // is float division.
+        // is float division; Float.compare orders those too.
         float r1 = (float)o1.finishedCount/o1.totalCount;
         float r2 = (float)o2.finishedCount/o2.totalCount;
-        // Never returns zero, so equal ratios are ordered by argument position alone.
-        return (r1 < r2) ? 1 : -1;
+        // Arguments are swapped so larger ratios come first; equal ratios compare as equal.
+        return Float.compare(r2, r1);
     }
 
     @Override

@@ -19,7 +19,7 @@ class AssignmentRecordsClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // 跳转至AssignmentRecordsActivity, 查看布置记录
-        Intent intent = new Intent(fragment.context, AssignmentRecordsActivity.class);
+        Intent intent = new Intent(fragment.getContext(), AssignmentRecordsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         // The records screen reads the group id from the "groupId" extra.
         intent.putExtra("groupId", fragment.groupInfo.id);

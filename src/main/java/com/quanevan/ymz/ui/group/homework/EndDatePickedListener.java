@@ -32,7 +32,7 @@ class EndDatePickedListener implements DatePickerDialog.OnDateSetListener
         else {
             // Only the day is zero-padded, e.g. "2016-12-05".
             parent.fragment.endDate = year + "-" + (month + 1) + "-" + dayTrim;
-            parent.fragment.planDialog.setEndLabel("截止时间：" + parent.fragment.endDate);
+            parent.fragment.planDialog.setEndDate("截止时间：" + parent.fragment.endDate);
         }
     }
 }

@@ -98,7 +98,7 @@ public class GroupHomeworkCalendarFragment extends BaseListFragment implements L
     @Override
     public void loadPage(int i, int i1, ListCallback<CalendarAssignmentItem> listCallback) {
         // send list query command
-        CommonServiceApi.socialApi.getAssignments(groupId, selectedDate, new AssignmentsLoadCallback(this, listCallback));
+        CommonServiceApi.socialMessage.queryAssignmentsOnDate(groupId, selectedDate, new AssignmentsLoadCallback(this, listCallback));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class GroupHomeworkCalendarFragment extends BaseListFragment implements L
         if (!(view.getTag() instanceof CalendarViewHolder)) return;
         CalendarViewHolder holder = (CalendarViewHolder)view.getTag();
         holder.tvOrder.setText(String.format("%d", i + 1));
-        AppGlobals.messenger.displayImage(calendarAssignmentItem.photoUrl, holder.ivPhoto);
+        AppGlobals.imageLoader.displayImage(calendarAssignmentItem.photoUrl, holder.ivPhoto);
         holder.tvUsername.setText(calendarAssignmentItem.nickname);
         // Equal counts show the completed label even when both counts are zero.
         if(calendarAssignmentItem.finishedCount == calendarAssignmentItem.totalCount) {

@@ -153,7 +153,7 @@ public class GroupHomeworkDetailActivity extends PullToRefreshListActivity imple
                 viewHolder.itemLayout.setVisibility(View.VISIBLE);
                 viewHolder.sectionTitle.setVisibility(View.INVISIBLE);
                 viewHolder.typeIcon.setImageResource(item.iconRes);
-                AppGlobals.messenger.displayImage(item.snapshotUrl, viewHolder.snapshot);
+                AppGlobals.imageLoader.displayImage(item.snapshotUrl, viewHolder.snapshot);
                 viewHolder.nameText.setText(item.title);
 
                 // The check button also needs a user to pass to UserRecordActivity; a row click
@@ -170,7 +170,7 @@ public class GroupHomeworkDetailActivity extends PullToRefreshListActivity imple
     }
 
     @Override
-    public boolean onItemClick(int index, GroupHomeworkDetailActivity.HomeworkItem item) {
+    public boolean onItemClicked(int index, GroupHomeworkDetailActivity.HomeworkItem item) {
         if (item.isRecordTask()) {
             this.openRecord(item);
         }
@@ -178,7 +178,7 @@ public class GroupHomeworkDetailActivity extends PullToRefreshListActivity imple
         return false;
     }
 
-    private void openRecord(GroupHomeworkDetailActivity.HomeworkItem item) {
+    void openRecord(GroupHomeworkDetailActivity.HomeworkItem item) {
         this.selectedItem = item;
         Intent intent = new Intent(this, UserRecordActivity.class);
         intent.putExtra("SUser", this.user);
@@ -233,7 +233,7 @@ public class GroupHomeworkDetailActivity extends PullToRefreshListActivity imple
         // A page size of 1000 makes loadMore fetch the single in-memory page.
         this.pagedList = new PullRefreshListController(this, this, listView, 1000);
         this.pagedList.loadMore();
-        this.loadRequest = AppGlobals.globalVars.dispatcher.subscribe(Events.REVIEW_SAVED, new ReviewSaveListener(this));
+        this.loadRequest = AppGlobals.globalVars.statistics.subscribe(Events.REVIEW_SAVED, new ReviewSaveListener(this));
     }
 
     @Override

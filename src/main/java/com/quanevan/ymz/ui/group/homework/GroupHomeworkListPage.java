@@ -71,7 +71,7 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
     /**
      * Only plan and serial shares get a dialog; other types are ignored.
      */
-    private void handleShare(SShare share) {
+    void handleShare(SShare share) {
         if (share.workcellType == eWorkcellType.plan)
             showPlanDialog(share);
         else if (share.workcellType == eWorkcellType.serial)
@@ -82,7 +82,7 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
      * False when date is not strictly earlier than date1, including equal dates and text that
      * fails to parse.
      */
-    private boolean isBefore(String date, String date1) {
+    boolean isBefore(String date, String date1) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date d1 = format.parse(date);
@@ -106,11 +106,11 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
         return todayValue;
     }
 
-    private void removeShare(SShare share) {
+    void removeShare(SShare share) {
         HomeworkDialog.showDeleteHomeworkDialog(getContext(), share.shareId, share.title, new ReloadOnSuccessListener(this));
     }
 
-    private void showPlanDialog(SShare share) {
+    void showPlanDialog(SShare share) {
         planDialog = new ActionDialog(getContext(), "是否重新布置作业到班级?", "", "起始时间："
                 + startDate,
                 "截止时间：" + endDate,
@@ -118,14 +118,14 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
         planDialog.show();
     }
 
-    private void openShare(SShare share) {
+    void openShare(SShare share) {
         if (share.workcellType == eWorkcellType.plan) {
             // Plan shares open the status screen with group id, share id and title; serial shares
             // open SerialDetailActivity.
             Intent intent = new Intent(getContext(), HomeworkStatusFragment.class);
             intent.putExtra(HomeworkStatusFragment.GROUP_ID_KEY, groupInfo.id);
             intent.putExtra(HomeworkStatusFragment.SHARE_ID_KEY, share.shareId);
-            intent.putExtra(HomeworkStatusFragment.TITLE_KEY, share.title);
+            intent.putExtra(HomeworkStatusFragment.WORK_CELL_NAME_KEY, share.title);
             this.startActivity(intent);
         } else if (share.workcellType == eWorkcellType.serial) {
             Intent intent = new Intent(getContext(), SerialDetailActivity.class);
@@ -177,7 +177,7 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
     @Override
     public void loadPage(int pageIndex, int numberPerPage, final ListCallback<SShare> callback) {
 
-        CommonServiceApi.socialService.queryGroupMedia(groupInfo.id, eQueryMeidaType.workcell,
+        CommonServiceApi.shareService.queryGroupShares(groupInfo.id, eQueryMeidaType.workcell,
                 pageIndex, numberPerPage, new SharesLoadCallback(this, callback));
     }
 
@@ -205,7 +205,7 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
     }
 
     @Override
-    public boolean onItemClick(int index, SShare share) {
+    public boolean onItemClicked(int index, SShare share) {
         // Same split as the status button: delete while editing, open otherwise.
         if (this.isEditing) {
             this.removeShare(share);

@@ -104,7 +104,7 @@ public class GroupHomeworkStatusFragment extends Fragment implements ListItemHan
         if (isLoading) return;
 
         // send list query command
-        CommonServiceApi.socialApi.getAssignments(this.groupId, selectedDate,  new ResponseListener<AssignmentsResponse>() {
+        CommonServiceApi.socialMessage.queryAssignmentsOnDate(this.groupId, selectedDate,  new ResponseListener<AssignmentsResponse>() {
             @Override
             public void onResult(AssignmentsResponse assignmentsResponse, Exception e) {
                 if (ResponseHelper.showResultToast(getActivity(), assignmentsResponse, e, "获取数据")) {
@@ -129,7 +129,7 @@ public class GroupHomeworkStatusFragment extends Fragment implements ListItemHan
         if (!(view.getTag() instanceof StatusViewHolder)) return;
         StatusViewHolder holder = (StatusViewHolder)view.getTag();
         holder.tvOrder.setText(String.format("%d", i + 1));
-        AppGlobals.messenger.displayImage(assignmentItem.photoUrl, holder.ivPhoto);
+        AppGlobals.imageLoader.displayImage(assignmentItem.photoUrl, holder.ivPhoto);
         holder.tvUsername.setText(assignmentItem.nickname);
         // Equal counts show the completed label even when both are zero.
         if(assignmentItem.finishedCount == assignmentItem.totalCount) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
@@ -134,7 +135,7 @@ public class GroupSerialHomeworkActivity extends FragmentActivity {
         }
     }
 
-    private class WeekPagerAdapter extends android.support.v4.app.aa {
+    private class WeekPagerAdapter extends FragmentPagerAdapter {
         private LinkedList<Fragment> fragments = new LinkedList<>();
 
         public WeekPagerAdapter(FragmentManager fm, LinkedList<Fragment> fragments) {

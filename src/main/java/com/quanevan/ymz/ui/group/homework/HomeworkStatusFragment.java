@@ -98,7 +98,7 @@ public class HomeworkStatusFragment extends SplitContentActivity implements List
     public void loadPage(int pageIndex, int pageSize, ListCallback<AssignmentItem> listCallback) {
         // Paging is driven by the list controller; shareId comes from the launching intent and may
         // be null.
-        CommonServiceApi.assignmentService.getAssignments(shareId, pageIndex, pageSize, new AssignmentsCallback(this, listCallback));
+        CommonServiceApi.socialMessage.queryShareAssignments(shareId, pageIndex, pageSize, new AssignmentsCallback(this, listCallback));
     }
 
     /**
@@ -113,7 +113,7 @@ public class HomeworkStatusFragment extends SplitContentActivity implements List
             // 标号
             viewHolder.orderText.setText(String.format("%d", index+1));
             // 头像
-            AppGlobals.messenger.displayImage(item.photoUrl, viewHolder.photoView);
+            AppGlobals.imageLoader.displayImage(item.photoUrl, viewHolder.photoView);
             // 姓名
             viewHolder.nameText.setText(item.name);
             // 进度
@@ -196,7 +196,7 @@ public class HomeworkStatusFragment extends SplitContentActivity implements List
         listLoader.loadMore();
 
         // 订阅作业更新事件
-        refreshRegistration = AppGlobals.globalVars.dispatcher.subscribe(Events.HOMEWORK_UPDATED, new RefreshListener(this));
+        refreshRegistration = AppGlobals.globalVars.statistics.subscribe(Events.HOMEWORK_UPDATED, new RefreshListener(this));
     }
 
     @Override

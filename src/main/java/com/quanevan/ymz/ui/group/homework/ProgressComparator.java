@@ -14,11 +14,11 @@ class ProgressComparator implements Comparator
     }
 
     public int compareProgress(GroupHomeworkCalendarFragment.CalendarAssignmentItem o1, GroupHomeworkCalendarFragment.CalendarAssignmentItem o2) {
-        // An item with totalCount 0 yields NaN, and every comparison against NaN returns -1.
+        // An item with totalCount 0 yields NaN, which Float.compare ranks above every number.
         float progress1 = (float)o1.finishedCount / (float)o1.totalCount;
         float progress2 = (float)o2.finishedCount / (float)o2.totalCount;
-        // Never returns 0, so items with equal progress are always placed as unequal.
-        return (progress1 < progress2) ? 1 : -1;
+        // Arguments are swapped so larger progress comes first; equal progress compares as equal.
+        return Float.compare(progress2, progress1);
     }
 
     @Override

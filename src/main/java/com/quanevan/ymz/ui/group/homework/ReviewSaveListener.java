@@ -21,6 +21,6 @@ class ReviewSaveListener implements MessageListener {
         // The message value must be an SElmReview; any other type throws on the cast.
         activity.selectedItem.element.review = (SElmReview) value;
         // 广播点评已更新的作品
-        AppGlobals.globalVars.dispatcher.dispatch(Events.HOMEWORK_UPDATED, activity.selectedItem.element);
+        AppGlobals.globalVars.statistics.dispatch(Events.HOMEWORK_UPDATED, activity.selectedItem.element);
     }
 }

@@ -19,29 +19,29 @@ public class SerialDetailActivity extends DateControlActivity implements WeekVie
     }
 
     @Override
-    public void init() {
+    public void initContent() {
         // Both extras come from GroupHomeworkListPage.openShare: shareId and the share title as
         // nameId.
         this.shareId = this.getIntent().getStringExtra("shareId");
         this.nameId = this.getIntent().getStringExtra("nameId");
         this.presenter = new GroupHomeworkCalendarFragment(this.shareId);
-        this.presenter.setTitleChangeListener(this);
-        this.attachFragment(this.presenter);
+        this.presenter.setDateCallback(this);
+        this.showFragment(this.presenter);
         this.nameTv.setText(this.nameId);
     }
 
     @Override
-    public void previousWeek() {
-        this.presenter.getWeekView().showNextWeek(0);
+    public void showNextDay() {
+        this.presenter.getCalendar().showNextWeek(0);
     }
 
     @Override
-    public void nextWeek() {
-        this.presenter.getWeekView().showPreviousWeek(0);
+    public void showLastDay() {
+        this.presenter.getCalendar().showPreviousWeek(0);
     }
 
     @Override
     public void backToToday() {
-        this.presenter.getWeekView().scrollToSelected();
+        this.presenter.getCalendar().scrollToSelected();
     }
 }

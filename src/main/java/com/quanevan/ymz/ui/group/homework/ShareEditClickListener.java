@@ -5,7 +5,7 @@ import android.view.View;
 import com.quanevan.service.social.model.SShare;
 
 /**
- * Opens the schedule dialog for the share stored on the clicked view's tag.
+ * Edit mode's status button: asks to delete the share stored on the clicked view's tag.
  */
 class ShareEditClickListener implements View.OnClickListener
 {
@@ -20,7 +20,7 @@ class ShareEditClickListener implements View.OnClickListener
     {
         // Views without an SShare tag do nothing.
         if (v.getTag() instanceof SShare) {
-            fragment.showPlanDialog((SShare)v.getTag());
+            fragment.removeShare((SShare)v.getTag());
         }
     }
 }

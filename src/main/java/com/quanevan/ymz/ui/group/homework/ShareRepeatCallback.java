@@ -25,9 +25,10 @@ class ShareRepeatCallback implements ResponseListener<ServiceResponse>
             Toast.makeText(parent.fragment.getContext(), "已成功重新布置系列作业", Toast.LENGTH_LONG).show();
         }
         else {
-            // On failure this toast reads serviceResponse.message, so a null response would throw
-            // here.
-            Toast.makeText(parent.fragment.getContext(), serviceResponse.message, Toast.LENGTH_LONG).show();
+            // A failed request without a response has no server message to add.
+            if (serviceResponse != null) {
+                Toast.makeText(parent.fragment.getContext(), serviceResponse.message, Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

@@ -34,8 +34,8 @@ class ShareRepeatClickListener implements ConfirmDialog.ConfirmDialogListener
 
         // The request is sent only when the page accepts the date range; otherwise a toast says
         // the start must precede the end.
-        if (fragment.isDateRangeValid(fragment.startDate, fragment.endDate)) {
-            CommonServiceApi.socialApi.assign(fragment.groupInfo.id, argu, new ShareRepeatCallback(this));
+        if (fragment.isBefore(fragment.startDate, fragment.endDate)) {
+            CommonServiceApi.socialMessage.assignToGroup(fragment.groupInfo.id, argu, new ShareRepeatCallback(this));
         }
         else {
             Toast.makeText(fragment.getContext(), "无效时间参数：开始时间必须早于截止时间", Toast.LENGTH_LONG).show();

@@ -25,7 +25,7 @@ class ShareScheduleOptionsListener implements ActionDialog.ActionListener
     }
 
     @Override
-    public void onStartDate() {
+    public void onStartDateClick() {
         // show platform's date picker
         Calendar calendar = Calendar.getInstance();
         // The start picker opens on today's date.
@@ -34,7 +34,7 @@ class ShareScheduleOptionsListener implements ActionDialog.ActionListener
     }
 
     @Override
-    public void onEndDate() {
+    public void onEndDateClick() {
         // show platform's date picker
         Calendar calendar = Calendar.getInstance();
         // The end picker opens six days ahead, e.g. a 1st opens on the 7th, suggesting a one-week
@@ -48,7 +48,7 @@ class ShareScheduleOptionsListener implements ActionDialog.ActionListener
      * Uses whatever dates the page currently holds, including ones left from an earlier dialog.
      */
     @Override
-    public void onConfirm()
+    public void onConfirmClick()
     {
         SAssignArgu argu = new SAssignArgu();
         argu.workcellId = share.mediaId;
@@ -56,8 +56,8 @@ class ShareScheduleOptionsListener implements ActionDialog.ActionListener
         argu.endDate = fragment.endDate;
 
         // Nothing is sent when the range fails validation; the user gets a toast instead.
-        if (fragment.isDateRangeValid(fragment.startDate, fragment.endDate)) {
-            CommonServiceApi.socialApi.assign(fragment.groupInfo.id, argu, new ShareModifyCallback(this));
+        if (fragment.isBefore(fragment.startDate, fragment.endDate)) {
+            CommonServiceApi.socialMessage.assignToGroup(fragment.groupInfo.id, argu, new ShareModifyCallback(this));
         }
         else {
             Toast.makeText(fragment.getContext(), "无效时间参数：开始时间必须早于截止时间", Toast.LENGTH_LONG).show();

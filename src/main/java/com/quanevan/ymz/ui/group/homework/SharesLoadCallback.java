@@ -24,7 +24,7 @@ class SharesLoadCallback implements ResponseListener<SharesResponse>
     @Override
     public void onResult(SharesResponse sharesResponse, Exception e) {
         // The failure toast is shown by showResultToast, labelled with the action name.
-        if (ResponseHelper.showResultToast(fragment.context, sharesResponse, e, "获取作业")) {
+        if (ResponseHelper.showResultToast(fragment.getContext(), sharesResponse, e, "获取作业")) {
             // Shares are passed on unchanged, without sorting or null filtering.
             callback.onResult(sharesResponse.shares, null);
         }

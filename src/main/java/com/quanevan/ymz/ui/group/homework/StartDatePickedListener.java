@@ -32,7 +32,7 @@ class StartDatePickedListener implements DatePickerDialog.OnDateSetListener
         else {
             // Only the day is zero-padded, e.g. "2016-3-05".
             parent.fragment.startDate = year + "-" + (month + 1) + "-" + dayTrim;
-            parent.fragment.planDialog.setStartLabel("起始时间：" + parent.fragment.startDate);
+            parent.fragment.planDialog.setStartDate("起始时间：" + parent.fragment.startDate);
         }
     }
 }

@@ -35,10 +35,10 @@ public class ClassGroupSource implements GroupListSource {
     public void loadGroups(int index, int count, ListCallback<SGroupInfo> callback) {
         // Group admins fetch the configured admin group type; everyone else fetches institution
         // classes.
-        if (AppGlobals.currentUser.userInfo.role == eGroupRole.groupAdmin){
-            CommonServiceApi.groupService.getGroups(AppGlobals.globalVars.adminGroupType, index, count, new AdminGroupsCallback(this, callback));
+        if (AppGlobals.currentUser.profile.role == eGroupRole.groupAdmin){
+            CommonServiceApi.socialGroup.getMyGroups(AppGlobals.globalVars.adminGroupType, index, count, new AdminGroupsCallback(this, callback));
         } else {
-            CommonServiceApi.groupService.getGroups(getGroupType(), index, count, new MemberGroupsCallback(this, callback));
+            CommonServiceApi.socialGroup.getMyGroups(getGroupType(), index, count, new MemberGroupsCallback(this, callback));
         }
     }
 

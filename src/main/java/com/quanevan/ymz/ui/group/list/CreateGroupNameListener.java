@@ -4,7 +4,7 @@ import com.quanevan.common.cominterface.BooleanCallback;
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.customView.InputDialog;
-import com.quanevan.ymz.customView.LoadingDialog.LoadingDialog;
+import com.quanevan.ymz.customView.LoadingDialog;
 
 /**
  * Validates the entered class name and starts creating the group.
@@ -28,7 +28,7 @@ class CreateGroupNameListener implements InputDialog.InputListener {
             dialog.show();
             // The name serves as both parameters, and the group is tied to the current user's
             // institution code.
-            CommonServiceApi.groupService.createGroup(name, name, AppGlobals.currentUser.userInfo.adInst.code, new CreateGroupResultCallback(this, dialog));
+            CommonServiceApi.socialGroup.joinGroupByCode(name, name, AppGlobals.currentUser.profile.adInst.code, new CreateGroupResultCallback(this, dialog));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.quanevan.ymz.ui.group.list;
 
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.social.model.GetGroupResponse;
-import com.quanevan.ymz.customView.LoadingDialog.LoadingDialog;
+import com.quanevan.ymz.customView.LoadingDialog;
 
 /**
  * Closes the loading dialog and reports the create outcome to the caller.

@@ -18,7 +18,7 @@ public class GroupListActivity extends BaseTitleActivity {
         // 显示班级列表
         GroupListFragment fragment = new GroupListFragment();
         // Selecting a class is routed to GroupNavigator.
-        ClassGroupSource source = new ClassGroupSource(this, AppGlobals.currentUser.canCreateClass());
+        ClassGroupSource source = new ClassGroupSource(this, AppGlobals.currentUser.isAdminOrTeacher());
         source.setSelectListener(new GroupNavigator(this));
         fragment.setSource(source);
         switchFragment(fragment);

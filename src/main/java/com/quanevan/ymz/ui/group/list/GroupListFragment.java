@@ -91,8 +91,8 @@ public class GroupListFragment extends BaseFragment implements ListItemHandler<S
         }
 
         // 订阅群组更新
-        updateRegistration = AppGlobals.globalVars.dispatcher.subscribe(Events.GROUP_UPDATED, new GroupUpdateListener(this));
-        removeRegistration = AppGlobals.globalVars.dispatcher.subscribe(Events.GROUP_REMOVED, new GroupRemoveListener(this));
+        updateRegistration = AppGlobals.globalVars.statistics.subscribe(Events.GROUP_INFO_CHANGED, new GroupUpdateListener(this));
+        removeRegistration = AppGlobals.globalVars.statistics.subscribe(Events.GROUP_REMOVED, new GroupRemoveListener(this));
         // First page loads only after the subscriptions are set up.
         gridLoader.loadMore();
 

@@ -36,7 +36,7 @@ public class GroupSource implements GroupListSource {
     @Override
     public void loadGroups(int index, int count, ListCallback<SGroupInfo> callback) {
         // Always fetches the plain group type.
-        CommonServiceApi.groupService.getGroups(getGroupType(), index, count, new StudyGroupsCallback(this, callback));
+        CommonServiceApi.socialGroup.getMyGroups(getGroupType(), index, count, new StudyGroupsCallback(this, callback));
     }
 
     /**
@@ -52,7 +52,7 @@ public class GroupSource implements GroupListSource {
         bundle.putString("groupType", eGroupType.group.toString());
         intent.putExtras(bundle);
         // The result comes back through the launcher to AddUsersResultHandler.
-        activityLauncher.startWithCallback(intent, new AddUsersResultHandler(this));
+        activityLauncher.startWithCallback(intent, new AddUsersResultHandler(this, callback));
         // Must follow the start call so the slide animation applies to this transition.
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }

@@ -26,6 +26,6 @@ class AssignClickListener implements ConfirmDialog.ConfirmDialogListener
         assignArgu.startDate = owner.startDate;
         // A serial assignment has no end date.
         assignArgu.endDate = null;
-        CommonServiceApi.workcellService.assign(group.id, assignArgu, new AssignCallback(this));
+        CommonServiceApi.socialMessage.assignToGroup(group.id, assignArgu, new AssignCallback(this));
     }
 }

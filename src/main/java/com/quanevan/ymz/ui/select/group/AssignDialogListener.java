@@ -64,7 +64,7 @@ class AssignDialogListener implements ActionDialog.ActionListener
         
         // Start must be strictly before end; on the same day nothing is sent and a toast appears.
         if (owner.isBeforeDate(owner.startDate, owner.endDate)) {
-        		CommonServiceApi.workcellService.assign(group.id, assignArgu, new AssignResultCallback(this));
+        		CommonServiceApi.socialMessage.assignToGroup(group.id, assignArgu, new AssignResultCallback(this));
         } else {
         		Toast.makeText(owner.activity, "无效时间参数：开始时间必须早于截止时间", Toast.LENGTH_LONG).show();
         }

@@ -23,7 +23,7 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener
 			Toast.makeText(parent.owner.activity, "截止时间必须大于等于今天, 请重新设置", Toast.LENGTH_SHORT).show();
 		} else {
 			parent.owner.endDate = (year + "-" + (monthOfYear + 1) + "-" + day);
-			parent.owner.dialog.setEndDateText("截止时间：" + parent.owner.endDate);
+			parent.owner.dialog.setEndDate("截止时间：" + parent.owner.endDate);
 		}
 	}
 }

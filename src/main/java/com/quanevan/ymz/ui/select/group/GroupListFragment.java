@@ -52,7 +52,7 @@ public class GroupListFragment extends PullToRefreshGridFragment
     public void bindView(int position, View convertView, SGroupInfo data)
     {
         if (convertView.getTag() instanceof ClassAvatarCell) {
-            ((ClassAvatarCell)convertView.getTag()).bindGroup(data);
+            ((ClassAvatarCell)convertView.getTag()).bindData(data);
         }
     }
     

@@ -25,6 +25,6 @@ class ShareClickListener implements ConfirmDialog.ConfirmDialogListener
     public void onClick(View view) 
     {
     		// mediaId already holds the lesson id when one was given.
-    		CommonServiceApi.shareService.share(owner.mediaId, ShareOption.eShareTargetType.group, group.id, contentType, new ShareResultCallback(this));
+    		CommonServiceApi.shareService.shareMedia(owner.mediaId, ShareOption.eShareTargetType.group, group.id, contentType, new ShareResultCallback(this));
     }
 }

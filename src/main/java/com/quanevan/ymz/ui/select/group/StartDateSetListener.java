@@ -24,7 +24,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener
 		} else {
 			// Same "yyyy-M-dd" form as dateOffset, so isBeforeDate can parse it.
 			parent.owner.startDate = (year + "-" + (monthOfYear + 1) + "-" + day);
-			parent.owner.dialog.setStartDateText("起始时间：" + parent.owner.startDate);
+			parent.owner.dialog.setStartDate("起始时间：" + parent.owner.startDate);
 		}
 	}
 }

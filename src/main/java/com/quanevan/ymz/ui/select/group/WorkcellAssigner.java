@@ -142,7 +142,7 @@ public class WorkcellAssigner implements GroupSelectListener
 
     public void loadGroups(int pageIndex, int pageSize, ListCallback<SGroupInfo> callback)
     {
-        CommonServiceApi.groupService.getGroups(eGroupType.inst_class, pageIndex, pageSize, 
+        CommonServiceApi.socialGroup.getMyGroups(eGroupType.inst_class, pageIndex, pageSize, 
                                 new GroupsCallback(this, callback));
     }
 

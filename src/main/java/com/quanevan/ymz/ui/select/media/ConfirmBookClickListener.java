@@ -29,7 +29,8 @@ class ConfirmBookClickListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onClick(View view) {
-        // Nothing is stored here. The setting changes only once checkMedia answers successfully.
-        CommonServiceApi.mediaApi.checkMedia(mediaId, new OpenLessonCallback(this));
+        // Nothing is stored here. The setting changes only once the media lookup answers
+        // successfully.
+        CommonServiceApi.mediaService.loadMedia(mediaId, new OpenLessonCallback(this));
     }
 }

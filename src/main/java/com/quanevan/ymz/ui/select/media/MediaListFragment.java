@@ -68,7 +68,7 @@ public class MediaListFragment extends BaseContentView implements ListItemHandle
     public void bindView(int index, View convertView, SMedia data) {
         if (convertView.getTag() instanceof MediaCell) {
             MediaCell cell = (MediaCell) convertView.getTag();
-            cell.bindData(data.snapshotUrl);
+            cell.loadAvatar(data.snapshotUrl);
             cell.bottomTitle.setText(data.title);
         }
     }

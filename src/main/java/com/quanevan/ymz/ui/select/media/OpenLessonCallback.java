@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import com.quanevan.service.common.ResponseHelper;
 import com.quanevan.service.common.ResponseListener;
-import com.quanevan.service.common.ServiceResponse;
+import com.quanevan.service.media.model.GetMediaResponse;
 
 /**
- * Handles the checkMedia answer. On success it records the book in the setting and opens that
+ * Handles the media lookup answer. On success it records the book in the setting and opens that
  * book's lessons.
  */
-class OpenLessonCallback implements ResponseListener<ServiceResponse> {
+class OpenLessonCallback implements ResponseListener<GetMediaResponse> {
     final ConfirmBookClickListener parent;
 
     OpenLessonCallback(ConfirmBookClickListener parent) {
@@ -18,7 +18,7 @@ class OpenLessonCallback implements ResponseListener<ServiceResponse> {
     }
 
     @Override
-    public void onResult(ServiceResponse r, Exception ex) {
+    public void onResult(GetMediaResponse r, Exception ex) {
         // On failure a toast is shown and the caller's callback is never called.
         if (ResponseHelper.showResultToast(parent.homework.activity.getActivity(), r, ex, "")) {
             parent.homework.parameter.setting.mediaId = parent.mediaId;

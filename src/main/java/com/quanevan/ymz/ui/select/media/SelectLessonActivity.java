@@ -49,7 +49,7 @@ public class SelectLessonActivity extends BaseTitleActivity implements ListItemH
     @Override
     public void loadPage(int offset, final int populatePageSize, final ListCallback<SLesson> callback) {
         // Ignores offset and page size. Every call fetches the whole lesson list for mediaId.
-        CommonServiceApi.LessonApi.getLessons(mediaId, new LoadingDialog.LoadingCallback<>(this, new LessonListCallback(this, callback)));
+        CommonServiceApi.mediaUploader.loadLessons(mediaId, new LoadingDialog.LoadingCallback<>(this, new LessonListCallback(this, callback)));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SelectLessonActivity extends BaseTitleActivity implements ListItemH
         // Cells from createView that failed to build carry no MediaCell tag and are left unbound.
         if (convertView.getTag() instanceof MediaCell) {
             MediaCell cell = (MediaCell) convertView.getTag();
-            cell.bindData(data.snapshotUrl);
+            cell.loadAvatar(data.snapshotUrl);
             cell.bottomTitle.setText(data.title);
         }
     }

@@ -26,7 +26,7 @@ class ShareBookClickListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onClick(View v) {
-        CommonServiceApi.shareApi.share(mediaId,
+        CommonServiceApi.shareService.shareMedia(mediaId,
                 ShareOption.eShareTargetType.group,
                 group.parameter.targetId,
                 eContentType.EduBook,

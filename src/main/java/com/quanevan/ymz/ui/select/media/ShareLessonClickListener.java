@@ -25,7 +25,7 @@ class ShareLessonClickListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onClick(View v) {
-        CommonServiceApi.shareApi.share(lesson.lessonId,
+        CommonServiceApi.shareService.shareMedia(lesson.lessonId,
                 ShareOption.eShareTargetType.group,
                 group.parameter.targetId,
                 eContentType.EduLesson,

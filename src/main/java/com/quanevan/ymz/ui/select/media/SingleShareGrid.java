@@ -25,7 +25,7 @@ public class SingleShareGrid extends BaseView implements ListItemHandler<SShare>
     private PageSource<SShare> dataSource;
 
     public SingleShareGrid(Activity activity, PageSource<SShare> dataSource, ShareSelectHandler shareFilter) {
-        // The layout must contain single_pulltorefresh_grid, which setupViews looks up.
+        // The layout must contain single_pulltorefresh_grid, which initView looks up.
         super(activity, R.layout.fragment_single_pulltorefresh_grid);
         this.dataSource = dataSource;
         this.shareFilter = shareFilter;
@@ -43,13 +43,13 @@ public class SingleShareGrid extends BaseView implements ListItemHandler<SShare>
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         PullToRefreshGridView grid = (PullToRefreshGridView) rootView.findViewById(R.id.single_pulltorefresh_grid);
         grid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         GridView gridView = grid.getRefreshableView();
         gridView.setNumColumns(4);
 
-        // Loading starts in setupViews, so dataSource must already be set, which the constructor
+        // Loading starts in initView, so dataSource must already be set, which the constructor
         // does.
         listHelper = new PullRefreshListController<SShare, GridView>(getActivity(), this, grid, 20);
         listHelper.loadMore();
@@ -65,13 +65,13 @@ public class SingleShareGrid extends BaseView implements ListItemHandler<SShare>
         // Views whose tag is not a MediaCell are left unbound.
         if (view.getTag() instanceof MediaCell) {
             MediaCell cell = (MediaCell) view.getTag();
-            cell.bindData(data.snapshotUrl);
+            cell.loadAvatar(data.snapshotUrl);
             cell.bottomTitle.setText(data.title);
         }
     }
 
     @Override
-    public boolean onItemSelect(int index, SShare data) {
+    public boolean onItemClicked(int index, SShare data) {
         return shareFilter.onShareSelected(data, new SingleShareGridCallback(this));
     }
 }

@@ -50,9 +50,9 @@ public class UserShareGridFragment extends PullToRefreshGridFragment implements 
         View view = null;
         try {
             if (useListCell) {
-                view = ShareRecordCell.createView(getActivity().getLayoutInflater(), parent);
+                view = ShareRecordCell.inflateView(getActivity().getLayoutInflater(), parent);
             } else {
-                view = UserShareCell.createView(getActivity().getLayoutInflater(), parent);
+                view = UserShareCell.inflateView(getActivity().getLayoutInflater(), parent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,8 +76,8 @@ public class UserShareGridFragment extends PullToRefreshGridFragment implements 
             cell.bindShare(data, selectMode);
             // The share is put on the action view's tag so one shared listener can tell which
             // share was clicked.
-            cell.actionView.setTag(data);
-            cell.actionView.setOnClickListener(getItemClickListener());
+            cell.actionBtn.setTag(data);
+            cell.actionBtn.setOnClickListener(getItemClickListener());
         }
     }
 
@@ -90,7 +90,7 @@ public class UserShareGridFragment extends PullToRefreshGridFragment implements 
     }
 
     @Override
-    public boolean onItemSelect(int index, SShare data) {
+    public boolean onItemClicked(int index, SShare data) {
         return shareFilter.onShareSelected(data, new UserShareGridCallback(this));
     }
 

@@ -21,13 +21,13 @@ class FriendListCallback implements ResponseListener<UserListResponse> {
     }
 
     @Override
-    public void onResponse(UserListResponse response, Exception ex) {
+    public void onResult(UserListResponse response, Exception ex) {
         if (ResponseHelper.showResultToast(activity, response, ex, "获取好友数据")) {
             // The controller gets the page before the global friend list is updated.
             filter.onResult(response.users, null);
 
             // 保存好友列表
-            AppGlobals.userData.friendList.update(response.users);
+            AppGlobals.globalVars.dataStore.markAllOnline(response.users);
         } else {
             // An exception wins over the response when building the error result.
             if (ex != null) {

@@ -21,6 +21,6 @@ class FriendShareConfirmListener implements ConfirmDialog.ConfirmDialogListener 
     @Override
     public void onClick(View v) {
         // Runs asynchronously; the toast showing the result comes from ShareResultCallback.
-        CommonServiceApi.mediaService.shareToUser(activity.mediaId, user.userId, new ShareResultCallback(this));
+        CommonServiceApi.mediaService.transferMedia(activity.mediaId, user.userId, new ShareResultCallback(this));
     }
 }

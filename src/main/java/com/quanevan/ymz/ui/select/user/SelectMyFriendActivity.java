@@ -30,7 +30,7 @@ public class SelectMyFriendActivity extends GridBaseActivity implements ListItem
 
     @Override
     public void loadPage(int pageOffset, int pageSize, final ListCallback<SUser> filter) {
-        CommonServiceApi.socialService.getFriends(pageOffset, pageSize, new FriendListCallback(this, filter));
+        CommonServiceApi.socialFeed.queryFriends(pageOffset, pageSize, new FriendListCallback(this, filter));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SelectMyFriendActivity extends GridBaseActivity implements ListItem
     }
 
     @Override
-    public boolean onItemSelect(int index, final SUser data) {
+    public boolean onItemClicked(int index, final SUser data) {
         ConfirmDialog dialog = ConfirmDialog.create(this);
         dialog.setTitleText("分享绘本");
         dialog.setMessageText("分享给朋友" + data.nickname);

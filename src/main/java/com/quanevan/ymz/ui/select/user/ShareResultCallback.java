@@ -16,7 +16,7 @@ class ShareResultCallback implements ResponseListener<CreateMediaResponse> {
     }
 
     @Override
-    public void onResponse(CreateMediaResponse response, Exception ex) {
+    public void onResult(CreateMediaResponse response, Exception ex) {
         if (response != null && ex == null) {
 
             Toast.makeText(listener.activity, "分享成功", Toast.LENGTH_LONG).show();

@@ -1,0 +1,35 @@
+package com.quanevan.common.UI;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * A fragment shown as one tab of a tab selector: the selector tells it when its tab is chosen or
+ * left.
+ */
+public abstract class UiFragment extends Fragment {
+    private boolean tabSelected;
+
+    public void setTabSelected(boolean selected) {
+        tabSelected = selected;
+        onVisibilityChanged(selected);
+        if (selected) {
+            onShow();
+        }
+    }
+
+    public boolean isTabSelected() {
+        return tabSelected;
+    }
+
+    /**
+     * Called whenever the fragment is shown or hidden (its views may not exist yet).
+     */
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    /**
+     * Called each time the fragment is shown.
+     */
+    public void onShow() {
+    }
+}

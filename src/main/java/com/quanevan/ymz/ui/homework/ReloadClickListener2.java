@@ -1,0 +1,19 @@
+package com.quanevan.ymz.ui.homework;
+
+import android.view.View;
+
+/**
+ * The footer's create button: asks for the new workcell's name.
+ */
+class ReloadClickListener2 implements View.OnClickListener {
+    final HomeworkFragment fragment;
+
+    ReloadClickListener2(HomeworkFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showCreateDialog();
+    }
+}

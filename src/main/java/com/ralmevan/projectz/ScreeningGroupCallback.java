@@ -1,0 +1,67 @@
+package com.ralmevan.projectz;
+
+import android.util.Log;
+
+import com.ralmevan.projectz.Model.Screening;
+import com.ralmevan.projectz.Model.ScreeningInfo;
+import com.ralmevan.projectz.Network.HttpRequest;
+import com.ralmevan.projectz.Network.ResponseListener;
+import com.ralmevan.projectz.Utils.OverlayUtils;
+
+import java.net.HttpURLConnection;
+
+import org.json.JSONObject;
+
+/**
+ * Shows a loaded question group. A group the server no longer knows clears the kept progress and
+ * the screening starts over from the server's last screening.
+ */
+class ScreeningGroupCallback implements ResponseListener {
+    final ScreeningFragment fragment;
+
+    ScreeningGroupCallback(ScreeningFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(HttpRequest request, int statusCode, String response, HttpURLConnection connection) {
+        fragment.busy = false;
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        OverlayUtils.hideProgressOverlay(fragment.getActivity());
+        if (statusCode == HttpURLConnection.HTTP_OK) {
+            try {
+                JSONObject json = new JSONObject(response);
+                Screening screening = Screening.fromJson(json.optJSONObject("screening"), json.optJSONObject("meta"));
+                if (screening != null) {
+                    fragment.screening = screening;
+                }
+                fragment.showGroup(json.getJSONObject("group"));
+                return;
+            } catch (Exception e) {
+                Log.d("ScreeningFragment", "" + e.getMessage());
+            }
+        } else if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
+            ScreeningInfo info = ScreeningInfo.getInstance();
+            info.screeningId = -1;
+            info.groupId = -1;
+            info.delete(fragment.getActivity());
+            fragment.startScreening();
+            return;
+        }
+        Log.d("ScreeningFragment", "Screening group return code = " + statusCode);
+        fragment.showError();
+    }
+
+    @Override
+    public void onFailure(HttpRequest request, String response, HttpURLConnection connection) {
+        fragment.busy = false;
+        Log.d("ScreeningFragment", response);
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        OverlayUtils.hideProgressOverlay(fragment.getActivity());
+        fragment.showError();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for ShareSDK's WeChat message (see cn.sharesdk.framework.ShareSDK).
+ */
+package cn.sharesdk.wechat.utils;
+
+public class WXMediaMessage {
+    public interface IMediaObject {
+    }
+
+    public String title;
+    public String description;
+    public IMediaObject mediaObject;
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the EaseMob chat SDK's EMContactManager: the logged-in account's blacklist. Messages
+ * from a blacklisted account are not delivered to it; with both set, its own messages to that
+ * account are not sent either.
+ */
+package com.easemob.chat;
+
+import com.easemob.exceptions.EaseMobException;
+
+public class EMContactManager {
+    private static final EMContactManager instance = new EMContactManager();
+
+    public static EMContactManager getInstance() {
+        return instance;
+    }
+
+    public void addUserToBlackList(String username, boolean both) throws EaseMobException {
+        EMChatManager.getInstance().addToBlacklist(username, both);
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the EaseMob chat SDK's EMGroupManager. The groups themselves are made by the app's
+ * backend; here a group comes into being when an account first opens its conversation, and every
+ * account that opens it is a member. getGroup answers from the logged-in account's loaded groups
+ * (loadAllGroups), getGroupFromServer from all groups.
+ */
+package com.easemob.chat;
+
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+public class EMGroupManager {
+    private static final EMGroupManager instance = new EMGroupManager();
+
+    private final Map<String, EMGroup> groups = new HashMap<>();
+    /** per account: the ids of the groups loaded for it */
+    private final Map<String, Set<String>> loadedGroups = new HashMap<>();
+
+    public static EMGroupManager getInstance() {
+        return instance;
+    }
+
+    public synchronized EMGroup getGroup(String groupId) {
+        String user = EMChatManager.getInstance().getCurrentUser();
+        Set<String> loaded = user == null ? null : loadedGroups.get(user);
+        return loaded != null && loaded.contains(groupId) ? groups.get(groupId) : null;
+    }
+
+    public synchronized void loadAllGroups() {
+        String user = EMChatManager.getInstance().getCurrentUser();
+        if (user == null) {
+            return;
+        }
+        Set<String> loaded = new LinkedHashSet<>();
+        for (EMGroup group : groups.values()) {
+            if (group.members.contains(user)) {
+                loaded.add(group.getGroupId());
+            }
+        }
+        loadedGroups.put(user, loaded);
+    }
+
+    public synchronized EMGroup getGroupFromServer(String groupId) throws EaseMobException {
+        if (EMChatManager.getInstance().getCurrentUser() == null) {
+            throw new EaseMobException("not logged in");
+        }
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            throw new EaseMobException("group not found: " + groupId);
+        }
+        return group;
+    }
+
+    /** Stops delivering the group's messages to the logged-in account. */
+    public synchronized void blockGroupMessage(String groupId) throws EaseMobException {
+        memberGroup(groupId).blockedBy.add(EMChatManager.getInstance().getCurrentUser());
+    }
+
+    public synchronized void unblockGroupMessage(String groupId) throws EaseMobException {
+        memberGroup(groupId).blockedBy.remove(EMChatManager.getInstance().getCurrentUser());
+    }
+
+    private EMGroup memberGroup(String groupId) throws EaseMobException {
+        EMGroup group = getGroupFromServer(groupId);
+        if (!group.members.contains(EMChatManager.getInstance().getCurrentUser())) {
+            throw new EaseMobException("not a member of group " + groupId);
+        }
+        return group;
+    }
+
+    /** An account opened the group's conversation: it is a member from now on. */
+    synchronized void opened(String groupId, String user) {
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            group = new EMGroup(groupId, groupId);
+            groups.put(groupId, group);
+        }
+        group.members.add(user);
+        Set<String> loaded = loadedGroups.get(user);
+        if (loaded == null) {
+            loaded = new LinkedHashSet<>();
+            loadedGroups.put(user, loaded);
+        }
+        loaded.add(groupId);
+    }
+
+    /** The members a group message from sender goes to: not the sender, not those who blocked it. */
+    synchronized Set<String> receivers(String groupId, String sender) {
+        EMGroup group = groups.get(groupId);
+        if (group == null || !group.members.contains(sender)) {
+            return null;
+        }
+        Set<String> receivers = new LinkedHashSet<>(group.members);
+        receivers.remove(sender);
+        receivers.removeAll(group.blockedBy);
+        return receivers;
+    }
+}

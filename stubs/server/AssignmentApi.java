@@ -1,0 +1,357 @@
+/*
+ * Part of the backend stand-in: the assignment service (lesson plans with their task settings,
+ * assignments to a class, today's tasks, answers and records).
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.BackendServer.SOCIAL;
+import static server.BackendServer.blank;
+import static server.BackendServer.fail;
+import static server.BackendServer.ok;
+import static server.BackendServer.page;
+import static server.BackendServer.str;
+
+public class AssignmentApi {
+    final BackendServer server;
+    /** Lesson plans by id, each with its owner ("userId") and "taskSettings". */
+    public final Map<String, JsonObject> workcells = new LinkedHashMap<>();
+    /** A user's own default task settings. */
+    final Map<String, JsonArray> taskSettings = new LinkedHashMap<>();
+    /** Every assignment: one per student and plan, "toUserId", "shareId", "elements". */
+    public final List<JsonObject> assignments = new ArrayList<>();
+    private int nextId = 1;
+
+    AssignmentApi(BackendServer server) {
+        this.server = server;
+        String a = SOCIAL + "/assignment";
+        server.route("GET", a + "/Today", r -> ok("assignment", today(r.user())));
+        server.route("GET", a + "/Tasks/Done", r -> ok("tasks", page(doneTasks(r.user()), r.intQuery("startPos", 0), r.intQuery("endPos", 19))));
+        server.route("GET", a + "/Query/([^/]+)", r -> ok("assignments", page(inRange(forUser(r.arg(1)), r.query.get("startDate"), r.query.get("endDate")), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", a + "/Share/SerialAssignments/([^/]+)", r -> ok("assignments", inRange(forShare(r.user(), r.arg(1)), r.query.get("startDate"), r.query.get("endDate"))));
+        server.route("GET", a + "/FutureTasks", r -> ok("assignments", inRange(forUser(r.user().userId), r.query.get("startDate"), r.query.get("endDate"))));
+        server.route("GET", a + "/Share/([^/]+)", r -> ok("assignments", page(forShare(r.user(), r.arg(1)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("POST", a + "/Workcell", r -> saveWorkcell(r.user(), r.json("WorkcellArgu"), true));
+        server.route("PUT", a + "/Workcell", r -> saveWorkcell(r.user(), r.json("WorkcellArgu"), false));
+        server.route("PUT", a + "/Workcell/([^/]+)/TaskSetting", r -> setWorkcellTasks(r.user(), r.arg(1), r.json("TaskSettings")));
+        server.route("DELETE", a + "/Workcell/([^/]+)", r -> removeWorkcell(r.user(), r.arg(1)));
+        server.route("GET", a + "/Workcell/([^/]+)", r -> ok("workcell", workcell(r.arg(1))));
+        server.route("GET", a + "/Workcells/Mine", r -> ok("workcells", page(myWorkcells(r.user(), r.query.get("wt")), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("POST", a + "/Assign/Group/([^/]+)", r -> assign(r.user(), r.arg(1), r.json("AssignArgu")));
+        server.route("PUT", a + "/Answer/([^/]+)", r -> answer(r.user(), r.arg(1), r.json("AnswerArgu")));
+        server.route("GET", a + "/Records/([^/]+)", r -> ok("assignmentRecords", page(records(r.user(), r.arg(1)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", a + "/TaskSettings", r -> ok("settings", taskSettings.getOrDefault(r.user().userId, new JsonArray())));
+        server.route("PUT", a + "/TaskSettings", r -> {
+            taskSettings.put(r.user().userId, r.json("TaskSettings").getAsJsonArray("settings"));
+            return ok();
+        });
+    }
+
+    synchronized String newId(String prefix) {
+        return prefix + (nextId++);
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** Dates compare as their first 10 characters, yyyy-MM-dd. */
+    static String day(String date) {
+        return date == null || date.length() < 10 ? date : date.substring(0, 10);
+    }
+
+    // ---- lesson plans ----
+
+    synchronized JsonObject workcell(String id) throws BackendServer.Failure {
+        JsonObject w = workcells.get(id);
+        if (w == null) {
+            throw fail("课程计划不存在");
+        }
+        return w;
+    }
+
+    synchronized Object saveWorkcell(Users.User u, JsonObject argu, boolean create) throws BackendServer.Failure {
+        if (blank(str(argu, "title"))) {
+            throw fail("标题不能为空");
+        }
+        JsonObject w;
+        if (create) {
+            w = new JsonObject();
+            w.addProperty("workcellId", newId("w"));
+            w.addProperty("userId", u.userId);
+            w.add("taskSettings", new JsonArray());
+            workcells.put(str(w, "workcellId"), w);
+        } else {
+            w = workcell(str(argu, "workcellId"));
+            if (!u.userId.equals(str(w, "userId"))) {
+                throw fail("只能修改自己的课程计划");
+            }
+        }
+        for (String key : new String[]{"title", "desc", "duration", "workcellType"}) {
+            if (argu.has(key)) {
+                w.add(key, argu.get(key));
+            }
+        }
+        return ok("workcell", w);
+    }
+
+    synchronized Object setWorkcellTasks(Users.User u, String id, JsonObject settings) throws BackendServer.Failure {
+        JsonObject w = workcell(id);
+        if (!u.userId.equals(str(w, "userId"))) {
+            throw fail("只能修改自己的课程计划");
+        }
+        w.add("taskSettings", settings.getAsJsonArray("settings"));
+        return ok();
+    }
+
+    synchronized Object removeWorkcell(Users.User u, String id) throws BackendServer.Failure {
+        JsonObject w = workcell(id);
+        if (!u.userId.equals(str(w, "userId"))) {
+            throw fail("只能删除自己的课程计划");
+        }
+        workcells.remove(id);
+        return ok();
+    }
+
+    synchronized List<JsonObject> myWorkcells(Users.User u, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject w : workcells.values()) {
+            if (u.userId.equals(str(w, "userId")) && (blank(type) || type.equals(str(w, "workcellType")))) {
+                list.add(w);
+            }
+        }
+        return list;
+    }
+
+    // ---- assignments ----
+
+    /** A plan given to every member of a class that isn't its teacher, from startDate to endDate. */
+    synchronized Object assign(Users.User u, String groupId, JsonObject argu) throws BackendServer.Failure {
+        SocialApi.Group g = server.social.group(groupId);
+        server.social.requireAdmin(g, u);
+        JsonObject w = workcell(str(argu, "workcellId"));
+        String start = day(str(argu, "startDate"));
+        String end = blank(str(argu, "endDate")) ? start : day(str(argu, "endDate"));
+        if (blank(start) || end.compareTo(start) < 0) {
+            throw fail("日期范围不正确");
+        }
+        JsonArray settings = w.getAsJsonArray("taskSettings");
+        if (settings == null || settings.size() == 0) {
+            throw fail("课程计划中没有任务");
+        }
+        JsonObject share = new JsonObject();
+        String shareId = server.social.newId("s");
+        share.addProperty("shareId", shareId);
+        share.addProperty("mediaId", str(w, "workcellId"));
+        share.addProperty("userId", u.userId);
+        share.addProperty("groupId", groupId);
+        share.addProperty("title", str(w, "title"));
+        share.addProperty("description", str(w, "desc"));
+        share.addProperty("contentType", "EduWorkcell");
+        share.addProperty("workcellType", str(w, "workcellType"));
+        share.addProperty("startDate", start);
+        share.addProperty("endDate", end);
+        share.addProperty("date", BackendServer.now());
+        share.addProperty("flower", 0);
+        server.social.shares.add(0, share);
+        for (Map.Entry<String, String> member : g.members.entrySet()) {
+            if ("groupAdmin".equals(member.getValue()) || "groupTeacher".equals(member.getValue())) {
+                continue;
+            }
+            JsonObject as = new JsonObject();
+            as.addProperty("assignmentId", newId("a"));
+            as.addProperty("shareId", shareId);
+            as.addProperty("workcellId", str(w, "workcellId"));
+            as.addProperty("title", str(w, "title"));
+            as.addProperty("desc", str(w, "desc"));
+            as.addProperty("startDate", start);
+            as.addProperty("endDate", end);
+            as.addProperty("toUserId", member.getKey());
+            as.add("fromUser", MediaApi.GSON.toJsonTree(u));
+            as.add("toUser", MediaApi.GSON.toJsonTree(server.users.byId(member.getKey())));
+            as.addProperty("taskStatus", "no_start");
+            as.add("elements", elements(settings));
+            assignments.add(as);
+        }
+        return ok();
+    }
+
+    /** One element per task of each enabled setting, taskCount times. */
+    JsonArray elements(JsonArray settings) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : settings) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.has("enabled") && !s.get("enabled").getAsBoolean()) {
+                continue;
+            }
+            int count = 1;
+            try {
+                count = Math.max(1, Integer.parseInt(str(s, "taskCount")));
+            } catch (Exception ignored) {
+            }
+            for (int i = 0; i < count; i++) {
+                JsonObject task = new JsonObject();
+                task.addProperty("taskId", newId("t"));
+                task.addProperty("taskType", str(s, "taskType"));
+                task.addProperty("title", str(s, "taskTitle"));
+                task.addProperty("lessonId", str(s, "lessonId"));
+                task.addProperty("snapShotUrl", str(s, "taskSnapShotUrl"));
+                task.addProperty("points", 10);
+                task.addProperty("taskStatus", "no_start");
+                JsonObject element = new JsonObject();
+                element.addProperty("title", str(s, "lessonTitle") != null ? str(s, "lessonTitle") : str(s, "taskTitle"));
+                element.addProperty("mediaId", str(s, "mediaId"));
+                element.add("task", task);
+                list.add(element);
+            }
+        }
+        return list;
+    }
+
+    synchronized List<JsonObject> forUser(String userId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : assignments) {
+            if (userId.equals(str(a, "toUserId"))) {
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    synchronized List<JsonObject> forShare(Users.User u, String shareId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : assignments) {
+            if (shareId.equals(str(a, "shareId"))) {
+                list.add(a);
+            }
+        }
+        return list;
+    }
+
+    static List<JsonObject> inRange(List<JsonObject> list, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : list) {
+            if ((blank(to) || day(str(a, "startDate")).compareTo(day(to)) <= 0) && (blank(from) || day(str(a, "endDate")).compareTo(day(from)) >= 0)) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
+    /** Today's tasks: the elements of every assignment running today, in one assignment. */
+    synchronized JsonObject today(Users.User u) {
+        List<JsonObject> running = inRange(forUser(u.userId), today(), today());
+        if (running.isEmpty()) {
+            return null;
+        }
+        if (running.size() == 1) {
+            return running.get(0);
+        }
+        JsonObject merged = running.get(0).deepCopy();
+        JsonArray all = new JsonArray();
+        for (JsonObject a : running) {
+            all.addAll(a.getAsJsonArray("elements"));
+        }
+        merged.add("elements", all);
+        return merged;
+    }
+
+    synchronized Object answer(Users.User u, String assignmentId, JsonObject answer) throws BackendServer.Failure {
+        String taskId = str(answer, "taskId");
+        for (JsonObject a : assignments) {
+            if (!u.userId.equals(str(a, "toUserId"))) {
+                continue;
+            }
+            if (!assignmentId.equals(str(a, "assignmentId")) && !assignmentId.equals(str(a, "shareId"))) {
+                continue;
+            }
+            for (JsonElement e : a.getAsJsonArray("elements")) {
+                JsonObject element = e.getAsJsonObject();
+                JsonObject task = element.getAsJsonObject("task");
+                if (task != null && taskId != null && taskId.equals(str(task, "taskId"))) {
+                    JsonObject stored = answer.deepCopy();
+                    stored.addProperty("answerId", newId("ans"));
+                    element.add("answer", stored);
+                    String status = str(answer, "taskStatus") != null ? str(answer, "taskStatus") : "done";
+                    task.addProperty("taskStatus", status);
+                    a.addProperty("taskStatus", allDone(a) ? "done" : "doing");
+                    return ok("answer", stored);
+                }
+            }
+        }
+        throw fail("任务不存在");
+    }
+
+    static boolean allDone(JsonObject a) {
+        for (JsonElement e : a.getAsJsonArray("elements")) {
+            JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
+            if (task != null && !"done".equals(str(task, "taskStatus"))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The records of a class assignment (by share), one per student, or of one assignment. */
+    synchronized List<JsonObject> records(Users.User u, String id) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : assignments) {
+            if (id.equals(str(a, "shareId")) || id.equals(str(a, "assignmentId"))) {
+                JsonObject rec = new JsonObject();
+                rec.addProperty("assignmentId", str(a, "assignmentId"));
+                rec.add("elements", a.get("elements"));
+                rec.add("user", a.get("toUser"));
+                rec.addProperty("workcellTitle", str(a, "title"));
+                rec.addProperty("workcellId", str(a, "workcellId"));
+                rec.addProperty("startDate", str(a, "startDate"));
+                rec.addProperty("endDate", str(a, "endDate"));
+                list.add(rec);
+            }
+        }
+        return list;
+    }
+
+    synchronized List<JsonObject> doneTasks(Users.User u) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject a : forUser(u.userId)) {
+            for (JsonElement e : a.getAsJsonArray("elements")) {
+                JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
+                if (task != null && "done".equals(str(task, "taskStatus"))) {
+                    list.add(task);
+                }
+            }
+        }
+        return list;
+    }
+
+    synchronized int taskTotal(String userId) {
+        int n = 0;
+        for (JsonObject a : forUser(userId)) {
+            n += a.getAsJsonArray("elements").size();
+        }
+        return n;
+    }
+
+    synchronized int taskDone(String userId) {
+        int n = 0;
+        for (JsonObject a : forUser(userId)) {
+            for (JsonElement e : a.getAsJsonArray("elements")) {
+                JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
+                if (task != null && "done".equals(str(task, "taskStatus"))) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+}

@@ -1,0 +1,623 @@
+/*
+ * Part of the backend stand-in: the social service (friends and requests, groups and their members,
+ * shares with likes and recommendations, achievements and rankings) and institutions.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import static server.BackendServer.SOCIAL;
+import static server.BackendServer.USER;
+import static server.BackendServer.blank;
+import static server.BackendServer.fail;
+import static server.BackendServer.ok;
+import static server.BackendServer.page;
+import static server.BackendServer.str;
+
+public class SocialApi {
+    final BackendServer server;
+    final Users users;
+
+    /** userId -> friends' ids. */
+    final Map<String, Set<String>> friends = new LinkedHashMap<>();
+    /** Pending requests: requestId -> {from, to, content}. */
+    final Map<String, String[]> requests = new LinkedHashMap<>();
+
+    public static class Group {
+        public String id;
+        public String groupType;
+        public String title;
+        public String desc;
+        public String code;
+        public String photoUrl;
+        public String createDate;
+        public String hxGroupId;
+        /** userId -> role (groupAdmin, groupTeacher, groupMember). */
+        public final Map<String, String> members = new LinkedHashMap<>();
+    }
+
+    public final Map<String, Group> groups = new LinkedHashMap<>();
+    /** Shares: public (groupId null) or to a group or user. */
+    public final List<JsonObject> shares = new ArrayList<>();
+    /** Recommended public story shares in their order. */
+    final List<String> recommended = new ArrayList<>();
+    /** shareId -> who gave flowers. */
+    final Map<String, Set<String>> likes = new LinkedHashMap<>();
+    final List<JsonObject> shareCounts = new ArrayList<>();
+    private final Random random = new Random();
+    private int nextId = 1;
+
+    SocialApi(BackendServer server) {
+        this.server = server;
+        this.users = server.users;
+        String f = SOCIAL + "/friend";
+        server.route("GET", f + "/MyFriends", r -> ok("users", page(friendsOf(r.user()), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", f + "/MyFriendRequests", r -> friendRequests(r.user()));
+        server.route("POST", f + "/RequestFriend", r -> requestFriend(r.user(), r.json("FriendRequest")));
+        server.route("POST", f + "/RespondRequestFriend", r -> respond(r.user(), r.json("RespondOperate")));
+
+        String u = USER + "/user";
+        server.route("GET", u + "/FindUsers/([^/]+)", r -> ok("users", find(r.arg(1), r.query.get("searchKey"))));
+        server.route("GET", u + "/ListUsers", r -> ok("users", page(new ArrayList<>(users.all()), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", u + "/GetUser/([^/]+)", r -> ok("user", user(r.arg(1))));
+        server.route("GET", u + "/([^/]+)", r -> userInfo(r.user(), r.arg(1)));
+
+        String g = SOCIAL + "/group";
+        server.route("GET", g + "/Groups/Mine/([^/]+)", r -> ok("groups", page(myGroups(r.user(), r.arg(1)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", g + "/Groups/Classes/([^/]+)", r -> ok("groups", page(myGroups(user(r.arg(1)), "inst_class"), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", g + "/GetUsers/([^/]+)/([^/]+)", r -> ok("users", page(groupUsers(r.user(), group(r.arg(1)), r.arg(2)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("POST", g + "/?", r -> createOrJoin(r.user(), r.json("GroupArgu")));
+        server.route("PUT", g + "/?", r -> modify(r.user(), r.json("GroupArgu")));
+        server.route("POST", g + "/Users", r -> addUsers(r.user(), r.json("UsersOption")));
+        server.route("POST", g + "/User/([^/]+)/Mobile/([^/]+)", r -> addByMobile(r.user(), group(r.arg(1)), r.arg(2)));
+        server.route("DELETE", g + "/User/([^/]+)/([^/]+)", r -> removeUser(r.user(), group(r.arg(1)), r.arg(2)));
+        server.route("DELETE", g + "/([^/]+)", r -> dissolve(r.user(), group(r.arg(1))));
+        server.route("POST", "/upload/groupphoto", this::uploadGroupPhoto);
+
+        String s = SOCIAL + "/share";
+        server.route("GET", s + "/PublicShares/(book|story)/([^/]+)", r -> ok("shares", page(publicShares(r.arg(1), r.arg(2)), r.intQuery("startPos", 0), r.intQuery("endPos", 19))));
+        server.route("GET", s + "/GroupShares/([^/]+)/([^/]+)", r -> groupShares(r.user(), group(r.arg(1)), r.arg(2), r.intQuery("startPos", 0), r.intQuery("endPos", 19)));
+        server.route("GET", s + "/Recommend", r -> ok("shares", page(recommendedShares(), r.intQuery("startPos", 0), r.intQuery("endPos", 19))));
+        server.route("POST", s + "/Recommend", r -> recommend(r.user(), r.json("RecommendStoriesArgu")));
+        server.route("DELETE", s + "/Recommend/([^/]+)", r -> unrecommend(r.user(), r.arg(1)));
+        server.route("POST", s + "/ShareCount", r -> shareCount(r.user(), r.json("ShareCountArgu")));
+        server.route("POST", s + "/Like", r -> like(r.user(), r.json("Like")));
+        server.route("DELETE", s + "/Remove/([^/]+)", r -> removeShare(r.user(), r.arg(1)));
+        server.route("POST", s + "/ShareMedia", r -> shareMedia(r.user(), r.json("ShareOption")));
+
+        String a = SOCIAL + "/achievements";
+        server.route("GET", a + "/UserRanking/([^/]+)/([^/]+)/([^/]+)", r -> ranking(r.user(), r.arg(1), r.arg(2), r.query.get("groupId")));
+        server.route("GET", a + "/([^/]+)", r -> achievements(r.arg(1)));
+    }
+
+    synchronized String newId(String prefix) {
+        return prefix + (nextId++);
+    }
+
+    Users.User user(String id) throws BackendServer.Failure {
+        Users.User u = users.byId(id);
+        if (u == null) {
+            throw fail("用户不存在");
+        }
+        return u;
+    }
+
+    Object userInfo(Users.User me, String id) throws BackendServer.Failure {
+        Users.User u = user(id);
+        return ok("user", u, "location", u.location);
+    }
+
+    List<Users.User> find(String option, String key) {
+        List<Users.User> found = new ArrayList<>();
+        for (Users.User u : users.all()) {
+            String value = "mobile".equals(option) ? u.mobile : "username".equals(option) ? u.username : u.nickname;
+            if (!blank(key) && value != null && value.contains(key)) {
+                found.add(u);
+            }
+        }
+        return found;
+    }
+
+    // ---- friends ----
+
+    synchronized Set<String> friendIds(String userId) {
+        return friends.computeIfAbsent(userId, k -> new LinkedHashSet<>());
+    }
+
+    synchronized List<Users.User> friendsOf(Users.User u) {
+        List<Users.User> list = new ArrayList<>();
+        for (String id : friendIds(u.userId)) {
+            list.add(users.byId(id));
+        }
+        return list;
+    }
+
+    synchronized Object friendRequests(Users.User u) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, String[]> e : requests.entrySet()) {
+            if (e.getValue()[1].equals(u.userId)) {
+                Map<String, Object> req = new LinkedHashMap<>();
+                req.put("requestId", e.getKey());
+                req.put("user", users.byId(e.getValue()[0]));
+                req.put("content", e.getValue()[2]);
+                list.add(req);
+            }
+        }
+        return ok("reqList", list);
+    }
+
+    synchronized Object requestFriend(Users.User u, JsonObject o) throws BackendServer.Failure {
+        Users.User to = user(str(o, "userId"));
+        if (to == u) {
+            throw fail("不能添加自己为好友");
+        }
+        if (friendIds(u.userId).contains(to.userId)) {
+            throw fail("你们已经是好友了");
+        }
+        for (String[] req : requests.values()) {
+            if (req[0].equals(u.userId) && req[1].equals(to.userId)) {
+                throw fail("已发送过好友请求");
+            }
+        }
+        requests.put(newId("r"), new String[]{u.userId, to.userId, str(o, "content")});
+        return ok();
+    }
+
+    synchronized Object respond(Users.User u, JsonObject o) throws BackendServer.Failure {
+        String[] req = requests.get(str(o, "requestId"));
+        if (req == null || !req[1].equals(u.userId)) {
+            throw fail("好友请求不存在");
+        }
+        requests.remove(str(o, "requestId"));
+        if ("approve".equals(str(o, "respondType"))) {
+            friendIds(req[0]).add(req[1]);
+            friendIds(req[1]).add(req[0]);
+        }
+        return ok();
+    }
+
+    // ---- groups ----
+
+    synchronized Group group(String id) throws BackendServer.Failure {
+        Group g = groups.get(id);
+        if (g == null) {
+            throw fail("群组不存在");
+        }
+        return g;
+    }
+
+    Map<String, Object> info(Group g, Users.User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", g.id);
+        m.put("groupType", g.groupType);
+        m.put("role", g.members.get(u.userId));
+        m.put("title", g.title);
+        m.put("desc", g.desc);
+        m.put("createDate", g.createDate);
+        m.put("photoUrl", g.photoUrl);
+        m.put("userCount", String.valueOf(g.members.size()));
+        m.put("hxGroupId", g.hxGroupId);
+        int assets = 0;
+        for (JsonObject s : shares) {
+            if (g.id.equals(str(s, "groupId"))) {
+                assets++;
+            }
+        }
+        m.put("assetCount", assets);
+        return m;
+    }
+
+    synchronized List<Map<String, Object>> myGroups(Users.User u, String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Group g : groups.values()) {
+            if (g.members.containsKey(u.userId) && (type.equals(g.groupType) || "undefined".equals(type))) {
+                list.add(info(g, u));
+            }
+        }
+        return list;
+    }
+
+    void requireMember(Group g, Users.User u) throws BackendServer.Failure {
+        if (!g.members.containsKey(u.userId)) {
+            throw fail("你不是该群组成员");
+        }
+    }
+
+    void requireAdmin(Group g, Users.User u) throws BackendServer.Failure {
+        String role = g.members.get(u.userId);
+        if (!"groupAdmin".equals(role) && !"groupTeacher".equals(role)) {
+            throw fail("只有管理员可以操作");
+        }
+    }
+
+    synchronized List<Users.User> groupUsers(Users.User me, Group g, String queryType) throws BackendServer.Failure {
+        requireMember(g, me);
+        List<Users.User> list = new ArrayList<>();
+        for (Map.Entry<String, String> e : g.members.entrySet()) {
+            if ("groupTeacher".equals(queryType) && !"groupTeacher".equals(e.getValue()) && !"groupAdmin".equals(e.getValue())) {
+                continue;
+            }
+            Users.User u = users.byId(e.getKey());
+            Users.User view = new Users.User();
+            view.userId = u.userId;
+            view.username = u.username;
+            view.nickname = u.nickname;
+            view.photourl = u.photourl;
+            view.hxUsername = u.hxUsername;
+            view.gender = u.gender;
+            view.birthday = u.birthday;
+            view.mobile = u.mobile;
+            view.role = e.getValue();
+            list.add(view);
+        }
+        return list;
+    }
+
+    /** Creates a group (title given) or joins the one with the code. */
+    synchronized Object createOrJoin(Users.User u, JsonObject o) throws BackendServer.Failure {
+        String title = str(o, "title");
+        String code = str(o, "code");
+        if (blank(title)) {
+            for (Group g : groups.values()) {
+                if (!blank(code) && code.equals(g.code)) {
+                    if (g.members.containsKey(u.userId)) {
+                        throw fail("你已经在该群组中");
+                    }
+                    g.members.put(u.userId, "groupMember");
+                    return ok("groupId", g.id, "group", info(g, u));
+                }
+            }
+            throw fail("群组码不存在");
+        }
+        Group g = new Group();
+        g.id = newId("g");
+        g.groupType = "group";
+        g.title = title;
+        g.desc = str(o, "desc");
+        g.code = String.format("%06d", random.nextInt(1000000));
+        g.createDate = BackendServer.now();
+        g.hxGroupId = "hxg" + g.id;
+        g.members.put(u.userId, "groupAdmin");
+        groups.put(g.id, g);
+        return ok("groupId", g.id, "group", info(g, u));
+    }
+
+    synchronized Object modify(Users.User u, JsonObject o) throws BackendServer.Failure {
+        Group g = group(str(o, "groupId"));
+        requireAdmin(g, u);
+        if (blank(str(o, "title"))) {
+            throw fail("名称不能为空");
+        }
+        g.title = str(o, "title");
+        if (str(o, "desc") != null) {
+            g.desc = str(o, "desc");
+        }
+        return ok("groupId", g.id, "group", info(g, u));
+    }
+
+    synchronized Object addUsers(Users.User u, JsonObject o) throws BackendServer.Failure {
+        Group g = group(str(o, "groupId"));
+        requireAdmin(g, u);
+        JsonArray ids = o.has("userIds") ? o.getAsJsonArray("userIds") : new JsonArray();
+        for (JsonElement e : ids) {
+            Users.User member = user(e.getAsString());
+            if (g.members.containsKey(member.userId)) {
+                throw fail(member.nickname + " 已经在群组中");
+            }
+        }
+        for (JsonElement e : ids) {
+            g.members.put(e.getAsString(), "groupMember");
+        }
+        return ok();
+    }
+
+    synchronized Object addByMobile(Users.User u, Group g, String mobile) throws BackendServer.Failure {
+        requireAdmin(g, u);
+        Users.User member = users.byName(mobile);
+        if (member == null) {
+            throw fail("该手机号未注册");
+        }
+        if (g.members.containsKey(member.userId)) {
+            throw fail("该用户已经在群组中");
+        }
+        g.members.put(member.userId, "groupMember");
+        return ok();
+    }
+
+    /** An admin removes a member; a member removing itself quits. */
+    synchronized Object removeUser(Users.User u, Group g, String userId) throws BackendServer.Failure {
+        if (!u.userId.equals(userId)) {
+            requireAdmin(g, u);
+        }
+        if (g.members.remove(userId) == null) {
+            throw fail("该用户不在群组中");
+        }
+        return ok();
+    }
+
+    synchronized Object dissolve(Users.User u, Group g) throws BackendServer.Failure {
+        if (!"groupAdmin".equals(g.members.get(u.userId))) {
+            throw fail("只有群主可以解散群组");
+        }
+        groups.remove(g.id);
+        return ok();
+    }
+
+    Object uploadGroupPhoto(BackendServer.Request r) throws BackendServer.Failure {
+        Users.User u = r.user();
+        JsonObject option = com.google.gson.JsonParser.parseString(r.part("FileUpload").text()).getAsJsonObject();
+        Group g = group(str(option, "targetId"));
+        requireAdmin(g, u);
+        g.photoUrl = server.media.store("photo", r.part("file"));
+        return ok("fileurl", g.photoUrl);
+    }
+
+    // ---- shares ----
+
+    synchronized JsonObject share(String id) throws BackendServer.Failure {
+        for (JsonObject s : shares) {
+            if (id.equals(str(s, "shareId"))) {
+                return s;
+            }
+        }
+        throw fail("分享不存在");
+    }
+
+    JsonObject view(JsonObject s) {
+        JsonObject v = s.deepCopy();
+        Users.User owner = users.byId(str(s, "userId"));
+        if (owner != null) {
+            v.add("user", MediaApi.GSON.toJsonTree(owner));
+        }
+        v.addProperty("likeCount", likes.getOrDefault(str(s, "shareId"), Set.of()).size());
+        return v;
+    }
+
+    synchronized Object shareMedia(Users.User u, JsonObject o) throws BackendServer.Failure {
+        JsonObject m;
+        if ("EduLesson".equals(str(o, "contentType"))) {
+            JsonObject lesson = server.media.lesson(str(o, "mediaId"));
+            m = new JsonObject();
+            m.addProperty("mediaId", str(lesson, "mediaId"));
+            m.addProperty("lessonId", str(lesson, "lessonId"));
+            m.addProperty("title", str(lesson, "title"));
+            m.addProperty("snapshotUrl", str(lesson, "snapshotUrl"));
+        } else {
+            m = server.media.media(str(o, "mediaId"));
+        }
+        String type = str(o, "shareType");
+        String dest = str(o, "destId");
+        if ("group".equals(type)) {
+            Group g = group(dest);
+            requireMember(g, u);
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("shareId", newId("s"));
+        s.addProperty("mediaId", str(m, "mediaId"));
+        s.addProperty("userId", u.userId);
+        s.addProperty("title", str(m, "title"));
+        s.addProperty("description", str(m, "desc"));
+        s.addProperty("snapshotUrl", str(m, "snapshotUrl"));
+        s.addProperty("contentType", str(o, "contentType") != null ? str(o, "contentType") : str(m, "contentType"));
+        s.addProperty("lessonId", str(m, "lessonId"));
+        s.addProperty("date", BackendServer.now());
+        s.addProperty("status", "normal");
+        s.addProperty("flower", 0);
+        s.addProperty("playCount", 0);
+        if ("group".equals(type)) {
+            s.addProperty("groupId", dest);
+        } else if ("friend".equals(type)) {
+            s.addProperty("toUserId", dest);
+        }
+        shares.add(0, s);
+        return ok("shareId", str(s, "shareId"));
+    }
+
+    static boolean isStory(JsonObject s) {
+        return "EduStory".equals(str(s, "contentType"));
+    }
+
+    synchronized List<JsonObject> publicShares(String mediaType, String order) {
+        List<JsonObject> list = new ArrayList<>();
+        if ("recommend".equals(order)) {
+            return recommendedShares();
+        }
+        for (JsonObject s : shares) {
+            if (str(s, "groupId") == null && str(s, "toUserId") == null && isStory(s) == "story".equals(mediaType)) {
+                list.add(view(s));
+            }
+        }
+        if (!"newest".equals(order)) {
+            long since = "weekHottest".equals(order) ? 7 : "monthHottest".equals(order) ? 31 : 100000;
+            list.removeIf(s -> ageDays(str(s, "date")) > since);
+            list.sort(Comparator.comparingInt((JsonObject s) -> s.get("likeCount").getAsInt() + s.get("flower").getAsInt()).reversed());
+        }
+        return list;
+    }
+
+    static long ageDays(String date) {
+        try {
+            long then = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+            return (System.currentTimeMillis() - then) / 86400000L;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    synchronized List<JsonObject> recommendedShares() {
+        List<JsonObject> list = new ArrayList<>();
+        for (String id : recommended) {
+            for (JsonObject s : shares) {
+                if (id.equals(str(s, "shareId"))) {
+                    list.add(view(s));
+                }
+            }
+        }
+        return list;
+    }
+
+    synchronized Object groupShares(Users.User u, Group g, String mediaType, int start, int end) throws BackendServer.Failure {
+        requireMember(g, u);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : shares) {
+            if (g.id.equals(str(s, "groupId")) && matches(s, mediaType)) {
+                list.add(view(s));
+            }
+        }
+        return ok("shares", page(list, start, end));
+    }
+
+    static boolean matches(JsonObject s, String mediaType) {
+        String type = str(s, "contentType");
+        switch (mediaType) {
+            case "all":
+                return true;
+            case "book":
+                return "EduBook".equals(type);
+            case "story":
+                return "EduStory".equals(type);
+            case "lesson":
+                return "EduLesson".equals(type);
+            case "workcell":
+                return "EduWorkcell".equals(type);
+            default:
+                return mediaType.equalsIgnoreCase(type);
+        }
+    }
+
+    /** Admins of a group of the admin type pick the recommended stories. */
+    boolean isRecommender(Users.User u) {
+        for (Group g : groups.values()) {
+            if ("groupAdmin".equals(g.members.get(u.userId)) && "ymz_category".equals(g.groupType)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized Object recommend(Users.User u, JsonObject o) throws BackendServer.Failure {
+        if (!isRecommender(u)) {
+            throw fail("没有推荐权限");
+        }
+        for (JsonElement e : o.getAsJsonArray("recommendStories")) {
+            String id = str(e.getAsJsonObject(), "shareId");
+            share(id);
+            if (!recommended.contains(id)) {
+                recommended.add(id);
+            }
+        }
+        return ok();
+    }
+
+    synchronized Object unrecommend(Users.User u, String shareId) throws BackendServer.Failure {
+        if (!isRecommender(u)) {
+            throw fail("没有推荐权限");
+        }
+        if (!recommended.remove(shareId)) {
+            throw fail("该故事未被推荐");
+        }
+        return ok();
+    }
+
+    synchronized Object shareCount(Users.User u, JsonObject o) {
+        o.addProperty("userId", u.userId);
+        shareCounts.add(o);
+        return ok();
+    }
+
+    /** Flowers for a share: each user once; the share's owner collects them. */
+    synchronized Object like(Users.User u, JsonObject o) throws BackendServer.Failure {
+        JsonObject s = share(str(o, "shareId"));
+        if (u.userId.equals(str(s, "userId"))) {
+            throw fail("不能给自己的作品送花");
+        }
+        Set<String> who = likes.computeIfAbsent(str(s, "shareId"), k -> new LinkedHashSet<>());
+        if (!who.add(u.userId)) {
+            throw fail("你已经送过花了");
+        }
+        int points = o.has("point") ? o.get("point").getAsInt() : 1;
+        s.addProperty("flower", s.get("flower").getAsInt() + points);
+        server.media.addFlowers(str(s, "userId"), points);
+        int userFlower = server.media.flowers.getOrDefault(str(s, "userId"), 0);
+        return ok("userFlower", String.valueOf(userFlower), "mediaFlower", String.valueOf(s.get("flower").getAsInt()));
+    }
+
+    /** The owner removes its share; an admin of the share's group or a recommender may too. */
+    synchronized Object removeShare(Users.User u, String shareId) throws BackendServer.Failure {
+        JsonObject s = share(shareId);
+        boolean allowed = u.userId.equals(str(s, "userId")) || isRecommender(u);
+        String groupId = str(s, "groupId");
+        if (!allowed && groupId != null && groups.containsKey(groupId)) {
+            String role = groups.get(groupId).members.get(u.userId);
+            allowed = "groupAdmin".equals(role) || "groupTeacher".equals(role);
+        }
+        if (!allowed) {
+            throw fail("只能删除自己的分享");
+        }
+        shares.remove(s);
+        recommended.remove(shareId);
+        return ok("shares", List.of());
+    }
+
+    // ---- achievements ----
+
+    synchronized Object achievements(String userId) throws BackendServer.Failure {
+        Users.User u = user(userId);
+        int stories = 0;
+        for (JsonObject m : server.media.medias.values()) {
+            if (u.userId.equals(str(m, "userId")) && "EduStory".equals(str(m, "contentType"))) {
+                stories++;
+            }
+        }
+        int flowers = server.media.flowers.getOrDefault(u.userId, 0);
+        return ok("completedTaskCount", stories, "earnedPoints", stories * 10 + flowers, "totalPoints", stories * 10 + flowers,
+                "score", stories * 10, "flower", flowers, "rewardBean", 0);
+    }
+
+    synchronized Object ranking(Users.User me, String crowd, String rank, String groupId) throws BackendServer.Failure {
+        List<Users.User> crowdUsers = new ArrayList<>();
+        if ("group".equals(crowd)) {
+            Group g = group(groupId);
+            requireMember(g, me);
+            for (String id : g.members.keySet()) {
+                crowdUsers.add(users.byId(id));
+            }
+        } else if ("friends".equals(crowd)) {
+            crowdUsers.add(me);
+            crowdUsers.addAll(friendsOf(me));
+        } else {
+            crowdUsers.addAll(users.all());
+        }
+        List<Map<String, Object>> stats = new ArrayList<>();
+        for (Users.User u : crowdUsers) {
+            int stories = 0;
+            for (JsonObject m : server.media.medias.values()) {
+                if (u.userId.equals(str(m, "userId")) && "EduStory".equals(str(m, "contentType"))) {
+                    stories++;
+                }
+            }
+            Map<String, Object> st = new LinkedHashMap<>();
+            st.put("user", u);
+            st.put("star", String.valueOf(stories));
+            st.put("flower", String.valueOf(server.media.flowers.getOrDefault(u.userId, 0)));
+            st.put("task", Map.of("total", String.valueOf(server.assignments.taskTotal(u.userId)), "done", String.valueOf(server.assignments.taskDone(u.userId))));
+            stats.add(st);
+        }
+        String key = "flower".equals(rank) ? "flower" : "star";
+        stats.sort(Comparator.comparingInt((Map<String, Object> st) -> "task".equals(rank)
+                ? Integer.parseInt(((Map<String, String>) st.get("task")).get("done"))
+                : Integer.parseInt((String) st.get(key))).reversed());
+        return ok("userStats", stats);
+    }
+}
