@@ -9,7 +9,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quanevan.service.common.CommonServiceApi;
+import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceConfig;
+import com.quanevan.service.user.model.AuthResponse;
+import com.quanevan.ymz.app.AppGlobals;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
+import server.Users;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +51,27 @@ public abstract class JobHost {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * A backend account, signed in through the service's login and the app's own login handling,
+     * as the login screen does.
+     */
+    protected Users.User signIn(String username, String password) throws Exception {
+        Users.User u = backend.users.byName(username);
+        if (u == null) {
+            u = backend.users.create(username, password, "username");
+        }
+        final AuthResponse[] answer = new AuthResponse[1];
+        CommonServiceApi.userService.login(username, password, new ResponseListener<AuthResponse>() {
+            @Override
+            public void onResult(AuthResponse response, Exception ex) {
+                answer[0] = response;
+            }
+        });
+        waitUntil("login", () -> answer[0] != null);
+        AppGlobals.onLoginSuccess(answer[0]);
+        return u;
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
