@@ -52,7 +52,7 @@ public class AssignmentApi {
         server.route("GET", a + "/Records/([^/]+)", r -> ok("assignmentRecords", page(records(r.user(), r.arg(1)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
         server.route("GET", a + "/TaskSettings", r -> ok("settings", taskSettings.getOrDefault(r.user().userId, new JsonArray())));
         server.route("PUT", a + "/TaskSettings", r -> {
-            taskSettings.put(r.user().userId, r.json("TaskSettings").getAsJsonArray("settings"));
+            taskSettings.put(r.user().userId, settingsOf(r.json("TaskSettings")));
             return ok();
         });
     }
@@ -65,9 +65,26 @@ public class AssignmentApi {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** Dates compare as their first 10 characters, yyyy-MM-dd. */
+    /** A date as yyyy-MM-dd, so dates compare as text; the app also sends "2024-3-05" and "2024-3-5". */
     static String day(String date) {
-        return date == null || date.length() < 10 ? date : date.substring(0, 10);
+        if (blank(date)) {
+            return null;
+        }
+        String[] p = date.trim().split("[- ]");
+        try {
+            return String.format("%04d-%02d-%02d", Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        } catch (RuntimeException e) {
+            return date;
+        }
+    }
+
+    /** A day as the class's share gives it (AppUtils.formatDate reads yyyy-MM-dd'T'HH:mm:ssZ), or null. */
+    static String iso(String day) {
+        try {
+            return day == null ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new SimpleDateFormat("yyyy-MM-dd").parse(day));
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- lesson plans ----
@@ -110,8 +127,13 @@ public class AssignmentApi {
         if (!u.userId.equals(str(w, "userId"))) {
             throw fail("只能修改自己的课程计划");
         }
-        w.add("taskSettings", settings.getAsJsonArray("settings"));
+        w.add("taskSettings", settingsOf(settings));
         return ok();
+    }
+
+    /** The "settings" list of a TaskSettings body; the app leaves it out when it is null. */
+    static JsonArray settingsOf(JsonObject body) {
+        return body.has("settings") && body.get("settings").isJsonArray() ? body.getAsJsonArray("settings") : new JsonArray();
     }
 
     synchronized Object removeWorkcell(Users.User u, String id) throws BackendServer.Failure {
@@ -135,55 +157,89 @@ public class AssignmentApi {
 
     // ---- assignments ----
 
-    /** A plan given to every member of a class that isn't its teacher, from startDate to endDate. */
-    synchronized Object assign(Users.User u, String groupId, JsonObject argu) throws BackendServer.Failure {
+    /**
+     * A plan given to every member of a class that isn't its teacher, from startDate to endDate; a
+     * serial plan sent without an end runs on from its start. Assigning a plan the class already has
+     * moves that share and its assignments to the new dates.
+     */
+    public Object assign(Users.User u, String groupId, JsonObject argu) throws BackendServer.Failure {
+        synchronized (server.social) { // the social service's lock first, as its removeShare takes them
+            return assignLocked(u, groupId, argu);
+        }
+    }
+
+    private synchronized Object assignLocked(Users.User u, String groupId, JsonObject argu) throws BackendServer.Failure {
         SocialApi.Group g = server.social.group(groupId);
         server.social.requireAdmin(g, u);
         JsonObject w = workcell(str(argu, "workcellId"));
         String start = day(str(argu, "startDate"));
-        String end = blank(str(argu, "endDate")) ? start : day(str(argu, "endDate"));
-        if (blank(start) || end.compareTo(start) < 0) {
-            throw fail("日期范围不正确");
+        String end = day(str(argu, "endDate"));
+        if (end == null && !"serial".equals(str(w, "workcellType"))) {
+            end = start;
+        }
+        if (start == null || end != null && end.compareTo(start) < 0) {
+            throw new BackendServer.Failure(-4001, "日期范围不正确");
         }
         JsonArray settings = w.getAsJsonArray("taskSettings");
         if (settings == null || settings.size() == 0) {
-            throw fail("课程计划中没有任务");
+            throw new BackendServer.Failure(-4002, "课程计划中没有任务");
         }
-        JsonObject share = new JsonObject();
-        String shareId = server.social.newId("s");
-        share.addProperty("shareId", shareId);
-        share.addProperty("mediaId", str(w, "workcellId"));
-        share.addProperty("userId", u.userId);
-        share.addProperty("groupId", groupId);
+        JsonObject share = null;
+        for (JsonObject s : server.social.shares) {
+            if (groupId.equals(str(s, "groupId")) && str(w, "workcellId").equals(str(s, "mediaId"))) {
+                share = s;
+            }
+        }
+        if (share == null) {
+            share = new JsonObject();
+            share.addProperty("shareId", server.social.newId("s"));
+            share.addProperty("mediaId", str(w, "workcellId"));
+            share.addProperty("userId", u.userId);
+            share.addProperty("groupId", groupId);
+            share.addProperty("contentType", "EduWorkcell");
+            share.addProperty("flower", 0);
+            server.social.shares.add(0, share);
+        }
+        String shareId = str(share, "shareId");
         share.addProperty("title", str(w, "title"));
         share.addProperty("description", str(w, "desc"));
-        share.addProperty("contentType", "EduWorkcell");
         share.addProperty("workcellType", str(w, "workcellType"));
-        share.addProperty("startDate", start);
-        share.addProperty("endDate", end);
+        share.addProperty("startDate", iso(start));
+        share.addProperty("endDate", iso(end));
         share.addProperty("date", BackendServer.now());
-        share.addProperty("flower", 0);
-        server.social.shares.add(0, share);
         for (Map.Entry<String, String> member : g.members.entrySet()) {
             if ("groupAdmin".equals(member.getValue()) || "groupTeacher".equals(member.getValue())) {
                 continue;
             }
-            JsonObject as = new JsonObject();
-            as.addProperty("assignmentId", newId("a"));
-            as.addProperty("shareId", shareId);
-            as.addProperty("workcellId", str(w, "workcellId"));
+            JsonObject as = null;
+            for (JsonObject a : forShare(u, shareId)) {
+                if (member.getKey().equals(str(a, "toUserId"))) {
+                    as = a;
+                }
+            }
+            if (as == null) {
+                as = new JsonObject();
+                as.addProperty("assignmentId", newId("a"));
+                as.addProperty("shareId", shareId);
+                as.addProperty("groupId", groupId);
+                as.addProperty("workcellId", str(w, "workcellId"));
+                as.addProperty("toUserId", member.getKey());
+                as.add("fromUser", MediaApi.GSON.toJsonTree(u));
+                as.add("toUser", MediaApi.GSON.toJsonTree(server.users.byId(member.getKey())));
+                as.addProperty("taskStatus", "no_start");
+                as.add("elements", elements(settings));
+                assignments.add(as);
+            }
             as.addProperty("title", str(w, "title"));
             as.addProperty("desc", str(w, "desc"));
             as.addProperty("startDate", start);
             as.addProperty("endDate", end);
-            as.addProperty("toUserId", member.getKey());
-            as.add("fromUser", MediaApi.GSON.toJsonTree(u));
-            as.add("toUser", MediaApi.GSON.toJsonTree(server.users.byId(member.getKey())));
-            as.addProperty("taskStatus", "no_start");
-            as.add("elements", elements(settings));
-            assignments.add(as);
         }
         return ok();
+    }
+
+    synchronized void removeShare(String shareId) {
+        assignments.removeIf(a -> shareId.equals(str(a, "shareId")));
     }
 
     /** One element per task of each enabled setting, taskCount times. */
@@ -205,7 +261,7 @@ public class AssignmentApi {
                 task.addProperty("taskType", str(s, "taskType"));
                 task.addProperty("title", str(s, "taskTitle"));
                 task.addProperty("lessonId", str(s, "lessonId"));
-                task.addProperty("snapShotUrl", str(s, "taskSnapShotUrl"));
+                task.addProperty("snapShotUrl", snapshot(s));
                 task.addProperty("points", 10);
                 task.addProperty("taskStatus", "no_start");
                 JsonObject element = new JsonObject();
@@ -216,6 +272,19 @@ public class AssignmentApi {
             }
         }
         return list;
+    }
+
+    /** The picture of a task: its own, else its lesson's cover (the app sends none of its own). */
+    String snapshot(JsonObject setting) {
+        String url = str(setting, "taskSnapShotUrl");
+        if (url == null && str(setting, "lessonId") != null) {
+            try {
+                url = str(server.media.lesson(str(setting, "lessonId")), "snapshotUrl");
+            } catch (BackendServer.Failure lessonGone) {
+                url = null;
+            }
+        }
+        return url;
     }
 
     synchronized List<JsonObject> forUser(String userId) {
@@ -238,10 +307,12 @@ public class AssignmentApi {
         return list;
     }
 
+    /** The assignments running on some day from..to; one without an end runs on from its start. */
     static List<JsonObject> inRange(List<JsonObject> list, String from, String to) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : list) {
-            if ((blank(to) || day(str(a, "startDate")).compareTo(day(to)) <= 0) && (blank(from) || day(str(a, "endDate")).compareTo(day(from)) >= 0)) {
+            String end = str(a, "endDate");
+            if ((blank(to) || day(str(a, "startDate")).compareTo(day(to)) <= 0) && (blank(from) || end == null || end.compareTo(day(from)) >= 0)) {
                 out.add(a);
             }
         }
@@ -250,6 +321,7 @@ public class AssignmentApi {
 
     /** Today's tasks: the elements of every assignment running today, in one assignment. */
     synchronized JsonObject today(Users.User u) {
+        server.diagnose.programme(u);
         List<JsonObject> running = inRange(forUser(u.userId), today(), today());
         if (running.isEmpty()) {
             return null;
@@ -266,15 +338,13 @@ public class AssignmentApi {
         return merged;
     }
 
-    synchronized Object answer(Users.User u, String assignmentId, JsonObject answer) throws BackendServer.Failure {
+    public synchronized Object answer(Users.User u, String assignmentId, JsonObject answer) throws BackendServer.Failure {
         String taskId = str(answer, "taskId");
         for (JsonObject a : assignments) {
             if (!u.userId.equals(str(a, "toUserId"))) {
                 continue;
             }
-            if (!assignmentId.equals(str(a, "assignmentId")) && !assignmentId.equals(str(a, "shareId"))) {
-                continue;
-            }
+            // today's tasks come as one assignment under its first id: the task id finds the rest
             for (JsonElement e : a.getAsJsonArray("elements")) {
                 JsonObject element = e.getAsJsonObject();
                 JsonObject task = element.getAsJsonObject("task");
@@ -302,23 +372,65 @@ public class AssignmentApi {
         return true;
     }
 
-    /** The records of a class assignment (by share), one per student, or of one assignment. */
+    /**
+     * The answered tasks of a class's assignments (by group or share; a student sees only their own),
+     * or of one assignment, one record per assignment, each task with the review made of its answer.
+     */
     synchronized List<JsonObject> records(Users.User u, String id) {
+        SocialApi.Group g = server.social.groups.get(id);
+        String role = g == null ? null : g.members.get(u.userId);
+        boolean teacher = "groupAdmin".equals(role) || "groupTeacher".equals(role);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : assignments) {
-            if (id.equals(str(a, "shareId")) || id.equals(str(a, "assignmentId"))) {
-                JsonObject rec = new JsonObject();
-                rec.addProperty("assignmentId", str(a, "assignmentId"));
-                rec.add("elements", a.get("elements"));
-                rec.add("user", a.get("toUser"));
-                rec.addProperty("workcellTitle", str(a, "title"));
-                rec.addProperty("workcellId", str(a, "workcellId"));
-                rec.addProperty("startDate", str(a, "startDate"));
-                rec.addProperty("endDate", str(a, "endDate"));
-                list.add(rec);
+            boolean mine = g != null && id.equals(str(a, "groupId")) && (teacher || u.userId.equals(str(a, "toUserId")));
+            if (!mine && !id.equals(str(a, "shareId")) && !id.equals(str(a, "assignmentId"))) {
+                continue;
             }
+            JsonArray answered = new JsonArray();
+            for (JsonElement e : a.getAsJsonArray("elements")) {
+                JsonObject element = e.getAsJsonObject();
+                if (element.has("answer")) {
+                    JsonObject review = review(str(element.getAsJsonObject("answer"), "mediaId"));
+                    if (review != null) {
+                        element.add("review", review);
+                    }
+                    answered.add(element);
+                }
+            }
+            if (answered.size() == 0) {
+                continue;
+            }
+            JsonObject rec = new JsonObject();
+            rec.addProperty("assignmentId", str(a, "assignmentId"));
+            rec.add("elements", answered);
+            rec.add("user", a.get("toUser"));
+            rec.addProperty("workcellTitle", str(a, "title"));
+            rec.addProperty("workcellId", str(a, "workcellId"));
+            rec.addProperty("startDate", str(a, "startDate"));
+            rec.addProperty("endDate", str(a, "endDate"));
+            list.add(rec);
         }
         return list;
+    }
+
+    /** The teacher's review of a recorded answer: the ReviewAudio media made for it, as an SElmReview. */
+    JsonObject review(String answerMediaId) {
+        if (blank(answerMediaId)) {
+            return null;
+        }
+        for (JsonObject m : server.media.medias.values()) {
+            if ("ReviewAudio".equals(str(m, "contentType")) && answerMediaId.equals(str(m, "reviewTargetId"))) {
+                JsonObject review = new JsonObject();
+                review.addProperty("id", str(m, "mediaId"));
+                review.addProperty("mediaId", str(m, "mediaId"));
+                review.addProperty("targetId", answerMediaId);
+                review.addProperty("reviewDate", str(m, "createDate"));
+                review.addProperty("reviewContent", str(m, "recordUrl"));
+                review.addProperty("contentType", "ReviewAudio");
+                return review;
+            }
+        }
+        return null;
     }
 
     synchronized List<JsonObject> doneTasks(Users.User u) {

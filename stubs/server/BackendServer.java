@@ -45,6 +45,9 @@ public class BackendServer {
     public final MediaApi media;
     public final SocialApi social;
     public final AssignmentApi assignments;
+    public final DiagnoseApi diagnose;
+    public final ProjectzApi projectz;
+    public final TransactionApi transactions;
     /** Files served under /files/: seeded from data/, uploads added at run time. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public String appVersion = APP_VERSION;
@@ -62,6 +65,10 @@ public class BackendServer {
         media = new MediaApi(this);
         social = new SocialApi(this);
         assignments = new AssignmentApi(this);
+        new InstitutionApi(this);
+        diagnose = new DiagnoseApi(this);
+        projectz = new ProjectzApi(this);
+        transactions = new TransactionApi(this);
     }
 
     /** Starts a server on a free loopback port. */

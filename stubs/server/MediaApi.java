@@ -28,8 +28,10 @@ public class MediaApi {
     /** Every media by id: books (seeded and copies on a user's shelf), stories, uploads. */
     public final Map<String, JsonObject> medias = new LinkedHashMap<>();
     /** Lessons of a book by the book's own id (copies read their source's). */
-    final Map<String, List<JsonObject>> lessons = new LinkedHashMap<>();
+    public final Map<String, List<JsonObject>> lessons = new LinkedHashMap<>();
     final List<JsonObject> notices = new ArrayList<>();
+    /** Public shares of seeded books (the social service starts with them). */
+    final List<JsonObject> seedShares = new ArrayList<>();
     /** The sleep-assistance (SOS) book. */
     public String sosMediaId;
     /** Flowers each user has been given. */
@@ -95,6 +97,21 @@ public class MediaApi {
             }
         }
         sosMediaId = str(seed, "sos");
+        if (seed.has("shares")) {
+            for (JsonElement e : seed.getAsJsonArray("shares")) {
+                JsonObject m = medias.get(str(e.getAsJsonObject(), "mediaId"));
+                JsonObject s = new JsonObject();
+                s.addProperty("shareId", "seed" + seedShares.size());
+                for (String key : new String[]{"mediaId", "title", "snapshotUrl", "contentType"}) {
+                    s.add(key, m.get(key));
+                }
+                s.addProperty("description", str(m, "desc"));
+                s.addProperty("date", BackendServer.now());
+                s.addProperty("flower", 0);
+                s.addProperty("playCount", 0);
+                seedShares.add(s);
+            }
+        }
     }
 
     synchronized String newId(String prefix) {
@@ -269,6 +286,10 @@ public class MediaApi {
 
     Object uploadUserPhoto(BackendServer.Request r) throws BackendServer.Failure {
         Users.User u = r.user();
+        JsonObject option = JsonParser.parseString(r.part("FileUpload").text()).getAsJsonObject();
+        if (r.part("file") == null || option.get("totalSize").getAsLong() != r.part("file").data.length) {
+            throw fail("文件大小不符");
+        }
         u.photourl = store("photo", r.part("file"));
         return ok("fileurl", u.photourl);
     }

@@ -30,9 +30,9 @@ public class SocialApi {
     final Users users;
 
     /** userId -> friends' ids. */
-    final Map<String, Set<String>> friends = new LinkedHashMap<>();
+    public final Map<String, Set<String>> friends = new LinkedHashMap<>();
     /** Pending requests: requestId -> {from, to, content}. */
-    final Map<String, String[]> requests = new LinkedHashMap<>();
+    public final Map<String, String[]> requests = new LinkedHashMap<>();
 
     public static class Group {
         public String id;
@@ -43,6 +43,8 @@ public class SocialApi {
         public String photoUrl;
         public String createDate;
         public String hxGroupId;
+        /** For a class: the id of its institution. */
+        public String instId;
         /** userId -> role (groupAdmin, groupTeacher, groupMember). */
         public final Map<String, String> members = new LinkedHashMap<>();
     }
@@ -51,16 +53,17 @@ public class SocialApi {
     /** Shares: public (groupId null) or to a group or user. */
     public final List<JsonObject> shares = new ArrayList<>();
     /** Recommended public story shares in their order. */
-    final List<String> recommended = new ArrayList<>();
+    public final List<String> recommended = new ArrayList<>();
     /** shareId -> who gave flowers. */
     final Map<String, Set<String>> likes = new LinkedHashMap<>();
-    final List<JsonObject> shareCounts = new ArrayList<>();
+    public final List<JsonObject> shareCounts = new ArrayList<>();
     private final Random random = new Random();
     private int nextId = 1;
 
     SocialApi(BackendServer server) {
         this.server = server;
         this.users = server.users;
+        shares.addAll(server.media.seedShares);
         String f = SOCIAL + "/friend";
         server.route("GET", f + "/MyFriends", r -> ok("users", page(friendsOf(r.user()), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
         server.route("GET", f + "/MyFriendRequests", r -> friendRequests(r.user()));
@@ -97,7 +100,7 @@ public class SocialApi {
         server.route("POST", s + "/ShareMedia", r -> shareMedia(r.user(), r.json("ShareOption")));
 
         String a = SOCIAL + "/achievements";
-        server.route("GET", a + "/UserRanking/([^/]+)/([^/]+)/([^/]+)", r -> ranking(r.user(), r.arg(1), r.arg(2), r.query.get("groupId")));
+        server.route("GET", a + "/UserRanking/([^/]+)/([^/]+)/([^/]+)", r -> ranking(r.user(), r.arg(1), r.arg(2), r.arg(3), r.query.get("groupId")));
         server.route("GET", a + "/([^/]+)", r -> achievements(r.arg(1)));
     }
 
@@ -167,7 +170,7 @@ public class SocialApi {
         }
         for (String[] req : requests.values()) {
             if (req[0].equals(u.userId) && req[1].equals(to.userId)) {
-                throw fail("已发送过好友请求");
+                throw new BackendServer.Failure(-2, "已发送过好友请求");
             }
         }
         requests.put(newId("r"), new String[]{u.userId, to.userId, str(o, "content")});
@@ -189,10 +192,15 @@ public class SocialApi {
 
     // ---- groups ----
 
+    /** A refusal the app shows as it is (code -1 reads as a server error). */
+    static BackendServer.Failure refuse(String message) {
+        return new BackendServer.Failure(-5000, message);
+    }
+
     synchronized Group group(String id) throws BackendServer.Failure {
         Group g = groups.get(id);
         if (g == null) {
-            throw fail("群组不存在");
+            throw refuse("群组不存在");
         }
         return g;
     }
@@ -221,7 +229,7 @@ public class SocialApi {
     synchronized List<Map<String, Object>> myGroups(Users.User u, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Group g : groups.values()) {
-            if (g.members.containsKey(u.userId) && (type.equals(g.groupType) || "undefined".equals(type))) {
+            if (g.members.containsKey(u.userId) && (type.equals(g.groupType) || "undefined".equals(type) && !INSTITUTION.equals(g.groupType))) {
                 list.add(info(g, u));
             }
         }
@@ -230,14 +238,14 @@ public class SocialApi {
 
     void requireMember(Group g, Users.User u) throws BackendServer.Failure {
         if (!g.members.containsKey(u.userId)) {
-            throw fail("你不是该群组成员");
+            throw refuse("你不是该群组成员");
         }
     }
 
     void requireAdmin(Group g, Users.User u) throws BackendServer.Failure {
         String role = g.members.get(u.userId);
         if (!"groupAdmin".equals(role) && !"groupTeacher".equals(role)) {
-            throw fail("只有管理员可以操作");
+            throw refuse("只有管理员可以操作");
         }
     }
 
@@ -246,6 +254,9 @@ public class SocialApi {
         List<Users.User> list = new ArrayList<>();
         for (Map.Entry<String, String> e : g.members.entrySet()) {
             if ("groupTeacher".equals(queryType) && !"groupTeacher".equals(e.getValue()) && !"groupAdmin".equals(e.getValue())) {
+                continue;
+            }
+            if ("notInClassUsers".equals(queryType) && (!"groupMember".equals(e.getValue()) || inClass(g, e.getKey()))) {
                 continue;
             }
             Users.User u = users.byId(e.getKey());
@@ -264,40 +275,114 @@ public class SocialApi {
         return list;
     }
 
-    /** Creates a group (title given) or joins the one with the code. */
+    /**
+     * Creates a group (title given), a class when the code is an institution's (its teachers
+     * only), or joins the group with the code.
+     */
     synchronized Object createOrJoin(Users.User u, JsonObject o) throws BackendServer.Failure {
         String title = str(o, "title");
         String code = str(o, "code");
+        if (!blank(title) && !blank(code)) {
+            Group inst = null;
+            for (Group g : groups.values()) {
+                if (INSTITUTION.equals(g.groupType) && code.equals(g.code)) {
+                    inst = g;
+                }
+            }
+            if (inst == null) {
+                throw refuse("机构码不存在");
+            }
+            String role = inst.members.get(u.userId);
+            if (!"groupTeacher".equals(role) && !"groupAdmin".equals(role)) {
+                throw refuse("只有机构的老师可以创建班级");
+            }
+            Group c = newGroup("inst_class", title, u);
+            c.desc = str(o, "desc");
+            c.instId = inst.id;
+            return ok("groupId", c.id, "group", info(c, u));
+        }
         if (blank(title)) {
             for (Group g : groups.values()) {
                 if (!blank(code) && code.equals(g.code)) {
                     if (g.members.containsKey(u.userId)) {
-                        throw fail("你已经在该群组中");
+                        throw refuse("你已经在该群组中");
                     }
                     g.members.put(u.userId, "groupMember");
                     return ok("groupId", g.id, "group", info(g, u));
                 }
             }
-            throw fail("群组码不存在");
+            throw refuse("群组码不存在");
         }
+        Group g = newGroup("group", title, u);
+        g.desc = str(o, "desc");
+        return ok("groupId", g.id, "group", info(g, u));
+    }
+
+    public static final String INSTITUTION = "institution";
+
+    /** A new group of the type with the user as its admin. */
+    public synchronized Group newGroup(String type, String title, Users.User admin) {
         Group g = new Group();
         g.id = newId("g");
-        g.groupType = "group";
+        g.groupType = type;
         g.title = title;
-        g.desc = str(o, "desc");
         g.code = String.format("%06d", random.nextInt(1000000));
         g.createDate = BackendServer.now();
         g.hxGroupId = "hxg" + g.id;
-        g.members.put(u.userId, "groupAdmin");
+        g.members.put(admin.userId, "groupAdmin");
         groups.put(g.id, g);
-        return ok("groupId", g.id, "group", info(g, u));
+        return g;
+    }
+
+    /**
+     * An institution: a group of its teachers and pupils (user.instId), its code the one classes
+     * are created under. The users' profile roles say who teaches.
+     */
+    public synchronized Group institution(String title, String code, Users.User... users) {
+        Group inst = new Group();
+        inst.id = newId("i");
+        inst.groupType = INSTITUTION;
+        inst.title = title;
+        inst.code = code;
+        inst.createDate = BackendServer.now();
+        groups.put(inst.id, inst);
+        for (Users.User u : users) {
+            u.instId = inst.id;
+            inst.members.put(u.userId, "groupTeacher".equals(u.role) || "groupAdmin".equals(u.role) ? "groupTeacher" : "groupMember");
+        }
+        return inst;
+    }
+
+    /** The institution as the profile carries it (SInstitution), or null. */
+    synchronized Map<String, Object> institutionInfo(String instId) {
+        Group inst = groups.get(instId);
+        if (inst == null) {
+            return null;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("groupId", inst.id);
+        m.put("title", inst.title);
+        m.put("desc", inst.desc);
+        m.put("logoUrl", inst.photoUrl);
+        m.put("code", inst.code);
+        return m;
+    }
+
+    /** True when the user is in one of the institution's classes. */
+    boolean inClass(Group inst, String userId) {
+        for (Group c : groups.values()) {
+            if (inst.id.equals(c.instId) && c.members.containsKey(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     synchronized Object modify(Users.User u, JsonObject o) throws BackendServer.Failure {
         Group g = group(str(o, "groupId"));
         requireAdmin(g, u);
         if (blank(str(o, "title"))) {
-            throw fail("名称不能为空");
+            throw refuse("名称不能为空");
         }
         g.title = str(o, "title");
         if (str(o, "desc") != null) {
@@ -313,7 +398,7 @@ public class SocialApi {
         for (JsonElement e : ids) {
             Users.User member = user(e.getAsString());
             if (g.members.containsKey(member.userId)) {
-                throw fail(member.nickname + " 已经在群组中");
+                throw refuse(member.nickname + " 已经在群组中");
             }
         }
         for (JsonElement e : ids) {
@@ -326,12 +411,21 @@ public class SocialApi {
         requireAdmin(g, u);
         Users.User member = users.byName(mobile);
         if (member == null) {
-            throw fail("该手机号未注册");
+            throw refuse("该手机号未注册");
         }
         if (g.members.containsKey(member.userId)) {
-            throw fail("该用户已经在群组中");
+            throw refuse("该用户已经在群组中");
         }
         g.members.put(member.userId, "groupMember");
+        // a pupil enrolled into a class joins its institution, named after it if it has no name yet
+        Group inst = g.instId == null ? null : groups.get(g.instId);
+        if (inst != null && member.instId == null) {
+            member.instId = inst.id;
+            inst.members.put(member.userId, "groupMember");
+            if (mobile.equals(member.nickname)) {
+                member.nickname = inst.title + mobile.substring(Math.max(0, mobile.length() - 6));
+            }
+        }
         return ok();
     }
 
@@ -341,14 +435,14 @@ public class SocialApi {
             requireAdmin(g, u);
         }
         if (g.members.remove(userId) == null) {
-            throw fail("该用户不在群组中");
+            throw refuse("该用户不在群组中");
         }
         return ok();
     }
 
     synchronized Object dissolve(Users.User u, Group g) throws BackendServer.Failure {
         if (!"groupAdmin".equals(g.members.get(u.userId))) {
-            throw fail("只有群主可以解散群组");
+            throw refuse("只有群主可以解散群组");
         }
         groups.remove(g.id);
         return ok();
@@ -381,6 +475,10 @@ public class SocialApi {
             v.add("user", MediaApi.GSON.toJsonTree(owner));
         }
         v.addProperty("likeCount", likes.getOrDefault(str(s, "shareId"), Set.of()).size());
+        JsonObject review = server.assignments.review(str(s, "mediaId"));
+        if (review != null) {
+            v.add("review", review);
+        }
         return v;
     }
 
@@ -484,7 +582,7 @@ public class SocialApi {
             case "all":
                 return true;
             case "book":
-                return "EduBook".equals(type);
+                return "EduBook".equals(type) || "EduBookURL".equals(type);
             case "story":
                 return "EduStory".equals(type);
             case "lesson":
@@ -496,8 +594,11 @@ public class SocialApi {
         }
     }
 
-    /** Admins of a group of the admin type pick the recommended stories. */
+    /** Admins (the profile's role, as the app shows its admin buttons) pick the recommended stories. */
     boolean isRecommender(Users.User u) {
+        if ("groupAdmin".equals(u.role)) {
+            return true;
+        }
         for (Group g : groups.values()) {
             if ("groupAdmin".equals(g.members.get(u.userId)) && "ymz_category".equals(g.groupType)) {
                 return true;
@@ -567,6 +668,8 @@ public class SocialApi {
         }
         shares.remove(s);
         recommended.remove(shareId);
+        // a class's homework taken back: its students' assignments go with it
+        server.assignments.removeShare(shareId);
         return ok("shares", List.of());
     }
 
@@ -585,7 +688,9 @@ public class SocialApi {
                 "score", stories * 10, "flower", flowers, "rewardBean", 0);
     }
 
-    synchronized Object ranking(Users.User me, String crowd, String rank, String groupId) throws BackendServer.Failure {
+    /** Stars are the stories made within the time scope (all, month, week). */
+    synchronized Object ranking(Users.User me, String crowd, String rank, String scope, String groupId) throws BackendServer.Failure {
+        long days = "week".equals(scope) ? 7 : "month".equals(scope) ? 31 : Long.MAX_VALUE;
         List<Users.User> crowdUsers = new ArrayList<>();
         if ("group".equals(crowd)) {
             Group g = group(groupId);
@@ -603,7 +708,7 @@ public class SocialApi {
         for (Users.User u : crowdUsers) {
             int stories = 0;
             for (JsonObject m : server.media.medias.values()) {
-                if (u.userId.equals(str(m, "userId")) && "EduStory".equals(str(m, "contentType"))) {
+                if (u.userId.equals(str(m, "userId")) && "EduStory".equals(str(m, "contentType")) && ageDays(str(m, "createDate")) < days) {
                     stories++;
                 }
             }

@@ -35,6 +35,7 @@ class UserApi {
         server.route("POST", u + "/Bind/([^/]*)/([^/]*)", r -> bindMobile(r.user(), r.arg(1), r.arg(2)));
         server.route("GET", u + "/MyProfile", r -> profile(r.user()));
         server.route("PUT", u + "/MyProfile", r -> updateProfile(r.user(), r.json("UserProfile")));
+        server.route("POST", u + "/SetLocation", r -> setLocation(r.user(), r.json("Location")));
         server.route("PUT", u + "/Logout", r -> {
             users.signOut(r.user());
             return ok();
@@ -72,7 +73,7 @@ class UserApi {
     Object login(String name, String password) throws BackendServer.Failure {
         Users.User u = users.byName(name);
         if (u == null || !users.checkPassword(u, password)) {
-            throw fail("用户名或密码错误");
+            throw new BackendServer.Failure(-1000, "用户名或密码错误");
         }
         return auth(u);
     }
@@ -95,15 +96,16 @@ class UserApi {
             throw fail("两次输入的密码不一致");
         }
         if (users.byName(name) != null) {
-            throw fail("该用户名已被注册");
-        }
-        if ("mobile".equals(type) && blank(smsCode)) {
-            throw fail("请输入验证码");
+            throw new BackendServer.Failure(-2001, "该用户名已被注册");
         }
         if (!blank(smsCode) && !users.useSms(name, smsCode)) {
-            throw fail("验证码错误");
+            throw wrongSmsCode();
         }
         Users.User u = users.create(name, password, type);
+        // a mobile registered without a code (a teacher enrolling a pupil) stays unvalidated
+        if ("mobile".equals(type)) {
+            u.mobile = name;
+        }
         if (!blank(smsCode)) {
             u.mobile = name;
             u.isvalidate = true;
@@ -138,16 +140,21 @@ class UserApi {
         String mobile = str(o, "mobile");
         Users.User u = users.byName(mobile);
         if (u == null) {
-            throw fail("该手机号未注册");
+            throw new BackendServer.Failure(-3100, "该手机号未注册");
         }
         if (blank(str(o, "password"))) {
             throw fail("密码不能为空");
         }
         if (!users.useSms(mobile, str(o, "smsCode"))) {
-            throw fail("验证码错误");
+            throw wrongSmsCode();
         }
         users.setPassword(u, str(o, "password"));
         return ok();
+    }
+
+    /** The codes the app reads: -1000 bad login, -2001 name taken, -2004 wrong SMS code, -3100 mobile not registered. */
+    static BackendServer.Failure wrongSmsCode() {
+        return new BackendServer.Failure(-2004, "验证码错误");
     }
 
     Object changePassword(Users.User u, JsonObject o) throws BackendServer.Failure {
@@ -207,7 +214,21 @@ class UserApi {
             users.setPassword(u, str(o, "password"));
         }
         u.registerType = type;
-        return auth(u);
+        return session(u);
+    }
+
+    /** A signed-in user's answer with the token it holds: setting a username keeps the session. */
+    Object session(Users.User u) {
+        return ok("user", u, "token", u.token, "deviceGuid", "dev-" + u.userId, "registerType", u.registerType);
+    }
+
+    /** SetLocation: the place the app located, kept as the profile's location. */
+    Object setLocation(Users.User u, JsonObject o) throws BackendServer.Failure {
+        if (blank(str(o, "city"))) {
+            throw fail("位置信息不完整");
+        }
+        u.location = new com.google.gson.Gson().fromJson(o, Map.class);
+        return ok();
     }
 
     /** Bind/{mobile}/{smsCode}: the mobile the code was sent to becomes the account's. */
@@ -233,7 +254,8 @@ class UserApi {
         p.put("instId", u.instId);
         p.put("hasQQ", u.hasQQ);
         p.put("hasWeixin", u.hasWeixin);
-        return ok("userProfile", p, "location", u.location);
+        Object inst = u.instId == null ? null : server.social.institutionInfo(u.instId);
+        return ok("userProfile", p, "location", u.location, "institution", inst, "adInst", inst);
     }
 
     Object updateProfile(Users.User u, JsonObject o) throws BackendServer.Failure {
@@ -244,6 +266,9 @@ class UserApi {
             u.nickname = str(o, "nickname");
         }
         if (o.has("gender")) {
+            if (!"0".equals(str(o, "gender")) && !"1".equals(str(o, "gender"))) {
+                throw fail("性别不正确");
+            }
             u.gender = str(o, "gender");
         }
         if (o.has("birthday")) {

@@ -210,6 +210,30 @@ public class EMChatManager {
         });
     }
 
+    /**
+     * A message sent from another device: the account signs in there with its password (opened on
+     * first use, as login does), and the service delivers the message as any other, posted to the
+     * main thread; this device's listeners hear of it when its logged-in account receives it.
+     */
+    public void sendMessageFromDevice(String username, String password, final EMMessage message, final EMCallBack callback) {
+        synchronized (this) {
+            Account account = accounts.get(username);
+            if (account == null) {
+                accounts.put(username, new Account(password));
+            } else if (!account.password.equals(password)) {
+                callback.onError(ERROR_INVALID_ACCOUNT, "username or password is wrong");
+                return;
+            }
+            message.from = username;
+            message.otherDevice = true;
+            // that device opened the group's conversation to write in it (see getConversationByType)
+            if (message.getChatType() == EMMessage.ChatType.GroupChat) {
+                EMGroupManager.getInstance().opened(message.getTo(), username);
+            }
+        }
+        sendMessage(message, callback);
+    }
+
     void deliver(EMMessage message, EMCallBack callback) {
         List<EMNotifierEvent> events = new ArrayList<>();
         String error;
@@ -223,7 +247,9 @@ public class EMChatManager {
         if (error == null) {
             message.status = EMMessage.Status.SUCCESS;
             callback.onSuccess();
-            events.add(new EMNotifierEvent(EMNotifierEvent.Event.EventDeliveryAck, message));
+            if (!message.otherDevice) {
+                events.add(new EMNotifierEvent(EMNotifierEvent.Event.EventDeliveryAck, message));
+            }
         } else {
             message.status = EMMessage.Status.FAIL;
             callback.onError(code, error);
@@ -238,8 +264,8 @@ public class EMChatManager {
     /** Puts a copy of the message in each receiver's conversation; returns why it failed, or null. */
     private String route(EMMessage message, List<EMNotifierEvent> events) {
         String sender = message.getFrom();
-        Account senderAccount = currentAccount();
-        if (sender == null || senderAccount == null || !sender.equals(currentUser)) {
+        Account senderAccount = message.otherDevice ? accounts.get(sender) : currentAccount();
+        if (sender == null || senderAccount == null || !(message.otherDevice || sender.equals(currentUser))) {
             return "not logged in as " + sender;
         }
         String to = message.getTo();
@@ -308,6 +334,15 @@ public class EMChatManager {
         if (both) {
             account.blockedBoth.add(username);
         }
+    }
+
+    synchronized void removeFromBlacklist(String username) throws EaseMobException {
+        Account account = currentAccount();
+        if (account == null) {
+            throw new EaseMobException("not logged in");
+        }
+        account.blacklist.remove(username);
+        account.blockedBoth.remove(username);
     }
 
     private Account currentAccount() {

@@ -17,4 +17,8 @@ public class EMContactManager {
     public void addUserToBlackList(String username, boolean both) throws EaseMobException {
         EMChatManager.getInstance().addToBlacklist(username, both);
     }
+
+    public void deleteUserFromBlackList(String username) throws EaseMobException {
+        EMChatManager.getInstance().removeFromBlacklist(username);
+    }
 }

@@ -31,6 +31,8 @@ public class EMMessage {
     MessageBody body;
     boolean unread;
     boolean listened;
+    /** sent by an account from another device (EMChatManager.sendMessageFromDevice) */
+    boolean otherDevice;
 
     EMMessage(Type type) {
         this.type = type;

@@ -13,6 +13,8 @@ import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceConfig;
 import com.quanevan.service.user.model.AuthResponse;
+import com.quanevan.service.user.model.StartupReader;
+import com.quanevan.service.user.model.StartupResponse;
 import com.quanevan.ymz.app.AppGlobals;
 
 import org.junit.After;
@@ -48,9 +50,11 @@ public abstract class JobHost {
         ServiceConfig.sInst.save(RuntimeEnvironment.getApplication());
     }
 
+    /** The next test starts the app as a new process would: this test's signed-in user is forgotten. */
     @After
     public void stopBackend() {
         backend.stop();
+        AppGlobals.currentUser = null;
     }
 
     /**
@@ -62,6 +66,11 @@ public abstract class JobHost {
         if (u == null) {
             u = backend.users.create(username, password, "username");
         }
+        // the service addresses the splash screen's startup call gives the app
+        final StartupResponse[] start = new StartupResponse[1];
+        CommonServiceApi.userService.getStartup((response, ex) -> start[0] = response);
+        waitUntil("startup", () -> start[0] != null);
+        ServiceConfig.sInst.initFromStartup(new StartupReader(start[0]));
         final AuthResponse[] answer = new AuthResponse[1];
         CommonServiceApi.userService.login(username, password, new ResponseListener<AuthResponse>() {
             @Override
@@ -95,6 +104,19 @@ public abstract class JobHost {
         }
     }
 
+    /**
+     * Starts the app at its launcher screen: the splash runs its animation and start-up call, then
+     * finishes; returns the splash (the screen it opened: follow(splash)).
+     */
+    public static Activity startApp() throws Exception {
+        Activity splash = launch(com.quanevan.ymz.activity.SplashActivity.class);
+        waitUntil("the splash to finish", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return splash.isFinishing();
+        });
+        return splash;
+    }
+
     public static <T extends Activity> T launch(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }
@@ -113,6 +135,32 @@ public abstract class JobHost {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Hands the closed screen's result back to the screen that started it for a result, as Android does. */
+    public static void returnResult(Activity from, Activity to) {
+        Intent request = shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is the given one (a dialog's button, a row), or null. */
+    public static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static void type(View field, String text) {
@@ -155,6 +203,26 @@ public abstract class JobHost {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * As on a device, SystemClock.sleep on a worker thread (a recorder's level meter) waits; use with
+     * {@code @Config(shadows = JobHost.DeviceClock.class)}.
+     */
+    @org.robolectric.annotation.Implements(android.os.SystemClock.class)
+    public static class DeviceClock extends org.robolectric.shadows.ShadowPausedSystemClock {
+        @org.robolectric.annotation.Implementation
+        protected static void sleep(long millis) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                org.robolectric.shadows.ShadowPausedSystemClock.sleep(millis);
+            } else {
+                try {
+                    Thread.sleep(millis);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
         }
     }

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.provider.BaseColumns;
 import android.text.TextUtils;
 
 public class DirectTableOperation implements TableOperation {
@@ -25,7 +26,7 @@ public class DirectTableOperation implements TableOperation {
 	public int update2(Uri uri, ContentValues values,
 			String additionalWhereClause, String[] whereArgs) {
 		int count = dbHelper.getWritableDatabase().update(table.TABLE_NAME,
-				values, additionalWhereClause + "=?", whereArgs);
+				values, additionalWhereClause, whereArgs);
 		context.getContentResolver().notifyChange(uri, null);
 		return count;
 	}
@@ -58,7 +59,7 @@ public class DirectTableOperation implements TableOperation {
 		if (rowId < 0) {
 			rowId = db.insert(table.TABLE_NAME, null, initialValues);
 		} else {
-			this.update2(uri, initialValues, "", new String[] {});
+			this.update2(uri, initialValues, BaseColumns._ID + "=?", new String[] {String.valueOf(rowId)});
 		}
 		if (rowId >= 0) {
 			Uri teacherUri = ContentUris.withAppendedId(table.CONTENT_ID_URI_BASE,

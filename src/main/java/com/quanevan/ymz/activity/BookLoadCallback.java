@@ -35,8 +35,11 @@ class BookLoadCallback implements ProgressListener<StoryRow> {
             activity.storyItem = null;
         }
 
-        if (notify) {
-            callback.onComplete(success, activity.storyItem);
+        // the lesson may still be downloading: the last download to end opens the screen
+        synchronized (activity) {
+            if (--activity.loading == 0) {
+                callback.onComplete(success && activity.book != null, activity.storyItem);
+            }
         }
     }
 }

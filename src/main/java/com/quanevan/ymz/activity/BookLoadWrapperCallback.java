@@ -25,6 +25,11 @@ class BookLoadWrapperCallback implements ProgressListener<LessonView> {
     @Override
     public void onComplete(boolean success, LessonView info) {
         activity.book = info;
-        callback.onComplete(activity.storyItem == null ? false : success, activity.storyItem);
+        // the story may still be downloading: the last download to end opens the screen
+        synchronized (activity) {
+            if (--activity.loading == 0) {
+                callback.onComplete(activity.storyItem == null ? false : success, activity.storyItem);
+            }
+        }
     }
 }

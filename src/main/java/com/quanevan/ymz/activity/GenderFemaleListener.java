@@ -6,7 +6,7 @@ import com.quanevan.service.user.UserService;
 import com.quanevan.ymz.customView.ConfirmDialog;
 
 /**
- * Sets gender to female, sent as "1", unless it is already "女".
+ * Sets gender to female, sent as "1", unless the stored code is already "1".
  */
 class GenderFemaleListener implements ConfirmDialog.ConfirmDialogListener {
 
@@ -19,7 +19,7 @@ class GenderFemaleListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
     public void onClick(View v) {
         // A null gender always sends an update.
-        if (this.parent.activity.user.profile.gender == null || !this.parent.activity.user.profile.gender.equals("女")) {
+        if (this.parent.activity.user.profile.gender == null || !this.parent.activity.user.profile.gender.equals("1")) {
             this.parent.activity.updateProfile(UserService.eUpdateProfileKey.gender, "1");
         }
     }

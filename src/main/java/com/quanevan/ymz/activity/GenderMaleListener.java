@@ -6,7 +6,7 @@ import com.quanevan.service.user.UserService;
 import com.quanevan.ymz.customView.ConfirmDialog;
 
 /**
- * Sets gender to male, sent as "0", unless it is already "男".
+ * Sets gender to male, sent as "0", unless the stored code is already "0".
  */
 class GenderMaleListener implements ConfirmDialog.ConfirmDialogListener {
 
@@ -18,8 +18,8 @@ class GenderMaleListener implements ConfirmDialog.ConfirmDialogListener {
 
     @Override
     public void onClick(View v) {
-        // The profile holds the display text, while the request sends the code "0".
-        if (this.parent.activity.user.profile.gender == null || !this.parent.activity.user.profile.gender.equals("男")) {
+        // The profile holds the code the request sends, not the text shown.
+        if (this.parent.activity.user.profile.gender == null || !this.parent.activity.user.profile.gender.equals("0")) {
             this.parent.activity.updateProfile(UserService.eUpdateProfileKey.gender, "0");
         }
     }

@@ -6,7 +6,7 @@ import com.quanevan.common.cominterface.BooleanCallback;
 import com.quanevan.ymz.app.AppGlobals;
 
 /**
- * Opens the main activity only when connect is true. Otherwise it stays on this screen.
+ * Opens the login screen only when connect is true. Otherwise it stays on this screen.
  */
 class LoginRedirectCallback implements BooleanCallback {
     final BindMobileActivity activity;
@@ -18,7 +18,7 @@ class LoginRedirectCallback implements BooleanCallback {
     @Override
     public void accept(boolean connect) {
         if(connect) {
-            activity.startActivity(new Intent(activity, AppGlobals.activityTargets.mainActivity));
+            activity.startActivity(new Intent(activity, AppGlobals.activityTargets.loginActivity));
             activity.finish();
         }
     }

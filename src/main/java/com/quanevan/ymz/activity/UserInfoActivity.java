@@ -261,13 +261,13 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 	{
 		// Maps ShareSDK platform names to server account types, ignoring case: "qzone" becomes
 		// "QQ" and "wechat" becomes "Weixin". Any other name is passed through unchanged. The
-		// service call always receives false, whatever regIfNeeded holds.
+		// service call gets true so it sends the user's token: the account is bound to this user.
 		String type = platform;
 		if (platform.toLowerCase().equals("qzone"))
 			type = "QQ";
 		else if (platform.toLowerCase().equals("wechat"))
 			type = "Weixin";
-		CommonServiceApi.userService.oauthLogin(type, access_token, uid, false, new UserInfoBindCallback(this,type));
+		CommonServiceApi.userService.oauthLogin(type, access_token, uid, true, new UserInfoBindCallback(this,type));
 	}
 	
     public void onCancel(Platform platform, int action) {
@@ -364,6 +364,8 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 		// The literal string "null" is treated the same as a missing birthday.
 		String birthDate = (user.profile.birthday!=null&&!user.profile.birthday.equals("null")) ? user.profile.birthday : "";
 		infoItems.add(new UserInfoItem("birthday", "出生日期:", birthDate, true));
+		String instTitle = (user.profile.institution!=null) ? user.profile.institution.title : "（老师点击设置）";
+		infoItems.add(new UserInfoItem("organization", "机构:", instTitle, true));
 		// The city can still be null here when the location exists but has no city.
 		String locationString = (user.profile.location!=null) ? user.profile.location.city : "";
 		infoItems.add(new UserInfoItem("city", "城市:", locationString, true));

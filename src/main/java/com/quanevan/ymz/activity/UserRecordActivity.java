@@ -105,6 +105,8 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	int[] myRecordData;
 	LessonView book;
 	StoryAudio storyItem;
+	/** Story and lesson downloads still running. */
+	int loading;
 	SShare share;
 
 	private SUser user;
@@ -440,6 +442,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		boolean finished_2 = (book != null && book.isReady());
 		
 		DownloadManager downloader = new DownloadManager();
+		loading = (finished_1 ? 0 : 1) + (finished_2 ? 0 : 1);
 
 		// check 1
 		if (!finished_1) {
@@ -568,12 +571,12 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	}
 
 	/**
-	 * When the owner of a shared record reaches the last page, the comment screen opens with
-	 * request code 1.
+	 * When someone other than the owner of a shared record reaches the last page, the rating
+	 * screen opens with request code 1.
 	 */
 	@Override
 	public void onPageFinish(int index) {
-		if (index == pageViews.size() - 1 && shareId != null && isOwner) {
+		if (index == pageViews.size() - 1 && shareId != null && !isOwner) {
 			Intent intent = new Intent(this, CommetActivity.class);
 			startActivityForResult(intent, 1);
 		}

@@ -2,6 +2,8 @@ package com.quanevan.ymz.customView;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -170,8 +172,18 @@ public class LoadingDialog extends android.app.Dialog {
             listener.onProgress(progress, max);
         }
 
+        /** Downloads report on their own threads; the screen hears the result on the main thread. */
         @Override
-        public void onComplete(boolean success, T result) {
+        public void onComplete(final boolean success, final T result) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onComplete(success, result);
+                    }
+                });
+                return;
+            }
             dialog.dismiss();
             listener.onComplete(success, result);
         }

@@ -35,7 +35,9 @@ public final class Events {
 
     /** The daily task settings were saved (no payload). */
     public static final int TASK_SETTING_CHANGED = 8;
-    public static final int workcellChanged = TASK_SETTING_CHANGED;
+
+    /** A task setting picked for the open workcell screen; the payload is the STaskSetting. */
+    public static final int workcellChanged = 9;
 
     private Events() {
     }

@@ -19,6 +19,6 @@ class GroupInfoLauncher implements View.OnClickListener {
         Intent intent = new Intent(activity, GroupInfoActivity.class);
         // The group info travels under GROUP_INFO_EXTRA, the key GroupInfoActivity reads.
         intent.putExtra(GroupInfoActivity.GROUP_INFO_EXTRA, activity.groupInfo);
-        activity.startActivity(intent);
+        activity.startForResult(intent, new GroupClosedResultListener(activity));
     }
 }

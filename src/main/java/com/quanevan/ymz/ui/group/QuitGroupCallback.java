@@ -4,6 +4,8 @@ import com.quanevan.service.common.ResponseHelper;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceResponse;
 import com.quanevan.ymz.R;
+import com.quanevan.ymz.app.AppGlobals;
+import com.quanevan.ymz.model.Events;
 
 /**
  * Finishes the quit flow: hides loading and reports the outcome.
@@ -22,6 +24,8 @@ class QuitGroupCallback implements ResponseListener<ServiceResponse> {
             // Result code 178 tells the caller the user left the group.
             parent.activity.setResult(178);
             parent.activity.closeActivity();
+            // the lists drop the group the user left
+            AppGlobals.globalVars.statistics.dispatch(Events.GROUP_REMOVED, parent.activity.groupInfo);
             parent.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             parent.activity.showToast("退出成功");
         } else {

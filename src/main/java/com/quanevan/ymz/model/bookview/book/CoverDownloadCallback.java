@@ -7,7 +7,7 @@ import com.quanevan.ymz.app.AppGlobals;
 
 /**
  * Bridges a file download back to a path-based listener, recording the saved video as a cached
- * asset on success.
+ * asset and as the cover's local video on success.
  */
 class CoverDownloadCallback implements ProgressListener<FileResult> {
     final CoverItem parent;
@@ -25,8 +25,12 @@ class CoverDownloadCallback implements ProgressListener<FileResult> {
 
     @Override
     public void onComplete(boolean success, FileResult result) {
-        if (success)
+        if (success) {
             AppGlobals.noticeStore.add(eCacheAssetType.LessonVideo, this.parent.cover.getLessonId(), result.path);
+            // the next play is from this file
+            this.parent.cover.getRow().video_local = result.path;
+            this.parent.cover.getRow().saveToDB(AppGlobals.appContext.getContentResolver());
+        }
         // Reads result.path on failure as well, so a failed download must still pass a non-null
         // result.
         this.callback.onComplete(success, result.path);

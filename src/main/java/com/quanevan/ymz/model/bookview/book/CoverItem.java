@@ -88,7 +88,7 @@ public class CoverItem extends AbstractBookView {
 
     @Override
     public boolean isListenable() {
-        return this.cover.isDownloaded();
+        return this.cover.hasLocalVideo();
     }
 
     @Override

@@ -1,0 +1,67 @@
+package com.quanevan.ymz.bookview;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.quanevan.ymz.JobHost;
+import com.quanevan.ymz.R;
+import com.quanevan.ymz.activity.MainActivity;
+import com.quanevan.ymz.customView.CoverFlowView;
+import com.quanevan.ymz.ui.bookview.BookViewActivity;
+import com.quanevan.ymz.ui.photoshow.YMZPhotoShowActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B6: a lesson from the cover flow in the story player: pages follow the audio, pause, share. */
+public class StoryPlayerTest extends JobHost {
+    @Test
+    public void pagesFollowTheAudioAndTheStoryIsShared() throws Exception {
+        signIn("lily", "secret1");
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.sleep_assistance_btn));
+        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        BookViewActivity book = (BookViewActivity) follow(main);
+        CoverFlowView flow = book.findViewById(R.id.bookview_coverflow);
+        click(flow);
+        waitUntil("story opened", () -> shadowOf(book).peekNextStartedActivity() != null);
+        YMZPhotoShowActivity show = (YMZPhotoShowActivity) follow(book);
+
+        ViewPager pager = show.findViewById(R.id.player_imagesViewPager);
+        CheckBox play = show.findViewById(R.id.player_play_checkbox);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(play.isChecked());
+        assertEquals(0, pager.getCurrentItem());
+        // paused, the pages stay; played, the first page ends at 1 s of the audio and the second comes
+        click(play);
+        assertFalse(play.isChecked());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(0, pager.getCurrentItem());
+        click(play);
+        assertTrue(play.isChecked());
+        waitUntil("second page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return pager.getCurrentItem() == 1;
+        });
+
+        // share to WeChat: the share is counted on the backend
+        click(show.findViewById(R.id.player_share_btn));
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(panel.isShowing());
+        shadowOf(panel).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        waitUntil("share counted", () -> !backend.social.shareCounts.isEmpty());
+        JsonObject count = backend.social.shareCounts.get(0);
+        assertEquals("l6", count.get("lessonId").getAsString());
+    }
+}

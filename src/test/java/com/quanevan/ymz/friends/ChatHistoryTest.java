@@ -1,0 +1,113 @@
+package com.quanevan.ymz.friends;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chatui.R;
+import com.quanevan.service.user.model.SUser;
+import com.quanevan.ymz.app.AppGlobals;
+import com.quanevan.ymz.ui.user.UserChatActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Users;
+
+import static org.junit.Assert.assertEquals;
+
+/** E3's history: unread messages read once the chat opens, older ones paged in, a blacklisted sender. */
+public class ChatHistoryTest extends FriendsHost {
+
+    /** The user pulls the list down from its top. */
+    static void pullDown(View swipe) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
+        // the screen draws its frames: the spinner's animation runs to its end
+        Bitmap screen = Bitmap.createBitmap(swipe.getWidth(), swipe.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 10; frame++) {
+            idleFor(50);
+            swipe.draw(new Canvas(screen));
+        }
+        android.view.View circle = ((android.view.ViewGroup) swipe).getChildAt(0);
+        for (int c = 0; c < ((android.view.ViewGroup) swipe).getChildCount(); c++) { android.view.View v = ((android.view.ViewGroup) swipe).getChildAt(c); System.out.println("DBG child " + v + " anim " + (v.getAnimation() == null ? null : v.getAnimation().hasStarted() + "/" + v.getAnimation().hasEnded()) + " vis " + v.getVisibility() + " " + v.getWidth()); }
+        idleFor(1200);
+    }
+
+    @Test
+    public void unreadClearedAndOlderMessagesPaged() throws Exception {
+        Users.User bob = backend.users.create("bob", "pw", "username");
+        Users.User me = backend.users.create("lily", "secret1", "username");
+        // lily has used chat before; while she is away bob writes 45 messages
+        EMChatManager.getInstance().login(me.hxUsername, me.userId + "_PASSWORD_SUFFIX", new EMCallBack() {
+            public void onSuccess() { }
+            public void onError(int code, String error) { }
+            public void onProgress(int progress, String status) { }
+        });
+        EMChatManager.getInstance().clearConversation(bob.hxUsername);
+        EMChatManager.getInstance().logout();
+        for (int i = 1; i <= 45; i++) {
+            chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "消息" + i);
+        }
+        idleFor(100);
+        System.out.println("DBG before " + EMChatManager.getInstance().getCurrentUser());
+        signIn("lily", "secret1");
+        System.out.println("DBG after " + EMChatManager.getInstance().getCurrentUser() + EMChatManager.getInstance().getAllConversations());
+        waitUntil("chat login", () -> me.hxUsername.equals(EMChatManager.getInstance().getCurrentUser()));
+        idleFor(100);
+        assertEquals(45, AppGlobals.globalVars.fileManager.getUnreadCount(bob.hxUsername));
+
+        UserChatActivity chat = launch(UserChatActivity.class, new Intent().putExtra(SUser.KEY, card(bob)));
+        ListView list = (ListView) chat.findViewById(R.id.list);
+        assertEquals(0, AppGlobals.globalVars.fileManager.getUnreadCount(bob.hxUsername));
+        // the newest 20 and the one loaded with the conversations
+        assertEquals(21, list.getCount());
+        View swipe = chat.findViewById(R.id.chat_swipe_layout);
+        for (int expected : new int[]{41, 45, 45}) {
+            list.setSelection(0);
+            idleFor(100);
+            System.out.println("DBG canScroll " + list.canScrollVertically(-1) + " first " + list.getFirstVisiblePosition() + " h " + swipe.getHeight());
+            pullDown(swipe);
+            System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " first " + list.getFirstVisiblePosition());
+            System.out.println("DBG refreshing " + ((android.support.v4.widget.SwipeRefreshLayout) swipe).isRefreshing() + " " + list.getCount());
+            assertEquals(expected, list.getCount());
+        }
+        assertEquals("没有更多的消息了", ShadowToast.getTextOfLatestToast());
+        assertEquals("消息1", texts(list.getChildAt(0)).get(1));
+    }
+
+    @Test
+    public void blacklistedSenderNotShown() throws Exception {
+        Users.User bob = backend.users.create("bob", "pw", "username");
+        Users.User me = signInWithProfile("lily");
+        chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "你好");
+        UserChatActivity chat = launch(UserChatActivity.class, new Intent().putExtra(SUser.KEY, card(bob)));
+        ListView list = (ListView) chat.findViewById(R.id.list);
+        waitUntil("received", () -> list.getCount() == 1);
+        try {
+            // a long press on the sender's head, confirmed
+            list.getChildAt(0).findViewById(R.id.iv_userhead).performLongClick();
+            UserChatTest.confirm();
+            waitUntil("blacklisted", () -> "移入黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
+            chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "还在吗");
+            idleFor(200);
+            assertEquals(1, list.getCount());
+            assertEquals(0, AppGlobals.globalVars.fileManager.getUnreadCount(bob.hxUsername));
+        } finally {
+            // the chat stand-in lives on between tests
+            EMContactManager.getInstance().deleteUserFromBlackList(bob.hxUsername);
+        }
+    }
+}

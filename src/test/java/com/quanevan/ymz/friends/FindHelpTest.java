@@ -1,0 +1,72 @@
+package com.quanevan.ymz.friends;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.easemob.chat.EMMessage;
+import com.quanevan.ymz.R;
+import com.quanevan.ymz.ui.friends.FindHelpActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import server.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1: find help (互助): search users by nickname, my helpers, friend requests approved and refused. */
+public class FindHelpTest extends FriendsHost {
+    @Test
+    public void findHelp() throws Exception {
+        Users.User bob = backend.users.create("bob", "pw", "username");
+        bob.nickname = "小明";
+        Users.User carl = backend.users.create("carl", "pw", "username");
+        carl.nickname = "卡尔";
+        Users.User me = signInWithProfile("lily");
+        backend.social.requests.put("r1", new String[]{bob.userId, me.userId, "我是小明"});
+        backend.social.requests.put("r2", new String[]{carl.userId, me.userId, "我是卡尔"});
+        // the main screen's 互助 button starts it with no extras
+        FindHelpActivity screen = launch(FindHelpActivity.class);
+        View root = screen.getWindow().getDecorView();
+        waitUntil("all users", () -> texts(screen).containsAll(Arrays.asList("小明", "卡尔")));
+
+        type(screen.findViewById(R.id.search_et), "小明");
+        click(screen.findViewById(R.id.search_btn));
+        ListView found = (ListView) screen.findViewById(R.id.search_user_listview);
+        waitUntil("search", () -> found.getVisibility() == View.VISIBLE && found.getCount() == 1);
+        assertEquals(Arrays.asList("小明"), texts(found));
+
+        click(viewWithText(root, "消息"));
+        ListView requests = (ListView) screen.findViewById(R.id.single_list);
+        waitUntil("requests", () -> requests.getChildCount() == 2);
+        assertEquals(Arrays.asList("我是小明", "我是卡尔"), texts(requests));
+        // 同意 on the first row, 拒绝 on the other
+        View segment = requests.getChildAt(0).findViewById(R.id.segment_control);
+        tap(segment, segment.getWidth() / 4f);
+        waitUntil("approved", () -> texts(requests).equals(Collections.singletonList("我是卡尔")));
+        segment = requests.getChildAt(0).findViewById(R.id.segment_control);
+        tap(segment, segment.getWidth() * 3 / 4f);
+        waitUntil("refused", () -> requests.getChildCount() == 0);
+        assertTrue(backend.social.requests.isEmpty());
+        assertEquals(Collections.singleton(bob.userId), backend.social.friends.get(me.userId));
+        assertEquals(Collections.singleton(me.userId), backend.social.friends.get(bob.userId));
+        assertFalse(backend.social.friends.containsKey(carl.userId));
+
+        // my helpers: the new friend, with a red dot while a chat message from him is unread
+        chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "你好");
+        click(viewWithText(root, "我的互助"));
+        waitUntil("my helpers", () -> viewWithText(root, "小明") != null && viewWithText(root, "卡尔") == null);
+        View cell = (View) viewWithText(root, "小明").getParent();
+        waitUntil("red dot", () -> cell.findViewById(R.id.grid_cell_user_red_dot).getVisibility() == View.VISIBLE);
+
+        // closing tells the main screen that requests were answered
+        screen.finish();
+        assertEquals(161, shadowOf(screen).getResultCode());
+    }
+}

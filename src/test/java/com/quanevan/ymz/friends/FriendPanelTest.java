@@ -1,0 +1,78 @@
+package com.quanevan.ymz.friends;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.quanevan.ymz.R;
+import com.quanevan.ymz.ui.friends.FindHelpActivity;
+import com.quanevan.ymz.ui.friends.FriendActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import server.SocialApi;
+import server.Users;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * E2: the friends panel (classmates of a group, friends, groups, requests) and a friend request sent
+ * from a user card.
+ */
+public class FriendPanelTest extends FriendsHost {
+    @Test
+    public void friendPanelAndRequest() throws Exception {
+        Users.User bob = backend.users.create("bob", "pw", "username");
+        bob.nickname = "小明";
+        Users.User carl = backend.users.create("carl", "pw", "username");
+        carl.nickname = "小红";
+        Users.User dan = backend.users.create("dan", "pw", "username");
+        dan.nickname = "小刚";
+        Users.User me = backend.users.create("lily", "secret1", "username");
+        backend.social.institution("幼儿园", "123456", me, bob, carl, dan);
+        SocialApi.Group klass = backend.social.newGroup("inst_class", "大一班", me);
+        klass.members.put(bob.userId, "groupMember");
+        backend.social.newGroup("group", "读书会", me);
+        befriend(me, carl);
+        backend.social.requests.put("r1", new String[]{dan.userId, me.userId, "我是小刚"});
+        signInWithProfile("lily");
+
+        FriendActivity panel = launch(FriendActivity.class, new Intent().putExtra(FriendActivity.EXTRA_GROUP_ID, klass.id));
+        waitUntil("the class", () -> texts(panel).containsAll(Arrays.asList("lily", "小明")));
+        // a search looks through the whole institution
+        type(panel.findViewById(R.id.search_et), "小");
+        click(panel.findViewById(R.id.search_btn));
+        View found = panel.findViewById(R.id.search_user_listview);
+        waitUntil("search", () -> texts(found).containsAll(Arrays.asList("小明", "小红", "小刚")));
+        click(panel.findViewById(R.id.left_radio2));
+        waitUntil("friends", () -> texts(panel).contains("小红"));
+        click(panel.findViewById(R.id.left_radio3));
+        waitUntil("groups", () -> texts(panel).contains("读书会"));
+        click(panel.findViewById(R.id.left_radio4));
+        waitUntil("requests", () -> texts(panel).contains("我是小刚"));
+
+        // the user card in 互助: a user who is no friend gets 加为互助
+        FindHelpActivity help = launch(FindHelpActivity.class);
+        GridView users = ((PullToRefreshGridView) help.findViewById(R.id.users_grid)).getRefreshableView();
+        waitUntil("all users", () -> users.getChildCount() == 4);
+        View root = help.getWindow().getDecorView();
+        View cell = (View) viewWithText(users, "小刚").getParent();
+        users.performItemClick(cell, users.indexOfChild(cell), 0);
+        for (String answer : new String[]{"向小刚发送好友请求成功", "已向小刚发送好友请求"}) {
+            click(viewWithText(root, "加为互助"));
+            Dialog input = ShadowDialog.getLatestDialog();
+            type(input.findViewById(R.id.dialog_input_edit), "一起读书吧");
+            click(input.findViewById(R.id.dialog_input_accept));
+            waitUntil(answer, () -> dialogTexts().contains(answer));
+        }
+        // one request was kept: the second was refused as already sent
+        assertEquals(2, backend.social.requests.size());
+        String[] sent = backend.social.requests.values().toArray(new String[0][])[1];
+        assertEquals(Arrays.asList(me.userId, dan.userId, "一起读书吧"), Arrays.asList(sent));
+    }
+}

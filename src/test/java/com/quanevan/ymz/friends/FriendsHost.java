@@ -1,0 +1,76 @@
+package com.quanevan.ymz.friends;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.quanevan.service.user.model.SUser;
+import com.quanevan.ymz.JobHost;
+import com.quanevan.ymz.app.AppGlobals;
+
+import java.util.LinkedHashSet;
+
+import server.Users;
+
+/** Helpers of the friends and chat tests. */
+public abstract class FriendsHost extends JobHost {
+
+    /** Signed in, with the profile the main screen refreshes on start (institution, role). */
+    Users.User signInWithProfile(String username) throws Exception {
+        Users.User u = signIn(username, "secret1");
+        final boolean[] done = new boolean[1];
+        AppGlobals.currentUser.refreshMyProfile((response, e) -> done[0] = true);
+        waitUntil("the profile", () -> done[0]);
+        // the chat account signed in too (posted to the main thread), its conversations loaded
+        waitUntil("chat login", () -> u.hxUsername.equals(EMChatManager.getInstance().getCurrentUser()));
+        idleFor(100);
+        // the chat stand-in lives on between tests: none of an earlier test's history
+        for (String id : EMChatManager.getInstance().getAllConversations().keySet()) {
+            EMChatManager.getInstance().clearConversation(id);
+        }
+        return u;
+    }
+
+    void befriend(Users.User a, Users.User b) {
+        backend.social.friends.computeIfAbsent(a.userId, k -> new LinkedHashSet<>()).add(b.userId);
+        backend.social.friends.computeIfAbsent(b.userId, k -> new LinkedHashSet<>()).add(a.userId);
+    }
+
+    static SUser card(Users.User u) {
+        SUser s = new SUser();
+        s.userId = u.userId;
+        s.hxUsername = u.hxUsername;
+        s.nickname = u.nickname;
+        return s;
+    }
+
+    /** A finger down and up at x across the middle of the view. */
+    static void tap(View v, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+    }
+
+    /** A text message the user sends from the app on their own device (its chat password). */
+    static EMMessage chatFrom(Users.User from, String toId, EMMessage.ChatType type, String text) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.setChatType(type);
+        message.setReceipt(toId);
+        message.addBody(new TextMessageBody(text));
+        EMChatManager.getInstance().sendMessageFromDevice(from.hxUsername, from.userId + "_PASSWORD_SUFFIX", message, new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        return message;
+    }
+}

@@ -1,0 +1,133 @@
+package com.quanevan.ymz.friends;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.easemob.chatui.R;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.quanevan.ymz.app.AppGlobals;
+import com.quanevan.ymz.ui.friends.FindHelpActivity;
+import com.quanevan.ymz.ui.user.UserChatActivity;
+
+import com.quanevan.ymz.JobHost;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E3: one-to-one chat with a friend, opened from the friend's card: a message that fails and is
+ * resent, text, emoji, picture, location and voice, a message received, the history cleared.
+ */
+@Config(shadows = JobHost.DeviceClock.class)
+public class UserChatTest extends FriendsHost {
+    ListView list;
+
+    List<String> shown() {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            EMMessage m = (EMMessage) list.getAdapter().getItem(i);
+            String body = m.getType() == EMMessage.Type.TXT ? ((TextMessageBody) m.getBody()).getMessage() : m.getType().toString();
+            out.add(m.direct + " " + body + " " + m.status);
+        }
+        return out;
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void chatWithFriend() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Users.User bob = backend.users.create("bob", "pw", "username");
+        bob.nickname = "小明";
+        // a chat account that has never been signed in yet
+        bob.hxUsername = "hx-new-" + System.nanoTime();
+        Users.User me = signInWithProfile("lily");
+        befriend(me, bob);
+
+        FindHelpActivity help = launch(FindHelpActivity.class);
+        View root = help.getWindow().getDecorView();
+        click(viewWithText(root, "我的互助"));
+        waitUntil("my helpers", () -> viewWithText(root, "小明") != null);
+        GridView friends = ((PullToRefreshGridView) help.findViewById(com.quanevan.ymz.R.id.single_pulltorefresh_grid)).getRefreshableView();
+        View cell = (View) viewWithText(friends, "小明").getParent();
+        friends.performItemClick(cell, friends.indexOfChild(cell), 0);
+        click(viewWithText(root, "联系TA"));
+        UserChatActivity chat = (UserChatActivity) follow(help);
+        list = (ListView) chat.findViewById(R.id.list);
+
+        // sent before the friend ever signed in to chat: it fails, and is resent once he has
+        type(chat.findViewById(R.id.et_sendmessage), "在吗");
+        click(chat.findViewById(R.id.btn_send));
+        waitUntil("failed", () -> shown().contains("SEND 在吗 FAIL"));
+        chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "我在");
+        waitUntil("received", () -> shown().contains("RECEIVE 我在 SUCCESS") && texts(chat).contains("我在"));
+        click(list.getChildAt(0).findViewById(R.id.msg_status));
+        confirm();
+        waitUntil("resent", () -> shown().contains("SEND 在吗 SUCCESS"));
+
+        // emoji
+        click(chat.findViewById(R.id.iv_emoticons_normal));
+        ((GridView) chat.findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        click(chat.findViewById(R.id.btn_send));
+        // a picture from the camera
+        click(chat.findViewById(R.id.btn_more));
+        click(chat.findViewById(R.id.btn_take_picture));
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(photo.getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        // the location the location service reports
+        chat.getSharedPreferences("com.baidu.location", 0).edit().putString("province", "湖北省").putString("city", "武汉市")
+                .putString("latitude", "30.5").putString("longitude", "114.3").commit();
+        click(chat.findViewById(R.id.btn_more));
+        click(chat.findViewById(R.id.btn_location));
+        Activity map = follow(chat);
+        idleFor(100);
+        click(map.findViewById(R.id.btn_location_send));
+        shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        // voice: press to speak, the recorder writes its file, release after a second
+        click(chat.findViewById(R.id.btn_set_mode_voice));
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        long t = SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Files.write(new File(AppGlobals.globalVars.localRecordDir, "audioRecord.mp4").toPath(), new byte[]{1, 2, 3, 4});
+        idleFor(1100);
+        speak.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 5, 5, 0));
+        waitUntil("all sent", () -> shown().size() == 6 && !shown().toString().contains("INPROGRESS"));
+        assertEquals("[SEND 在吗 SUCCESS, RECEIVE 我在 SUCCESS, SEND [ee_1] SUCCESS, SEND IMAGE SUCCESS, SEND LOCATION SUCCESS, SEND VOICE SUCCESS]",
+                shown().toString());
+        assertTrue(texts(chat).toString(), texts(chat).contains("湖北省武汉市"));
+
+        // clear the history
+        click(chat.findViewById(R.id.clear_all_history));
+        confirm();
+        idleFor(100);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+}

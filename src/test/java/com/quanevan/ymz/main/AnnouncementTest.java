@@ -1,0 +1,22 @@
+package com.quanevan.ymz.main;
+
+import android.app.Activity;
+
+import com.quanevan.ymz.JobHost;
+import com.quanevan.ymz.R;
+import com.quanevan.ymz.activity.MainActivity;
+
+import org.junit.Test;
+
+/** B2: the backend's notices from the main screen's announcement button. */
+public class AnnouncementTest extends JobHost {
+    @Test
+    public void announcementsShowTheNotices() throws Exception {
+        signIn("lily", "secret1");
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.announcement_btn));
+        Activity notices = follow(main);
+        waitUntil("notices", () -> texts(notices).contains("睡眠助手更新了新的摇篮曲。"));
+        waitUntil("all notices", () -> texts(notices).contains("欢迎使用优眠宝，每晚陪宝宝读一本书。"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.quanevan.ymz.ui.homework;
+
+import android.view.View;
+
+import com.quanevan.ymz.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import server.SocialApi;
+import server.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G4: a student's homework by day, with the week strip. */
+public class DoHomeworkTest extends HomeworkHost {
+
+    static String title(int days) {
+        return ClassHomeworkTest.title(days);
+    }
+
+    @Test
+    public void studentSeesHomeworkByDay() throws Exception {
+        Users.User teacher = backend.users.create("teacher", "secret1", "username");
+        Users.User kid = signIn("kid1", "123456");
+        SocialApi.Group group = classOf(teacher, kid);
+        backend.assignments.assign(teacher, group.id, ClassHomeworkTest.range(plan(teacher, "plan", "本周计划", "起床啦", "吃早饭"), AssignPlanTest.day(0), AssignPlanTest.day(2)));
+        backend.assignments.assign(teacher, group.id, ClassHomeworkTest.range(plan(teacher, "plan", "上周计划", "刷牙歌"), AssignPlanTest.day(-7), AssignPlanTest.day(-7)));
+
+        DoHomeWorkActivity screen = launch(DoHomeWorkActivity.class);
+        waitUntil("today's rows", () -> texts(screen).containsAll(Arrays.asList(title(0), "0/2", "暂无该项作业")));
+        assertTrue(texts(screen).toString(), texts(screen).stream().anyMatch(t -> t.contains("起床啦") && t.contains("吃早饭")));
+
+        click(screen.findViewById(R.id.last_btn));
+        waitUntil("a week back", () -> texts(screen).containsAll(Arrays.asList(title(-7), "0/1")));
+        assertTrue(texts(screen).stream().anyMatch(t -> t.contains("刷牙歌")));
+        click(screen.findViewById(R.id.next_btn));
+        click(screen.findViewById(R.id.next_btn));
+        waitUntil("a week on: nothing yet", () -> texts(screen).contains(title(7)) && !texts(screen).contains("0/2"));
+
+        click(screen.findViewById(R.id.back_today_btn));
+        waitUntil("today again", () -> texts(screen).containsAll(Arrays.asList(title(0), "0/2")));
+        idleFor(200);
+        assertEquals("rows not doubled", 4, texts(screen).stream().filter(t -> t.contains("/") || t.equals("——")).count());
+
+        HomeworkPanel panel = (HomeworkPanel) screen.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, panel.actionButton.getVisibility());
+        click(panel.actionButton);
+        waitUntil("the day's tasks open", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(com.quanevan.ymz.ui.bookview.BookViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
