@@ -1,11 +1,9 @@
 package com.quanevan.ymz.friends;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.easemob.EMCallBack;
@@ -20,30 +18,32 @@ import com.quanevan.ymz.ui.user.UserChatActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import server.Users;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** E3's history: unread messages read once the chat opens, older ones paged in, a blacklisted sender. */
 public class ChatHistoryTest extends FriendsHost {
 
-    /** The user pulls the list down from its top. */
-    static void pullDown(View swipe) throws Exception {
+    /** The user pulls the list down from its top; the spinner shows, and loading starts when it has settled. */
+    static void pullDown(SwipeRefreshLayout swipe) throws Exception {
         long t = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
         for (int y = 40; y <= 600; y += 40) {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-        // the screen draws its frames: the spinner's animation runs to its end
-        Bitmap screen = Bitmap.createBitmap(swipe.getWidth(), swipe.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int frame = 0; frame < 10; frame++) {
-            idleFor(50);
-            swipe.draw(new Canvas(screen));
-        }
-        android.view.View circle = ((android.view.ViewGroup) swipe).getChildAt(0);
-        for (int c = 0; c < ((android.view.ViewGroup) swipe).getChildCount(); c++) { android.view.View v = ((android.view.ViewGroup) swipe).getChildAt(c); System.out.println("DBG child " + v + " anim " + (v.getAnimation() == null ? null : v.getAnimation().hasStarted() + "/" + v.getAnimation().hasEnded()) + " vis " + v.getVisibility() + " " + v.getWidth()); }
+        assertTrue(swipe.isRefreshing());
+        // the layout tells its listener when the spinner's animation ends, which only a drawn screen runs
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idleFor(1200);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -61,10 +61,7 @@ public class ChatHistoryTest extends FriendsHost {
         for (int i = 1; i <= 45; i++) {
             chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "消息" + i);
         }
-        idleFor(100);
-        System.out.println("DBG before " + EMChatManager.getInstance().getCurrentUser());
         signIn("lily", "secret1");
-        System.out.println("DBG after " + EMChatManager.getInstance().getCurrentUser() + EMChatManager.getInstance().getAllConversations());
         waitUntil("chat login", () -> me.hxUsername.equals(EMChatManager.getInstance().getCurrentUser()));
         idleFor(100);
         assertEquals(45, AppGlobals.globalVars.fileManager.getUnreadCount(bob.hxUsername));
@@ -74,14 +71,11 @@ public class ChatHistoryTest extends FriendsHost {
         assertEquals(0, AppGlobals.globalVars.fileManager.getUnreadCount(bob.hxUsername));
         // the newest 20 and the one loaded with the conversations
         assertEquals(21, list.getCount());
-        View swipe = chat.findViewById(R.id.chat_swipe_layout);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) chat.findViewById(R.id.chat_swipe_layout);
         for (int expected : new int[]{41, 45, 45}) {
             list.setSelection(0);
             idleFor(100);
-            System.out.println("DBG canScroll " + list.canScrollVertically(-1) + " first " + list.getFirstVisiblePosition() + " h " + swipe.getHeight());
             pullDown(swipe);
-            System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast() + " first " + list.getFirstVisiblePosition());
-            System.out.println("DBG refreshing " + ((android.support.v4.widget.SwipeRefreshLayout) swipe).isRefreshing() + " " + list.getCount());
             assertEquals(expected, list.getCount());
         }
         assertEquals("没有更多的消息了", ShadowToast.getTextOfLatestToast());

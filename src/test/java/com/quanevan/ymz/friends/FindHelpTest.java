@@ -5,13 +5,13 @@ import android.widget.ListView;
 
 import com.easemob.chat.EMMessage;
 import com.quanevan.ymz.R;
+import com.quanevan.ymz.activity.MainActivity;
 import com.quanevan.ymz.ui.friends.FindHelpActivity;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import server.Users;
 
@@ -31,8 +31,9 @@ public class FindHelpTest extends FriendsHost {
         Users.User me = signInWithProfile("lily");
         backend.social.requests.put("r1", new String[]{bob.userId, me.userId, "我是小明"});
         backend.social.requests.put("r2", new String[]{carl.userId, me.userId, "我是卡尔"});
-        // the main screen's 互助 button starts it with no extras
-        FindHelpActivity screen = launch(FindHelpActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.find_friends_btn));
+        FindHelpActivity screen = (FindHelpActivity) follow(main);
         View root = screen.getWindow().getDecorView();
         waitUntil("all users", () -> texts(screen).containsAll(Arrays.asList("小明", "卡尔")));
 
@@ -65,8 +66,11 @@ public class FindHelpTest extends FriendsHost {
         View cell = (View) viewWithText(root, "小明").getParent();
         waitUntil("red dot", () -> cell.findViewById(R.id.grid_cell_user_red_dot).getVisibility() == View.VISIBLE);
 
-        // closing tells the main screen that requests were answered
+        // closed, it tells the main screen that requests were answered: its friends panel reloads
+        assertFalse(texts(main).contains("小明"));
         screen.finish();
         assertEquals(161, shadowOf(screen).getResultCode());
+        returnResult(screen, main);
+        waitUntil("the main screen's friends", () -> texts(main).contains("小明"));
     }
 }

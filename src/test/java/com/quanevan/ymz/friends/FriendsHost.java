@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.easemob.EMCallBack;
+import com.quanevan.chat.ChatView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -12,12 +13,29 @@ import com.quanevan.service.user.model.SUser;
 import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.app.AppGlobals;
 
+import org.junit.Before;
+
+import java.lang.reflect.Field;
 import java.util.LinkedHashSet;
+import java.util.Map;
 
 import server.Users;
 
 /** Helpers of the friends and chat tests. */
 public abstract class FriendsHost extends JobHost {
+
+    /**
+     * A chat screen an earlier test left open still listens to the chat stand-in, which lives on
+     * between tests: it is forgotten, as a closed screen would stop listening.
+     */
+    @Before
+    public void forgetOpenChats() throws Exception {
+        Field field = EMChatManager.class.getDeclaredField("eventListeners");
+        field.setAccessible(true);
+        synchronized (EMChatManager.getInstance()) {
+            ((Map<?, ?>) field.get(EMChatManager.getInstance())).keySet().removeIf(listener -> listener instanceof ChatView);
+        }
+    }
 
     /** Signed in, with the profile the main screen refreshes on start (institution, role). */
     Users.User signInWithProfile(String username) throws Exception {

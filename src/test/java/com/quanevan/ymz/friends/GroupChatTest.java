@@ -1,0 +1,92 @@
+package com.quanevan.ymz.friends;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.easemob.chat.EMMessage;
+import com.quanevan.service.social.model.SGroupInfo;
+import com.quanevan.service.social.model.eGroupRole;
+import com.quanevan.service.social.model.eGroupType;
+import com.quanevan.ymz.R;
+import com.quanevan.ymz.activity.MainActivity;
+import com.quanevan.ymz.app.AppGlobals;
+import com.quanevan.ymz.ui.group.GroupMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import server.SocialApi;
+import server.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * E4: group chat: the club (会所) from the main screen, its member list and do-not-disturb switch; a
+ * class's main screen opens on its chat tab while messages are unread.
+ */
+public class GroupChatTest extends FriendsHost {
+    @Test
+    public void clubAndClassChat() throws Exception {
+        Users.User bob = backend.users.create("bob", "pw", "username");
+        bob.nickname = "小明";
+        Users.User me = backend.users.create("lily", "secret1", "username");
+        SocialApi.Group club = backend.social.newGroup("ymz_category", "晴川会所", bob);
+        club.members.put(me.userId, "groupMember");
+        SocialApi.Group klass = backend.social.newGroup("inst_class", "大一班", bob);
+        klass.members.put(me.userId, "groupMember");
+        signInWithProfile("lily");
+
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.club_btn));
+        waitUntil("the club", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity clubs = follow(main);
+        assertTrue(texts(clubs).contains("晴川会所"));
+        ListView list = (ListView) clubs.findViewById(com.easemob.chatui.R.id.list);
+        type(clubs.findViewById(com.easemob.chatui.R.id.et_sendmessage), "大家好");
+        click(clubs.findViewById(com.easemob.chatui.R.id.btn_send));
+        chatFrom(bob, club.hxGroupId, EMMessage.ChatType.GroupChat, "欢迎");
+        // in a group the sender's name is shown
+        waitUntil("the answer", () -> texts(list).containsAll(Arrays.asList("大家好", "小明", "欢迎")));
+
+        click(clubs.findViewById(R.id.group_chat_left_member_cfi));
+        Activity members = follow(clubs);
+        waitUntil("members", () -> texts(members).containsAll(Arrays.asList("小明", "lily")));
+        CheckBox quiet = (CheckBox) members.findViewById(R.id.group_left_do_not_notify_cb);
+        waitUntil("do-not-disturb shown", () -> quiet.getVisibility() == View.VISIBLE && quiet.isEnabled());
+        click(quiet);
+        chatFrom(bob, club.hxGroupId, EMMessage.ChatType.GroupChat, "有人吗");
+        idleFor(200);
+        assertEquals(2, list.getCount());
+        click(quiet);
+        chatFrom(bob, club.hxGroupId, EMMessage.ChatType.GroupChat, "开会了");
+        waitUntil("after do-not-disturb", () -> texts(list).contains("开会了") && !texts(list).contains("有人吗"));
+
+        // a class's main screen opens on its ranking; once a message came in unread, on its chat
+        SGroupInfo info = new SGroupInfo();
+        info.id = klass.id;
+        info.title = klass.title;
+        info.groupType = eGroupType.inst_class;
+        info.role = eGroupRole.groupMember;
+        info.hxGroupId = klass.hxGroupId;
+        Intent open = new Intent().putExtra("kGroupInfo", info);
+        ActivityController<GroupMainActivity> visit = Robolectric.buildActivity(GroupMainActivity.class, open).setup();
+        assertNull("the chat tab not shown", visit.get().findViewById(com.easemob.chatui.R.id.list));
+        click(visit.get().findViewById(R.id.class_main_chat));
+        visit.pause().stop().destroy();
+        chatFrom(bob, klass.hxGroupId, EMMessage.ChatType.GroupChat, "明天交作业");
+        idleFor(200);
+        assertEquals(1, AppGlobals.globalVars.fileManager.getUnreadCount(klass.hxGroupId));
+        GroupMainActivity classMain = launch(GroupMainActivity.class, open);
+        waitUntil("the class chat", () -> texts(classMain).contains("明天交作业"));
+        assertEquals(0, AppGlobals.globalVars.fileManager.getUnreadCount(klass.hxGroupId));
+    }
+}
