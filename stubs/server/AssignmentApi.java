@@ -15,11 +15,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.BackendServer.REFUSED;
 import static server.BackendServer.SOCIAL;
 import static server.BackendServer.blank;
 import static server.BackendServer.fail;
 import static server.BackendServer.ok;
-import static server.BackendServer.page;
+import static server.BackendServer.requireOwner;
 import static server.BackendServer.str;
 
 public class AssignmentApi {
@@ -30,35 +31,35 @@ public class AssignmentApi {
     final Map<String, JsonArray> taskSettings = new LinkedHashMap<>();
     /** Every assignment: one per student and plan, "toUserId", "shareId", "elements". */
     public final List<JsonObject> assignments = new ArrayList<>();
-    private int nextId = 1;
 
     AssignmentApi(BackendServer server) {
         this.server = server;
         String a = SOCIAL + "/assignment";
         server.route("GET", a + "/Today", r -> ok("assignment", today(r.user())));
-        server.route("GET", a + "/Tasks/Done", r -> ok("tasks", page(doneTasks(r.user()), r.intQuery("startPos", 0), r.intQuery("endPos", 19))));
-        server.route("GET", a + "/Query/([^/]+)", r -> ok("assignments", page(inRange(forUser(r.arg(1)), r.query.get("startDate"), r.query.get("endDate")), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
-        server.route("GET", a + "/Share/SerialAssignments/([^/]+)", r -> ok("assignments", inRange(forShare(r.user(), r.arg(1)), r.query.get("startDate"), r.query.get("endDate"))));
-        server.route("GET", a + "/FutureTasks", r -> ok("assignments", inRange(forUser(r.user().userId), r.query.get("startDate"), r.query.get("endDate"))));
-        server.route("GET", a + "/Share/([^/]+)", r -> ok("assignments", page(forShare(r.user(), r.arg(1)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", a + "/Query/([^/]+)", r -> ok("assignments", r.page(inRange(forUser(r.arg(1)), r))));
+        server.route("GET", a + "/Share/SerialAssignments/([^/]+)", r -> {
+            r.user();
+            return ok("assignments", inRange(forShare(r.arg(1)), r));
+        });
+        server.route("GET", a + "/FutureTasks", r -> ok("assignments", inRange(forUser(r.user().userId), r)));
+        server.route("GET", a + "/Share/([^/]+)", r -> {
+            r.user();
+            return ok("assignments", r.page(forShare(r.arg(1))));
+        });
         server.route("POST", a + "/Workcell", r -> saveWorkcell(r.user(), r.json("WorkcellArgu"), true));
         server.route("PUT", a + "/Workcell", r -> saveWorkcell(r.user(), r.json("WorkcellArgu"), false));
         server.route("PUT", a + "/Workcell/([^/]+)/TaskSetting", r -> setWorkcellTasks(r.user(), r.arg(1), r.json("TaskSettings")));
         server.route("DELETE", a + "/Workcell/([^/]+)", r -> removeWorkcell(r.user(), r.arg(1)));
         server.route("GET", a + "/Workcell/([^/]+)", r -> ok("workcell", workcell(r.arg(1))));
-        server.route("GET", a + "/Workcells/Mine", r -> ok("workcells", page(myWorkcells(r.user(), r.query.get("wt")), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", a + "/Workcells/Mine", r -> ok("workcells", r.page(myWorkcells(r.user(), r.query.get("wt")))));
         server.route("POST", a + "/Assign/Group/([^/]+)", r -> assign(r.user(), r.arg(1), r.json("AssignArgu")));
         server.route("PUT", a + "/Answer/([^/]+)", r -> answer(r.user(), r.arg(1), r.json("AnswerArgu")));
-        server.route("GET", a + "/Records/([^/]+)", r -> ok("assignmentRecords", page(records(r.user(), r.arg(1)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", a + "/Records/([^/]+)", r -> ok("assignmentRecords", r.page(records(r.user(), r.arg(1)))));
         server.route("GET", a + "/TaskSettings", r -> ok("settings", taskSettings.getOrDefault(r.user().userId, new JsonArray())));
         server.route("PUT", a + "/TaskSettings", r -> {
             taskSettings.put(r.user().userId, settingsOf(r.json("TaskSettings")));
             return ok();
         });
-    }
-
-    synchronized String newId(String prefix) {
-        return prefix + (nextId++);
     }
 
     static String today() {
@@ -104,15 +105,13 @@ public class AssignmentApi {
         JsonObject w;
         if (create) {
             w = new JsonObject();
-            w.addProperty("workcellId", newId("w"));
+            w.addProperty("workcellId", server.newId("w"));
             w.addProperty("userId", u.userId);
             w.add("taskSettings", new JsonArray());
             workcells.put(str(w, "workcellId"), w);
         } else {
             w = workcell(str(argu, "workcellId"));
-            if (!u.userId.equals(str(w, "userId"))) {
-                throw fail("只能修改自己的课程计划");
-            }
+            requireOwner(w, u, "只能修改自己的课程计划");
         }
         for (String key : new String[]{"title", "desc", "duration", "workcellType"}) {
             if (argu.has(key)) {
@@ -124,9 +123,7 @@ public class AssignmentApi {
 
     synchronized Object setWorkcellTasks(Users.User u, String id, JsonObject settings) throws BackendServer.Failure {
         JsonObject w = workcell(id);
-        if (!u.userId.equals(str(w, "userId"))) {
-            throw fail("只能修改自己的课程计划");
-        }
+        requireOwner(w, u, "只能修改自己的课程计划");
         w.add("taskSettings", settingsOf(settings));
         return ok();
     }
@@ -137,10 +134,7 @@ public class AssignmentApi {
     }
 
     synchronized Object removeWorkcell(Users.User u, String id) throws BackendServer.Failure {
-        JsonObject w = workcell(id);
-        if (!u.userId.equals(str(w, "userId"))) {
-            throw fail("只能删除自己的课程计划");
-        }
+        requireOwner(workcell(id), u, "只能删除自己的课程计划");
         workcells.remove(id);
         return ok();
     }
@@ -178,11 +172,11 @@ public class AssignmentApi {
             end = start;
         }
         if (start == null || end != null && end.compareTo(start) < 0) {
-            throw new BackendServer.Failure(-4001, "日期范围不正确");
+            throw fail(REFUSED, "日期范围不正确");
         }
         JsonArray settings = w.getAsJsonArray("taskSettings");
         if (settings == null || settings.size() == 0) {
-            throw new BackendServer.Failure(-4002, "课程计划中没有任务");
+            throw fail(REFUSED, "课程计划中没有任务");
         }
         JsonObject share = null;
         for (JsonObject s : server.social.shares) {
@@ -191,14 +185,8 @@ public class AssignmentApi {
             }
         }
         if (share == null) {
-            share = new JsonObject();
-            share.addProperty("shareId", server.social.newId("s"));
-            share.addProperty("mediaId", str(w, "workcellId"));
-            share.addProperty("userId", u.userId);
+            share = server.social.newShare(u.userId, str(w, "workcellId"), null, null, null, "EduWorkcell");
             share.addProperty("groupId", groupId);
-            share.addProperty("contentType", "EduWorkcell");
-            share.addProperty("flower", 0);
-            server.social.shares.add(0, share);
         }
         String shareId = str(share, "shareId");
         share.addProperty("title", str(w, "title"));
@@ -208,24 +196,24 @@ public class AssignmentApi {
         share.addProperty("endDate", iso(end));
         share.addProperty("date", BackendServer.now());
         for (Map.Entry<String, String> member : g.members.entrySet()) {
-            if ("groupAdmin".equals(member.getValue()) || "groupTeacher".equals(member.getValue())) {
+            if (SocialApi.isAdmin(member.getValue())) {
                 continue;
             }
             JsonObject as = null;
-            for (JsonObject a : forShare(u, shareId)) {
+            for (JsonObject a : forShare(shareId)) {
                 if (member.getKey().equals(str(a, "toUserId"))) {
                     as = a;
                 }
             }
             if (as == null) {
                 as = new JsonObject();
-                as.addProperty("assignmentId", newId("a"));
+                as.addProperty("assignmentId", server.newId("a"));
                 as.addProperty("shareId", shareId);
                 as.addProperty("groupId", groupId);
                 as.addProperty("workcellId", str(w, "workcellId"));
                 as.addProperty("toUserId", member.getKey());
-                as.add("fromUser", MediaApi.GSON.toJsonTree(u));
-                as.add("toUser", MediaApi.GSON.toJsonTree(server.users.byId(member.getKey())));
+                as.add("fromUser", u.toJson());
+                as.add("toUser", server.users.byId(member.getKey()).toJson());
                 as.addProperty("taskStatus", "no_start");
                 as.add("elements", elements(settings));
                 assignments.add(as);
@@ -257,7 +245,7 @@ public class AssignmentApi {
             }
             for (int i = 0; i < count; i++) {
                 JsonObject task = new JsonObject();
-                task.addProperty("taskId", newId("t"));
+                task.addProperty("taskId", server.newId("t"));
                 task.addProperty("taskType", str(s, "taskType"));
                 task.addProperty("title", str(s, "taskTitle"));
                 task.addProperty("lessonId", str(s, "lessonId"));
@@ -297,7 +285,7 @@ public class AssignmentApi {
         return list;
     }
 
-    synchronized List<JsonObject> forShare(Users.User u, String shareId) {
+    synchronized List<JsonObject> forShare(String shareId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : assignments) {
             if (shareId.equals(str(a, "shareId"))) {
@@ -305,6 +293,11 @@ public class AssignmentApi {
             }
         }
         return list;
+    }
+
+    /** The assignments running on some day of the request's startDate..endDate. */
+    static List<JsonObject> inRange(List<JsonObject> list, BackendServer.Request r) {
+        return inRange(list, r.query.get("startDate"), r.query.get("endDate"));
     }
 
     /** The assignments running on some day from..to; one without an end runs on from its start. */
@@ -350,7 +343,7 @@ public class AssignmentApi {
                 JsonObject task = element.getAsJsonObject("task");
                 if (task != null && taskId != null && taskId.equals(str(task, "taskId"))) {
                     JsonObject stored = answer.deepCopy();
-                    stored.addProperty("answerId", newId("ans"));
+                    stored.addProperty("answerId", server.newId("ans"));
                     element.add("answer", stored);
                     String status = str(answer, "taskStatus") != null ? str(answer, "taskStatus") : "done";
                     task.addProperty("taskStatus", status);
@@ -364,8 +357,7 @@ public class AssignmentApi {
 
     static boolean allDone(JsonObject a) {
         for (JsonElement e : a.getAsJsonArray("elements")) {
-            JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
-            if (task != null && !"done".equals(str(task, "taskStatus"))) {
+            if (e.getAsJsonObject().has("task") && !isDone(e)) {
                 return false;
             }
         }
@@ -379,7 +371,7 @@ public class AssignmentApi {
     synchronized List<JsonObject> records(Users.User u, String id) {
         SocialApi.Group g = server.social.groups.get(id);
         String role = g == null ? null : g.members.get(u.userId);
-        boolean teacher = "groupAdmin".equals(role) || "groupTeacher".equals(role);
+        boolean teacher = SocialApi.isAdmin(role);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : assignments) {
             boolean mine = g != null && id.equals(str(a, "groupId")) && (teacher || u.userId.equals(str(a, "toUserId")));
@@ -433,19 +425,6 @@ public class AssignmentApi {
         return null;
     }
 
-    synchronized List<JsonObject> doneTasks(Users.User u) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : forUser(u.userId)) {
-            for (JsonElement e : a.getAsJsonArray("elements")) {
-                JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
-                if (task != null && "done".equals(str(task, "taskStatus"))) {
-                    list.add(task);
-                }
-            }
-        }
-        return list;
-    }
-
     synchronized int taskTotal(String userId) {
         int n = 0;
         for (JsonObject a : forUser(userId)) {
@@ -458,12 +437,17 @@ public class AssignmentApi {
         int n = 0;
         for (JsonObject a : forUser(userId)) {
             for (JsonElement e : a.getAsJsonArray("elements")) {
-                JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
-                if (task != null && "done".equals(str(task, "taskStatus"))) {
+                if (isDone(e)) {
                     n++;
                 }
             }
         }
         return n;
+    }
+
+    /** Whether an assignment's element holds a task that is done. */
+    static boolean isDone(JsonElement element) {
+        JsonObject task = element.getAsJsonObject().getAsJsonObject("task");
+        return task != null && "done".equals(str(task, "taskStatus"));
     }
 }

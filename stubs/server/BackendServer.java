@@ -1,6 +1,9 @@
 /*
- * Stand-in for the app's backend (user, media, social and diagnose services): a small HTTP server
- * on a loopback port that keeps its state in memory. Tests start it in-process; main runs it alone.
+ * Stand-in for the app's backend: a small HTTP server on a loopback port that serves the user,
+ * media, social, assignment and diagnose services, the projectz module's own requests, the uploads
+ * and the files under /files/, and keeps its state in memory. Tests start it in-process; main runs
+ * it alone. This file holds what every module shares: routing, replies and failures, the request,
+ * ids, seed files and dates.
  */
 package server;
 
@@ -16,12 +19,17 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +47,21 @@ public class BackendServer {
     public static final String SOCIAL = "/social/services/rest";
     public static final String DIAGNOSE = "/diagnose";
 
+    /*
+     * The failure codes the app reads (ServiceResponse and its callbacks). Any other failure has
+     * code -1, which the app shows as a server error; REFUSED is a refusal it shows as it is.
+     */
+    static final int BAD_LOGIN = -1000;
+    static final int INVALID_TOKEN = -1001;
+    static final int NAME_TAKEN = -2001;
+    static final int WRONG_SMS_CODE = -2004;
+    static final int MOBILE_NOT_REGISTERED = -3100;
+    static final int ALREADY_REQUESTED = -2;
+    static final int REFUSED = -5000;
+
+    static final Gson GSON = new Gson();
+    static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
     final HttpServer http;
     public final String base;
     public final Users users = new Users();
@@ -53,14 +76,14 @@ public class BackendServer {
     public String appVersion = APP_VERSION;
     public String appVersionDesc = "";
     private final List<Route> routes = new ArrayList<>();
-    private final Gson gson = new Gson();
+    private int lastId;
 
     public BackendServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        loadData(new File(dataDir()), "");
+        loadData(new File(System.getProperty("backend.data", "stubs/server/data")), "");
         new UserApi(this);
         media = new MediaApi(this);
         social = new SocialApi(this);
@@ -88,9 +111,7 @@ public class BackendServer {
         System.out.println("backend stand-in on " + server.base);
     }
 
-    static String dataDir() {
-        return System.getProperty("backend.data", "stubs/server/data");
-    }
+    // ---- seed data, files and ids ----
 
     private void loadData(File dir, String prefix) throws IOException {
         File[] children = dir.listFiles();
@@ -106,13 +127,37 @@ public class BackendServer {
         }
     }
 
+    /** A module's seed: a JSON file of data/. */
+    JsonObject seed(String name) {
+        byte[] data = files.get(name);
+        if (data == null) {
+            throw new IllegalStateException("no seed file " + name + " in the data folder");
+        }
+        return JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
     public String fileUrl(String name) {
         return base + "files/" + name;
     }
 
+    /** An address the app can fetch: paths of stored files become /files/ URLs. */
+    String abs(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : fileUrl(path);
+    }
+
+    /** The next number of the server's one id sequence. */
+    synchronized int nextId() {
+        return ++lastId;
+    }
+
+    /** A new id: a prefix telling the kind of record, and the next number ("s3", "g4"). */
+    String newId(String prefix) {
+        return prefix + nextId();
+    }
+
     // ---- routing ----
 
-    public interface Handler {
+    interface Handler {
         Object handle(Request r) throws Exception;
     }
 
@@ -129,93 +174,107 @@ public class BackendServer {
     }
 
     /** pattern is a regular expression for the whole path; its groups are the request's args. */
-    public void route(String method, String pattern, Handler handler) {
+    void route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pattern), handler));
     }
 
-    /** A failed call: the app reads a non-zero code and shows the message. */
-    public static class Failure extends Exception {
+    /** A failed call: the app reads the code and shows the message. */
+    static class Failure extends Exception {
         final int code;
 
-        public Failure(int code, String message) {
+        Failure(int code, String message) {
             super(message);
             this.code = code;
         }
     }
 
-    public static Failure fail(String message) {
+    static Failure fail(String message) {
         return new Failure(-1, message);
     }
 
+    static Failure fail(int code, String message) {
+        return new Failure(code, message);
+    }
+
+    /** Fails with the message unless the user owns the record (its "userId"). */
+    static void requireOwner(JsonObject record, Users.User u, String message) throws Failure {
+        if (!u.userId.equals(str(record, "userId"))) {
+            throw fail(message);
+        }
+    }
+
     /** A raw reply: status, type and bytes. */
-    public static class Raw {
+    static class Raw {
         final int status;
         final String type;
         final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<>();
 
-        public Raw(int status, String type, byte[] body) {
+        Raw(int status, String type, byte[] body) {
             this.status = status;
             this.type = type;
             this.body = body;
         }
     }
 
-    /** A JSON reply with code 0 and the given fields. */
-    public static Map<String, Object> ok(Object... keyValues) {
+    /** A JSON reply with an HTTP status. */
+    static Raw json(int status, Object body) {
+        String text = body instanceof JsonElement ? body.toString() : GSON.toJson(body);
+        return new Raw(status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A JSON object of the given keys and values. */
+    static Map<String, Object> fields(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", 0);
         for (int i = 0; i < keyValues.length; i += 2) {
             m.put((String) keyValues[i], keyValues[i + 1]);
         }
         return m;
     }
 
+    /** A successful call: code 0 and the given fields. */
+    static Map<String, Object> ok(Object... keyValues) {
+        Map<String, Object> m = fields("code", 0);
+        m.putAll(fields(keyValues));
+        return m;
+    }
+
     private void dispatch(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
-            Route found = null;
-            Matcher matcher = null;
-            boolean pathKnown = false;
-            for (Route route : routes) {
-                Matcher m = route.pattern.matcher(path);
-                if (m.matches()) {
-                    pathKnown = true;
-                    if (route.method.equals(ex.getRequestMethod()) || ("HEAD".equals(ex.getRequestMethod()) && "GET".equals(route.method))) {
-                        found = route;
-                        matcher = m;
-                        break;
-                    }
-                }
-            }
-            if (path.startsWith("/files/") && ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod()))) {
+            String method = ex.getRequestMethod();
+            boolean read = "GET".equals(method) || "HEAD".equals(method);
+            if (path.startsWith("/files/") && read) {
                 sendFile(ex, URLDecoder.decode(path.substring("/files/".length()), "UTF-8"));
                 return;
             }
-            if (found == null) {
-                send(ex, new Raw(pathKnown ? 405 : 404, "text/plain", ("no route " + ex.getRequestMethod() + " " + path).getBytes(StandardCharsets.UTF_8)));
-                return;
+            boolean pathKnown = false;
+            for (Route route : routes) {
+                Matcher m = route.pattern.matcher(path);
+                if (!m.matches()) {
+                    continue;
+                }
+                pathKnown = true;
+                if (route.method.equals(method) || read && "GET".equals(route.method)) {
+                    send(ex, reply(route.handler, new Request(this, ex, m)));
+                    return;
+                }
             }
-            Request request = new Request(ex, matcher, readAll(ex.getRequestBody()), users);
-            Object result;
-            try {
-                result = found.handler.handle(request);
-            } catch (Failure f) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("code", f.code);
-                m.put("message", f.getMessage());
-                result = m;
-            }
-            if (result instanceof Raw) {
-                send(ex, (Raw) result);
-            } else {
-                String json = result instanceof JsonElement ? result.toString() : gson.toJson(result);
-                send(ex, new Raw(200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8)));
-            }
+            send(ex, new Raw(pathKnown ? 405 : 404, "text/plain", ("no route " + method + " " + path).getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, new Raw(500, "application/json", ("{\"code\":-1,\"message\":" + gson.toJson(String.valueOf(e)) + "}").getBytes(StandardCharsets.UTF_8)));
+            send(ex, json(500, fields("code", -1, "message", String.valueOf(e))));
         }
+    }
+
+    private static Raw reply(Handler handler, Request request) throws Exception {
+        Object result;
+        try {
+            result = handler.handle(request);
+        } catch (Failure f) {
+            result = fields("code", f.code, "message", f.getMessage());
+        }
+        return result instanceof Raw ? (Raw) result : json(200, result);
     }
 
     /** Serves a stored file; a "range: bytes=N-" header gives the tail from N with status 206. */
@@ -229,8 +288,7 @@ public class BackendServer {
         Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-").matcher(range);
         if (m != null && m.find()) {
             int from = (int) Math.min(Long.parseLong(m.group(1)), data.length);
-            byte[] tail = java.util.Arrays.copyOfRange(data, from, data.length);
-            Raw raw = new Raw(206, "application/octet-stream", tail);
+            Raw raw = new Raw(206, "application/octet-stream", Arrays.copyOfRange(data, from, data.length));
             raw.headers.put("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
             send(ex, raw);
         } else {
@@ -255,7 +313,7 @@ public class BackendServer {
         ex.close();
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
@@ -267,56 +325,38 @@ public class BackendServer {
 
     // ---- one request ----
 
-    public static class Request {
-        public final String method;
-        public final Map<String, String> query = new LinkedHashMap<>();
-        final HttpExchange ex;
-        final Matcher matcher;
-        final byte[] body;
-        final Users users;
+    static class Request {
+        final Map<String, String> query;
+        private final BackendServer server;
+        private final HttpExchange ex;
+        private final Matcher matcher;
+        private final byte[] body;
         private Map<String, Part> parts;
 
-        Request(HttpExchange ex, Matcher matcher, byte[] body, Users users) throws IOException {
+        Request(BackendServer server, HttpExchange ex, Matcher matcher) throws IOException {
+            this.server = server;
             this.ex = ex;
-            this.method = ex.getRequestMethod();
             this.matcher = matcher;
-            this.body = body;
-            this.users = users;
+            this.body = readAll(ex.getRequestBody());
             String q = ex.getRequestURI().getRawQuery();
-            if (q != null) {
-                for (String pair : q.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                    }
-                }
-            }
+            this.query = form(q == null ? "" : q);
         }
 
         /** Path group i of the route's pattern, URL-decoded. */
-        public String arg(int i) {
-            try {
-                return URLDecoder.decode(matcher.group(i), "UTF-8");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        String arg(int i) throws UnsupportedEncodingException {
+            return URLDecoder.decode(matcher.group(i), "UTF-8");
         }
 
-        public String header(String name) {
+        String header(String name) {
             return ex.getRequestHeaders().getFirst(name);
         }
 
-        public int intQuery(String key, int fallback) {
-            String v = query.get(key);
-            return v == null ? fallback : Integer.parseInt(v);
-        }
-
-        public String text() {
+        String text() {
             return new String(body, StandardCharsets.UTF_8);
         }
 
         /** The JSON body, or the object under key when given. */
-        public JsonObject json(String key) throws Failure {
+        JsonObject json(String key) throws Failure {
             String text = text().trim();
             if (text.isEmpty()) {
                 throw fail("请求内容为空");
@@ -331,68 +371,101 @@ public class BackendServer {
             return o.getAsJsonObject(key);
         }
 
-        /** The signed-in user: the token header, or the Token field of a multipart upload. */
-        public Users.User user() throws Failure {
-            String token = header("token");
-            if (token == null && isMultipart() && part("Token") != null) {
-                token = part("Token").text();
-            }
-            Users.User u = users.byToken(token);
+        /** The signed-in user, or a failure the app reads as an invalid token. */
+        Users.User user() throws Failure {
+            Users.User u = userOrNull();
             if (u == null) {
-                throw new Failure(-1001, "登录已失效，请重新登录");
+                throw fail(INVALID_TOKEN, "登录已失效，请重新登录");
             }
             return u;
         }
 
-        boolean isMultipart() {
+        /**
+         * The signed-in user, or null: the app's token header (or the Token field of a multipart
+         * upload), else the session headers of a projectz sign-in.
+         */
+        Users.User userOrNull() {
+            String token = header("token");
+            if (token == null && isMultipart() && part("Token") != null) {
+                token = part("Token").text();
+            }
+            Users.User u = server.users.byToken(token);
+            if (u == null) {
+                ProjectzApi.Account a = server.projectz.session(this);
+                u = a == null ? null : a.user;
+            }
+            return u;
+        }
+
+        private boolean isMultipart() {
             String type = header("Content-Type");
             return type != null && type.startsWith("multipart/");
         }
 
         /** A part of a multipart body by name, or null. */
-        public Part part(String name) {
+        Part part(String name) {
             if (parts == null) {
                 parts = Multipart.parse(header("Content-Type"), body);
             }
             return parts.get(name);
         }
+
+        /** The items startPos..endPos of a list (end included) as the app pages; all without them. */
+        <T> List<T> page(List<T> all) {
+            int start = query.containsKey("startPos") ? Integer.parseInt(query.get("startPos")) : 0;
+            int end = query.containsKey("endPos") ? Integer.parseInt(query.get("endPos")) : all.size();
+            int from = Math.max(0, Math.min(start, all.size()));
+            int to = Math.max(from, Math.min(end + 1, all.size()));
+            return new ArrayList<>(all.subList(from, to));
+        }
     }
 
-    public static class Part {
-        public final String filename;
-        public final byte[] data;
+    static class Part {
+        final String filename;
+        final byte[] data;
 
         Part(String filename, byte[] data) {
             this.filename = filename;
             this.data = data;
         }
 
-        public String text() {
+        String text() {
             return new String(data, StandardCharsets.UTF_8);
         }
     }
+
+    // ---- values ----
 
     public static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    /** Items start..end of a list, end included, as the app pages. */
-    public static <T> List<T> page(List<T> all, int start, int end) {
-        int from = Math.max(0, Math.min(start, all.size()));
-        int to = Math.max(from, Math.min(end + 1, all.size()));
-        return new ArrayList<>(all.subList(from, to));
-    }
-
-    /** An address the app can fetch: paths of stored files become /files/ URLs. */
-    public String abs(String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : fileUrl(path);
-    }
-
-    public static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-    }
-
-    public static boolean blank(String s) {
+    static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    /** The pairs of a query string or a posted form. */
+    static Map<String, String> form(String text) throws UnsupportedEncodingException {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                m.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return m;
+    }
+
+    static String now() {
+        return new SimpleDateFormat(DATE_TIME).format(new Date());
+    }
+
+    /** Whole days since a date written as now() writes it; 0 for a date it can't read. */
+    static long ageDays(String date) {
+        try {
+            return (System.currentTimeMillis() - new SimpleDateFormat(DATE_TIME).parse(date).getTime()) / 86400000L;
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
     }
 }

@@ -1,11 +1,9 @@
 /*
- * Part of the backend stand-in: the diagnose (sleep programme) service the YMZ sleep screens and the
- * projectz module call under DiagnoseServiceBaseUrl: screenings with their question groups, answers
- * and report, the sleep diary, and the sleep programme's challenge cards that a paid user gets as
- * today's assignment. A Rails-style JSON API: plain objects and HTTP status codes, no "code" field.
- * Seed: data/diagnose.json (groups, reports, therapies, challenges).
- * To add projectz routes: server.route(..., DIAGNOSE + "/...", r -> ...) in the constructor, with
- * user(r) for the signed-in user and reply(status, body) for an error.
+ * Part of the backend stand-in: the diagnose (sleep programme) service that the YMZ sleep screens and
+ * the projectz module call under DiagnoseServiceBaseUrl: screenings with their question groups,
+ * answers and report, the sleep diary, the therapies, and the challenge cards that a paid user gets
+ * as today's assignment. A Rails-style JSON API: plain objects, and HTTP statuses for errors (the
+ * body's "errors" for projectz, its "code" for the YMZ client). Seed: data/diagnose.json.
  */
 package server;
 
@@ -19,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -27,20 +26,21 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import static server.BackendServer.DIAGNOSE;
+import static server.BackendServer.INVALID_TOKEN;
 import static server.BackendServer.blank;
+import static server.BackendServer.fields;
 import static server.BackendServer.str;
 
 public class DiagnoseApi {
     final BackendServer server;
     /** The seed: "title", "groups", "reports", "therapies", "challenges". */
-    public final JsonObject seed;
+    final JsonObject seed;
     /** Every screening: "id", "userId", "title", "answers" (group id -> answers), "completed_at", report fields. */
-    public final List<JsonObject> screenings = new ArrayList<>();
+    final List<JsonObject> screenings = new ArrayList<>();
     /** Every diary entry, with its "userId" (not sent back). */
-    public final List<JsonObject> diaryEntries = new ArrayList<>();
-    private int nextId = 1;
+    final List<JsonObject> diaryEntries = new ArrayList<>();
 
-    /** A reply with an HTTP status, as the Rails server gives it. */
+    /** An error reply: its HTTP status and JSON body, as the Rails server gives it. */
     static class Reply extends Exception {
         final int status;
         final Object body;
@@ -51,59 +51,37 @@ public class DiagnoseApi {
         }
     }
 
-    interface Call {
-        Object handle(BackendServer.Request r) throws Exception;
-    }
-
     DiagnoseApi(BackendServer server) {
         this.server = server;
-        byte[] data = server.files.get("diagnose.json");
-        seed = JsonParser.parseString(data == null ? "{}" : new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = server.seed("diagnose.json");
         String u = DIAGNOSE + "/users";
-        route("GET", u + "/screenings/last", r -> last(user(r)));
-        route("POST", u + "/screenings", r -> create(user(r)));
-        route("GET", u + "/screenings/(\\d+)/groups/(\\d+)", r -> group(user(r), r.arg(1), r.arg(2)));
-        route("POST", u + "/screenings/(\\d+)/groups/(\\d+)/answers", r -> answer(user(r), r.arg(1), r.arg(2), body(r)));
-        route("GET", u + "/diary_entries", r -> diary(user(r), r.query.get("start_date"), r.query.get("end_date")));
-        route("POST", u + "/diary_entries", r -> saveEntry(user(r), null, body(r)));
-        route("PUT", u + "/diary_entries/(\\d+)", r -> saveEntry(user(r), r.arg(1), body(r)));
+        route("GET", u + "/screenings/last", r -> last(r.user()));
+        route("POST", u + "/screenings", r -> create(r.user()));
+        route("GET", u + "/screenings/(\\d+)/groups/(\\d+)", r -> group(r.user(), r.arg(1), r.arg(2)));
+        route("POST", u + "/screenings/(\\d+)/groups/(\\d+)/answers", r -> answer(r.user(), r.arg(1), r.arg(2), body(r)));
+        route("GET", u + "/diary_entries", r -> diary(r.user(), r.query.get("start_date"), r.query.get("end_date")));
+        route("POST", u + "/diary_entries", r -> saveEntry(r.user(), null, body(r)));
+        route("PUT", u + "/diary_entries/(\\d+)", r -> saveEntry(r.user(), r.arg(1), body(r)));
         route("GET", u + "/therapies", r -> therapies());
-        route("GET", u + "/challenges", r -> challenges(user(r)));
+        route("GET", u + "/challenges", r -> challenges(r.user()));
     }
 
-    /** A route whose Reply becomes its status and JSON body. */
-    void route(String method, String pattern, Call call) {
+    /** A route whose Reply becomes its status and JSON body; a request with no signed-in user gets 401. */
+    void route(String method, String pattern, BackendServer.Handler call) {
         server.route(method, pattern, r -> {
             try {
                 return call.handle(r);
+            } catch (BackendServer.Failure noUser) {
+                return BackendServer.json(401, reply(401, noUser.getMessage()).body);
             } catch (Reply reply) {
-                BackendServer.Raw raw = new BackendServer.Raw(reply.status, "application/json; charset=utf-8",
-                        MediaApi.GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8));
-                return raw;
+                return BackendServer.json(reply.status, reply.body);
             }
         });
     }
 
-    static Reply reply(int status, String... errors) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        // The YMZ client reads a code; projectz reads the status and errors.
-        m.put("code", status == 401 ? -1001 : -1);
-        m.put("message", errors.length > 0 ? errors[0] : "");
-        m.put("errors", errors);
-        return new Reply(status, m);
-    }
-
-    /** The signed-in user: the app's token header. */
-    Users.User user(BackendServer.Request r) throws Reply {
-        Users.User u = server.users.byToken(r.header("token"));
-        if (u == null && server.projectz.session(r) != null) {
-            // a projectz sign-in: its session headers
-            u = server.projectz.session(r).user;
-        }
-        if (u == null) {
-            throw reply(401, "登录已失效，请重新登录");
-        }
-        return u;
+    /** An error with its message: projectz reads the status and "errors", the YMZ client the "code". */
+    static Reply reply(int status, String message) {
+        return new Reply(status, fields("code", status == 401 ? INVALID_TOKEN : -1, "message", message, "errors", new String[]{message}));
     }
 
     static JsonObject body(BackendServer.Request r) throws Reply {
@@ -114,30 +92,26 @@ public class DiagnoseApi {
         }
     }
 
-    synchronized int newId() {
-        return nextId++;
-    }
-
     static String isoNow() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date());
     }
 
-    // ---- screenings ----
-
-    JsonArray groups() {
-        return seed.has("groups") ? seed.getAsJsonArray("groups") : new JsonArray();
-    }
-
-    /** The seeded group by id, or null. */
-    JsonObject seedGroup(String id) {
-        for (JsonElement e : groups()) {
+    /** The object of a seeded list with the id, or null. */
+    JsonObject seeded(String list, String id) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
             if (id.equals(str(e.getAsJsonObject(), "id"))) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    // ---- screenings ----
+
+    JsonArray groups() {
+        return seed.getAsJsonArray("groups");
     }
 
     synchronized JsonObject screening(Users.User u, String id) throws Reply {
@@ -170,60 +144,53 @@ public class DiagnoseApi {
         return null;
     }
 
-    /** The screening as sent: id, title, and the report once completed. */
-    static JsonObject screeningJson(JsonObject s) {
-        JsonObject out = new JsonObject();
+    /** A screening's answer: the screening (id, title, the report once completed) and its progress. */
+    Map<String, Object> answerOf(JsonObject s) {
+        JsonObject screening = new JsonObject();
         for (String key : new String[]{"id", "title", "completed_at", "summary", "insights", "recommendations"}) {
             if (s.has(key)) {
-                out.add(key, s.get(key));
+                screening.add(key, s.get(key));
             }
         }
-        return out;
-    }
-
-    JsonObject meta(JsonObject s) {
         JsonObject next = nextGroup(s);
         JsonObject meta = new JsonObject();
         meta.addProperty("completed", s.has("completed_at"));
         meta.addProperty("next_group_id", next == null ? 0 : next.get("id").getAsInt());
         JsonObject progress = new JsonObject();
-        int total = groups().size();
-        progress.addProperty("percent_complete", total == 0 ? 100.0 : s.getAsJsonObject("answers").size() * 100.0 / total);
+        progress.addProperty("percent_complete", s.getAsJsonObject("answers").size() * 100.0 / groups().size());
         meta.add("progress", progress);
-        return meta;
-    }
-
-    Map<String, Object> answerOf(JsonObject s) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("screening", screeningJson(s));
-        m.put("meta", meta(s));
-        return m;
+        return fields("screening", screening, "meta", meta);
     }
 
     /** The latest screening; with none, an empty answer (the YMZ client opens the screening then). */
     synchronized Object last(Users.User u) {
         JsonObject s = lastScreening(u);
-        return s == null ? new LinkedHashMap<>() : answerOf(s);
+        return s == null ? fields() : answerOf(s);
     }
 
     synchronized Object create(Users.User u) {
         JsonObject s = new JsonObject();
-        s.addProperty("id", newId());
+        s.addProperty("id", server.nextId());
         s.addProperty("userId", u.userId);
-        s.addProperty("title", seed.has("title") ? str(seed, "title") : "睡眠评估");
+        s.addProperty("title", str(seed, "title"));
         s.add("answers", new JsonObject());
         screenings.add(s);
         return answerOf(s);
     }
 
-    synchronized Object group(Users.User u, String screeningId, String groupId) throws Reply {
-        JsonObject s = screening(u, screeningId);
-        JsonObject g = seedGroup(groupId);
+    /** A seeded group of questions, or 404. */
+    JsonObject seedGroup(String id) throws Reply {
+        JsonObject g = seeded("groups", id);
         if (g == null) {
             throw reply(404, "没有这组问题");
         }
+        return g;
+    }
+
+    synchronized Object group(Users.User u, String screeningId, String groupId) throws Reply {
+        JsonObject s = screening(u, screeningId);
         Map<String, Object> m = answerOf(s);
-        m.put("group", g);
+        m.put("group", seedGroup(groupId));
         return m;
     }
 
@@ -231,9 +198,6 @@ public class DiagnoseApi {
     synchronized Object answer(Users.User u, String screeningId, String groupId, JsonObject body) throws Reply {
         JsonObject s = screening(u, screeningId);
         JsonObject g = seedGroup(groupId);
-        if (g == null) {
-            throw reply(404, "没有这组问题");
-        }
         if (s.has("completed_at")) {
             throw reply(422, "评估已完成");
         }
@@ -299,8 +263,7 @@ public class DiagnoseApi {
     void complete(JsonObject s) {
         int score = 0;
         for (Map.Entry<String, JsonElement> g : s.getAsJsonObject("answers").entrySet()) {
-            JsonObject group = seedGroup(g.getKey());
-            for (JsonElement e : group.getAsJsonArray("questions")) {
+            for (JsonElement e : seeded("groups", g.getKey()).getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();
                 JsonArray values = g.getValue().getAsJsonObject().getAsJsonArray(str(q, "id"));
                 if ("choice".equals(str(q, "answer_type")) && values != null) {
@@ -363,9 +326,7 @@ public class DiagnoseApi {
             }
         }
         list.sort((a, b) -> str(a, "entry_date").compareTo(str(b, "entry_date")));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("diary_entries", list);
-        return m;
+        return fields("diary_entries", list);
     }
 
     /** The user's entry for a day, or null. */
@@ -408,7 +369,7 @@ public class DiagnoseApi {
         if (!iso(str(in, "wake_time")).after(iso(str(in, "bed_time")))) {
             throw reply(422, "起床时间必须晚于上床时间");
         }
-        if (!java.util.Arrays.asList(QUALITIES).contains(str(in, "sleep_quality"))) {
+        if (!Arrays.asList(QUALITIES).contains(str(in, "sleep_quality"))) {
             throw reply(422, "请选择睡眠质量");
         }
         JsonObject e;
@@ -426,7 +387,7 @@ public class DiagnoseApi {
             e = entryOn(u, date);
             if (e == null) {
                 e = new JsonObject();
-                e.addProperty("id", newId());
+                e.addProperty("id", server.nextId());
                 e.addProperty("userId", u.userId);
                 diaryEntries.add(e);
             }
@@ -436,21 +397,31 @@ public class DiagnoseApi {
                 e.add(key, in.get(key));
             }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("diary_entry", entryJson(e));
-        return m;
+        return fields("diary_entry", entryJson(e));
     }
 
-    // ---- challenge cards: today's assignment of a paid user ----
+    // ---- the therapies and the challenge cards: today's assignment of a paid user ----
+
+    /** The therapies as projectz reads them: what to do as the description, an SVG icon. */
+    Object therapies() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("therapies")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("description", str(t, "what_to_do"));
+            t.addProperty("image_url", server.fileUrl("projectz/therapy" + str(t, "id") + ".svg"));
+            list.add(t);
+        }
+        return fields("therapies", list);
+    }
 
     /**
-     * Gives a paid user today's sleep-programme assignment (one task per seeded challenge) in the
-     * assignment service, once a day, and renews each card's full challenge from its task status.
-     * Called by AssignmentApi before it answers today's tasks.
+     * A paid user's sleep-programme assignment of today (one task per seeded challenge) in the
+     * assignment service, made once a day, each card's full challenge renewed from its task status;
+     * null for a user who hasn't paid. AssignmentApi calls it before it answers today's tasks.
      */
-    public void programme(Users.User u) {
-        if (!u.paid || !seed.has("challenges")) {
-            return;
+    public JsonObject programme(Users.User u) {
+        if (!u.paid) {
+            return null;
         }
         AssignmentApi a = server.assignments;
         synchronized (a) {
@@ -462,119 +433,74 @@ public class DiagnoseApi {
             }
             if (today == null) {
                 today = new JsonObject();
-                today.addProperty("assignmentId", a.newId("a"));
+                today.addProperty("assignmentId", server.newId("a"));
                 today.addProperty("programme", "sleep");
                 today.addProperty("title", "今日优眠任务");
                 today.addProperty("startDate", AssignmentApi.today());
                 today.addProperty("endDate", AssignmentApi.today());
                 today.addProperty("toUserId", u.userId);
-                today.add("toUser", MediaApi.GSON.toJsonTree(u));
+                today.add("toUser", u.toJson());
                 today.addProperty("taskStatus", "no_start");
                 JsonArray elements = new JsonArray();
                 for (JsonElement c : seed.getAsJsonArray("challenges")) {
-                    elements.add(card(a, c.getAsJsonObject()));
+                    elements.add(card(c.getAsJsonObject()));
                 }
                 today.add("elements", elements);
                 a.assignments.add(today);
             }
             for (JsonElement e : today.getAsJsonArray("elements")) {
                 JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
-                task.addProperty("fullResponse", fullResponse(task));
+                String base64 = Base64.getEncoder().encodeToString(challenge(task).toString().getBytes(StandardCharsets.UTF_8));
+                task.addProperty("fullResponse", URLEncoder.encode(base64, StandardCharsets.UTF_8));
             }
+            return today;
         }
     }
 
-    // ---- projectz: the therapies and the user's challenges ----
-
-    /** The therapies as projectz reads them: what to do as the description, an SVG icon. */
-    Object therapies() {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : seed.has("therapies") ? seed.getAsJsonArray("therapies") : new JsonArray()) {
-            JsonObject t = e.getAsJsonObject().deepCopy();
-            t.addProperty("description", str(t, "what_to_do"));
-            t.addProperty("image_url", server.fileUrl("projectz/therapy" + str(t, "id") + ".svg"));
-            list.add(t);
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("therapies", list);
-        return m;
-    }
-
-    /** A paid user's challenges: today's programme cards with their status, task and assignment. */
+    /** A paid user's challenges as projectz reads them: today's programme cards with their status, task and assignment. */
     Object challenges(Users.User u) {
-        programme(u);
         JsonArray list = new JsonArray();
-        AssignmentApi a = server.assignments;
-        synchronized (a) {
-            for (JsonObject as : a.forUser(u.userId)) {
-                if (!"sleep".equals(str(as, "programme")) || !AssignmentApi.today().equals(str(as, "startDate"))) {
-                    continue;
-                }
-                for (JsonElement e : as.getAsJsonArray("elements")) {
+        JsonObject today = programme(u);
+        if (today != null) {
+            synchronized (server.assignments) {
+                for (JsonElement e : today.getAsJsonArray("elements")) {
                     JsonObject task = e.getAsJsonObject().getAsJsonObject("task");
-                    for (JsonElement c : seed.getAsJsonArray("challenges")) {
-                        if (str(task, "challengeId").equals(str(c.getAsJsonObject(), "id"))) {
-                            JsonObject challenge = c.getAsJsonObject().deepCopy();
-                            String status = str(task, "taskStatus");
-                            challenge.addProperty("status", "done".equals(status) ? "awarded" : "doing".equals(status) ? "accepted" : "available");
-                            JsonObject card = new JsonObject();
-                            card.addProperty("completion_limit", 1);
-                            card.add("prerequisites", new JsonArray());
-                            challenge.add("challenge_card", card);
-                            challenge.addProperty("task_id", str(task, "taskId"));
-                            challenge.addProperty("assignment_id", str(as, "assignmentId"));
-                            list.add(challenge);
-                        }
-                    }
+                    JsonObject challenge = challenge(task);
+                    JsonObject card = new JsonObject();
+                    card.addProperty("completion_limit", 1);
+                    card.add("prerequisites", new JsonArray());
+                    challenge.add("challenge_card", card);
+                    challenge.addProperty("task_id", str(task, "taskId"));
+                    challenge.addProperty("assignment_id", str(today, "assignmentId"));
+                    list.add(challenge);
                 }
             }
         }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("challenges", list);
-        return m;
-    }
-
-    JsonObject therapy(String id) {
-        for (JsonElement e : seed.getAsJsonArray("therapies")) {
-            if (id.equals(str(e.getAsJsonObject(), "id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
+        return fields("challenges", list);
     }
 
     /** One element of the assignment: the YMZ task of a challenge, with its therapy. */
-    JsonObject card(AssignmentApi a, JsonObject challenge) {
+    JsonObject card(JsonObject challenge) {
         JsonObject task = new JsonObject();
-        task.addProperty("taskId", a.newId("t"));
+        task.addProperty("taskId", server.newId("t"));
         task.addProperty("challengeId", str(challenge, "id"));
         task.addProperty("title", str(challenge, "title"));
         task.addProperty("content", str(challenge, "content"));
         task.addProperty("why", str(challenge, "content_why_do_it"));
         task.addProperty("points", challenge.get("points").getAsInt());
         task.addProperty("taskStatus", "no_start");
-        task.add("therapy", therapy(str(challenge, "therapy_id")));
+        task.add("therapy", seeded("therapies", str(challenge, "therapy_id")));
         JsonObject element = new JsonObject();
         element.addProperty("title", str(challenge, "title"));
         element.add("task", task);
         return element;
     }
 
-    /** The challenge as projectz reads it, its status from the task's, URL-encoded Base64 as the app decodes it. */
-    String fullResponse(JsonObject task) {
-        JsonObject challenge = null;
-        for (JsonElement c : seed.getAsJsonArray("challenges")) {
-            if (str(task, "challengeId").equals(str(c.getAsJsonObject(), "id"))) {
-                challenge = c.getAsJsonObject().deepCopy();
-            }
-        }
+    /** The seeded challenge of a programme task, its status from the task's as projectz names it. */
+    JsonObject challenge(JsonObject task) {
+        JsonObject challenge = seeded("challenges", str(task, "challengeId")).deepCopy();
         String status = str(task, "taskStatus");
         challenge.addProperty("status", "done".equals(status) ? "awarded" : "doing".equals(status) ? "accepted" : "available");
-        String base64 = Base64.getEncoder().encodeToString(challenge.toString().getBytes(StandardCharsets.UTF_8));
-        try {
-            return URLEncoder.encode(base64, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return challenge;
     }
 }

@@ -4,7 +4,8 @@
  * Access-Token, Client, Expiry, Uid, Token-Type; password reset mail), time zones, the profile, the
  * activity feed, wearables linked through a stand-in provider sign-in page that sends the browser on to
  * the app's callback URL, and support messages. Accounts are backend.users accounts (username = email),
- * so the diagnose service's screenings and diary entries are theirs too (DiagnoseApi.user).
+ * and a request with a session's headers is that user's (Request.user), so the diagnose service's
+ * screenings and diary entries are theirs too.
  */
 package server;
 
@@ -19,7 +20,10 @@ import java.util.UUID;
 
 import static server.BackendServer.DIAGNOSE;
 import static server.BackendServer.blank;
+import static server.BackendServer.fields;
 import static server.BackendServer.str;
+import static server.DiagnoseApi.body;
+import static server.DiagnoseApi.reply;
 
 public class ProjectzApi {
     static final String[] DEVICES = {"jawbone", "fitbit"};
@@ -65,7 +69,6 @@ public class ProjectzApi {
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     /** state of a started wearable authorisation -> {account, device, callback}. */
     private final Map<String, Object[]> authorizations = new LinkedHashMap<>();
-    private int nextId = 1;
 
     ProjectzApi(BackendServer server) {
         this.server = server;
@@ -73,24 +76,14 @@ public class ProjectzApi {
         server.diagnose.route("POST", DIAGNOSE + "/auth", this::signUp);
         server.diagnose.route("POST", DIAGNOSE + "/auth/password", this::resetPassword);
         server.diagnose.route("GET", DIAGNOSE + "/time_zones", r -> timeZones());
-        server.diagnose.route("GET", DIAGNOSE + "/users/me", r -> one("user", userJson(account(r))));
+        server.diagnose.route("GET", DIAGNOSE + "/users/me", r -> fields("user", userJson(account(r))));
         server.diagnose.route("GET", DIAGNOSE + "/users/activities", r -> activities(account(r)));
-        server.diagnose.route("GET", DIAGNOSE + "/users/devices", r -> one("devices", account(r).devices));
-        server.diagnose.route("POST", DIAGNOSE + "/users/devices", r -> authorize(account(r), DiagnoseApi.body(r)));
+        server.diagnose.route("GET", DIAGNOSE + "/users/devices", r -> fields("devices", account(r).devices));
+        server.diagnose.route("POST", DIAGNOSE + "/users/devices", r -> authorize(account(r), body(r)));
         server.diagnose.route("GET", DIAGNOSE + "/oauth/(\\w+)/authorize", r -> providerPage(r.arg(1), r.query.get("state")));
-        server.diagnose.route("POST", DIAGNOSE + "/oauth/(\\w+)/authorize", r -> providerAnswer(form(r.text())));
-        server.diagnose.route("GET", DIAGNOSE + "/users/support_messages", r -> one("support_messages", account(r).supportMessages));
-        server.diagnose.route("POST", DIAGNOSE + "/users/support_messages", r -> sendMessage(account(r), DiagnoseApi.body(r)));
-    }
-
-    static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put(key, value);
-        return m;
-    }
-
-    static DiagnoseApi.Reply error(int status, String message) {
-        return new DiagnoseApi.Reply(status, one("errors", new String[]{message}));
+        server.diagnose.route("POST", DIAGNOSE + "/oauth/(\\w+)/authorize", r -> providerAnswer(BackendServer.form(r.text())));
+        server.diagnose.route("GET", DIAGNOSE + "/users/support_messages", r -> fields("support_messages", account(r).supportMessages));
+        server.diagnose.route("POST", DIAGNOSE + "/users/support_messages", r -> sendMessage(account(r), body(r)));
     }
 
     public synchronized Account byEmail(String email) {
@@ -122,10 +115,10 @@ public class ProjectzApi {
     }
 
     /** The signed-in account: session headers, or the YMZ token of a user who has one. */
-    Account account(BackendServer.Request r) throws DiagnoseApi.Reply {
-        Account a = byUser(server.diagnose.user(r));
+    Account account(BackendServer.Request r) throws BackendServer.Failure, DiagnoseApi.Reply {
+        Account a = byUser(r.user());
         if (a == null) {
-            throw error(404, "没有这个账号");
+            throw reply(404, "没有这个账号");
         }
         return a;
     }
@@ -136,9 +129,7 @@ public class ProjectzApi {
         String client = UUID.randomUUID().toString();
         long expiry = System.currentTimeMillis() / 1000 + 14 * 24 * 3600;
         sessions.put(token, new Session(a, client, expiry));
-        Map<String, Object> body = one("data", userJson(a));
-        BackendServer.Raw raw = new BackendServer.Raw(status, "application/json; charset=utf-8",
-                MediaApi.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+        BackendServer.Raw raw = BackendServer.json(status, fields("data", userJson(a)));
         raw.headers.put("Access-Token", token);
         raw.headers.put("Client", client);
         raw.headers.put("Expiry", String.valueOf(expiry));
@@ -148,27 +139,22 @@ public class ProjectzApi {
     }
 
     static Map<String, Object> userJson(Account a) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", Integer.parseInt(a.user.userId));
-        m.put("email", a.email);
-        m.put("first_name", a.firstName);
-        m.put("last_name", a.lastName);
-        m.put("time_zone", a.timeZone);
-        return m;
+        return fields("id", Integer.parseInt(a.user.userId), "email", a.email, "first_name", a.firstName, "last_name", a.lastName,
+                "time_zone", a.timeZone);
     }
 
     Object signIn(BackendServer.Request r) throws DiagnoseApi.Reply {
-        JsonObject in = DiagnoseApi.body(r);
+        JsonObject in = body(r);
         Account a = byEmail(str(in, "email"));
         if (a == null || !server.users.checkPassword(a.user, str(in, "password"))) {
-            throw error(401, "邮箱或密码不正确");
+            throw reply(401, "邮箱或密码不正确");
         }
         return signedIn(a, 200);
     }
 
     /** A new account; the time zone must be one of the server's. */
     Object signUp(BackendServer.Request r) throws DiagnoseApi.Reply {
-        JsonObject in = DiagnoseApi.body(r);
+        JsonObject in = body(r);
         String email = str(in, "email");
         String password = str(in, "password");
         List<String> errors = new ArrayList<>();
@@ -189,47 +175,37 @@ public class ProjectzApi {
             errors.add("时区不正确");
         }
         if (!errors.isEmpty()) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("status", "error");
-            m.put("errors", one("full_messages", errors));
-            throw new DiagnoseApi.Reply(422, m);
+            throw new DiagnoseApi.Reply(422, fields("status", "error", "errors", fields("full_messages", errors)));
         }
-        Account a = new Account(server.users.create(email.trim(), password, "email"));
-        a.email = email.trim();
-        a.firstName = str(in, "first_name").trim();
-        a.user.nickname = a.firstName;
+        Account a = create(email.trim(), password, str(in, "first_name").trim());
         a.timeZone = str(in, "time_zone");
-        synchronized (this) {
-            accounts.add(a);
-        }
         return signedIn(a, 200);
     }
 
-    /** For a test: an account as sign-up makes it. */
-    public Account create(String email, String password, String firstName) {
+    /** An account as sign-up makes it (a test's own in Beijing's time zone). */
+    public synchronized Account create(String email, String password, String firstName) {
         Account a = new Account(server.users.create(email, password, "email"));
         a.email = email;
         a.firstName = firstName;
+        a.user.nickname = firstName;
         a.timeZone = "Beijing";
-        synchronized (this) {
-            accounts.add(a);
-        }
+        accounts.add(a);
         return a;
     }
 
     Object resetPassword(BackendServer.Request r) throws DiagnoseApi.Reply {
-        JsonObject in = DiagnoseApi.body(r);
+        JsonObject in = body(r);
         Account a = byEmail(str(in, "email"));
         if (a == null) {
-            throw error(404, "找不到该邮箱的用户");
+            throw reply(404, "找不到该邮箱的用户");
         }
         if (blank(str(in, "redirect_url"))) {
-            throw error(401, "缺少 redirect_url");
+            throw reply(401, "缺少 redirect_url");
         }
         synchronized (this) {
             resetMails.add(a.email);
         }
-        return one("message", "重置密码的邮件已发送到 " + a.email + "，请按邮件中的说明操作。");
+        return fields("message", "重置密码的邮件已发送到 " + a.email + "，请按邮件中的说明操作。");
     }
 
     static Integer zoneOffset(String name) {
@@ -244,12 +220,9 @@ public class ProjectzApi {
     static Object timeZones() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object[] z : TIME_ZONES) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name", z[0]);
-            m.put("utc_offset", z[1]);
-            list.add(m);
+            list.add(fields("name", z[0], "utc_offset", z[1]));
         }
-        return one("time_zones", list);
+        return fields("time_zones", list);
     }
 
     /** The feed, from what the account did: its diary entries and completed screenings, newest first. */
@@ -270,37 +243,29 @@ public class ProjectzApi {
                 }
             }
         }
-        return one("activities", list);
+        return fields("activities", list);
     }
 
     Map<String, Object> activity(Account a, int eventId, String type, String action, String message, String date) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", eventId);
-        m.put("user_id", Integer.parseInt(a.user.userId));
-        m.put("event_id", eventId);
-        m.put("event_type", type);
-        m.put("is_displayed", true);
-        m.put("action", action);
-        m.put("message", message);
-        m.put("entry_date", date);
-        return m;
+        return fields("id", eventId, "user_id", Integer.parseInt(a.user.userId), "event_id", eventId, "event_type", type,
+                "is_displayed", true, "action", action, "message", message, "entry_date", date);
     }
 
     /** Starts linking a wearable: the provider's sign-in address, which sends the browser back to callback_url. */
     synchronized Object authorize(Account a, JsonObject in) throws DiagnoseApi.Reply {
         String device = str(in, "device");
         if (!java.util.Arrays.asList(DEVICES).contains(device) || blank(str(in, "callback_url"))) {
-            throw error(422, "不支持的设备");
+            throw reply(422, "不支持的设备");
         }
         String state = UUID.randomUUID().toString();
         authorizations.put(state, new Object[]{a, device, str(in, "callback_url")});
-        return one("authorization", one("start_url", server.base + DIAGNOSE.substring(1) + "/oauth/" + device + "/authorize?state=" + state));
+        return fields("authorization", fields("start_url", server.base + DIAGNOSE.substring(1) + "/oauth/" + device + "/authorize?state=" + state));
     }
 
     /** The provider's sign-in page: allow or deny ProjectZ. */
     synchronized Object providerPage(String device, String state) throws DiagnoseApi.Reply {
         if (state == null || !authorizations.containsKey(state)) {
-            throw error(404, "授权已失效");
+            throw reply(404, "授权已失效");
         }
         String html = "<html><body><h1>" + device + " 登录</h1><form method=\"post\">"
                 + "<input type=\"hidden\" name=\"state\" value=\"" + state + "\">"
@@ -314,7 +279,7 @@ public class ProjectzApi {
     synchronized Object providerAnswer(Map<String, String> form) throws DiagnoseApi.Reply {
         Object[] pending = authorizations.remove(form.get("state"));
         if (pending == null) {
-            throw error(404, "授权已失效");
+            throw reply(404, "授权已失效");
         }
         Account a = (Account) pending[0];
         String device = (String) pending[1];
@@ -327,31 +292,18 @@ public class ProjectzApi {
         return raw;
     }
 
-    static Map<String, String> form(String text) throws java.io.UnsupportedEncodingException {
-        Map<String, String> m = new LinkedHashMap<>();
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                m.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return m;
-    }
-
     synchronized Object sendMessage(Account a, JsonObject in) throws DiagnoseApi.Reply {
         JsonObject m = in.has("support_message") && in.get("support_message").isJsonObject() ? in.getAsJsonObject("support_message") : new JsonObject();
         if (blank(str(m, "content"))) {
-            throw error(422, "消息内容不能为空");
+            throw reply(422, "消息内容不能为空");
         }
-        JsonObject stored = addMessage(a, false, str(m, "content").trim());
-        return new BackendServer.Raw(201, "application/json; charset=utf-8",
-                MediaApi.GSON.toJson(one("support_message", stored)).getBytes(StandardCharsets.UTF_8));
+        return BackendServer.json(201, fields("support_message", addMessage(a, false, str(m, "content").trim())));
     }
 
     /** A message in the account's thread; from_admin for support's answers (a test writes those). */
     public synchronized JsonObject addMessage(Account a, boolean fromAdmin, String content) {
         JsonObject m = new JsonObject();
-        m.addProperty("id", nextId++);
+        m.addProperty("id", server.nextId());
         m.addProperty("from_admin", fromAdmin);
         m.addProperty("sent_at", DiagnoseApi.isoNow());
         m.addProperty("content", content);

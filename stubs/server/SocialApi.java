@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in: the social service (friends and requests, groups and their members,
- * shares with likes and recommendations, achievements and rankings) and institutions.
+ * institutions, shares with likes and recommendations, achievements and rankings) and the users'
+ * search and lists the user service answers from it.
  */
 package server;
 
@@ -17,15 +18,21 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
+import static server.BackendServer.ALREADY_REQUESTED;
+import static server.BackendServer.REFUSED;
 import static server.BackendServer.SOCIAL;
 import static server.BackendServer.USER;
+import static server.BackendServer.ageDays;
 import static server.BackendServer.blank;
 import static server.BackendServer.fail;
+import static server.BackendServer.fields;
+import static server.BackendServer.now;
 import static server.BackendServer.ok;
-import static server.BackendServer.page;
 import static server.BackendServer.str;
 
 public class SocialApi {
+    public static final String INSTITUTION = "institution";
+
     final BackendServer server;
     final Users users;
 
@@ -50,36 +57,42 @@ public class SocialApi {
     }
 
     public final Map<String, Group> groups = new LinkedHashMap<>();
-    /** Shares: public (groupId null) or to a group or user. */
+    /** Shares, newest first: public (no groupId or toUserId), to a group, or to a user. */
     public final List<JsonObject> shares = new ArrayList<>();
     /** Recommended public story shares in their order. */
     public final List<String> recommended = new ArrayList<>();
     /** shareId -> who gave flowers. */
-    final Map<String, Set<String>> likes = new LinkedHashMap<>();
+    private final Map<String, Set<String>> likes = new LinkedHashMap<>();
+    /** Every share the app reported making to a platform, with its "userId". */
     public final List<JsonObject> shareCounts = new ArrayList<>();
     private final Random random = new Random();
-    private int nextId = 1;
 
-    SocialApi(BackendServer server) {
+    SocialApi(BackendServer server) throws BackendServer.Failure {
         this.server = server;
         this.users = server.users;
-        shares.addAll(server.media.seedShares);
+        for (String id : server.media.publicBooks) {
+            JsonObject m = server.media.media(id);
+            newShare(null, id, str(m, "title"), str(m, "desc"), str(m, "snapshotUrl"), str(m, "contentType"));
+        }
         String f = SOCIAL + "/friend";
-        server.route("GET", f + "/MyFriends", r -> ok("users", page(friendsOf(r.user()), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", f + "/MyFriends", r -> ok("users", r.page(friendsOf(r.user()))));
         server.route("GET", f + "/MyFriendRequests", r -> friendRequests(r.user()));
         server.route("POST", f + "/RequestFriend", r -> requestFriend(r.user(), r.json("FriendRequest")));
         server.route("POST", f + "/RespondRequestFriend", r -> respond(r.user(), r.json("RespondOperate")));
 
         String u = USER + "/user";
         server.route("GET", u + "/FindUsers/([^/]+)", r -> ok("users", find(r.arg(1), r.query.get("searchKey"))));
-        server.route("GET", u + "/ListUsers", r -> ok("users", page(new ArrayList<>(users.all()), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
-        server.route("GET", u + "/GetUser/([^/]+)", r -> ok("user", user(r.arg(1))));
-        server.route("GET", u + "/([^/]+)", r -> userInfo(r.user(), r.arg(1)));
+        server.route("GET", u + "/ListUsers", r -> ok("users", r.page(users.all())));
+        server.route("GET", u + "/GetUser/([^/]+)", r -> ok("user", users.get(r.arg(1))));
+        server.route("GET", u + "/([^/]+)", r -> {
+            r.user();
+            Users.User user = users.get(r.arg(1));
+            return ok("user", user, "location", user.location);
+        });
 
         String g = SOCIAL + "/group";
-        server.route("GET", g + "/Groups/Mine/([^/]+)", r -> ok("groups", page(myGroups(r.user(), r.arg(1)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
-        server.route("GET", g + "/Groups/Classes/([^/]+)", r -> ok("groups", page(myGroups(user(r.arg(1)), "inst_class"), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
-        server.route("GET", g + "/GetUsers/([^/]+)/([^/]+)", r -> ok("users", page(groupUsers(r.user(), group(r.arg(1)), r.arg(2)), r.intQuery("startPos", 0), r.intQuery("endPos", 99))));
+        server.route("GET", g + "/Groups/Mine/([^/]+)", r -> ok("groups", r.page(myGroups(r.user(), r.arg(1)))));
+        server.route("GET", g + "/GetUsers/([^/]+)/([^/]+)", r -> ok("users", r.page(groupUsers(r.user(), group(r.arg(1)), r.arg(2)))));
         server.route("POST", g + "/?", r -> createOrJoin(r.user(), r.json("GroupArgu")));
         server.route("PUT", g + "/?", r -> modify(r.user(), r.json("GroupArgu")));
         server.route("POST", g + "/Users", r -> addUsers(r.user(), r.json("UsersOption")));
@@ -89,9 +102,9 @@ public class SocialApi {
         server.route("POST", "/upload/groupphoto", this::uploadGroupPhoto);
 
         String s = SOCIAL + "/share";
-        server.route("GET", s + "/PublicShares/(book|story)/([^/]+)", r -> ok("shares", page(publicShares(r.arg(1), r.arg(2)), r.intQuery("startPos", 0), r.intQuery("endPos", 19))));
-        server.route("GET", s + "/GroupShares/([^/]+)/([^/]+)", r -> groupShares(r.user(), group(r.arg(1)), r.arg(2), r.intQuery("startPos", 0), r.intQuery("endPos", 19)));
-        server.route("GET", s + "/Recommend", r -> ok("shares", page(recommendedShares(), r.intQuery("startPos", 0), r.intQuery("endPos", 19))));
+        server.route("GET", s + "/PublicShares/(book|story)/([^/]+)", r -> ok("shares", r.page(publicShares(r.arg(1), r.arg(2)))));
+        server.route("GET", s + "/GroupShares/([^/]+)/([^/]+)", r -> ok("shares", r.page(groupShares(r.user(), group(r.arg(1)), r.arg(2)))));
+        server.route("GET", s + "/Recommend", r -> ok("shares", r.page(recommendedShares())));
         server.route("POST", s + "/Recommend", r -> recommend(r.user(), r.json("RecommendStoriesArgu")));
         server.route("DELETE", s + "/Recommend/([^/]+)", r -> unrecommend(r.user(), r.arg(1)));
         server.route("POST", s + "/ShareCount", r -> shareCount(r.user(), r.json("ShareCountArgu")));
@@ -101,24 +114,7 @@ public class SocialApi {
 
         String a = SOCIAL + "/achievements";
         server.route("GET", a + "/UserRanking/([^/]+)/([^/]+)/([^/]+)", r -> ranking(r.user(), r.arg(1), r.arg(2), r.arg(3), r.query.get("groupId")));
-        server.route("GET", a + "/([^/]+)", r -> achievements(r.arg(1)));
-    }
-
-    synchronized String newId(String prefix) {
-        return prefix + (nextId++);
-    }
-
-    Users.User user(String id) throws BackendServer.Failure {
-        Users.User u = users.byId(id);
-        if (u == null) {
-            throw fail("用户不存在");
-        }
-        return u;
-    }
-
-    Object userInfo(Users.User me, String id) throws BackendServer.Failure {
-        Users.User u = user(id);
-        return ok("user", u, "location", u.location);
+        server.route("GET", a + "/([^/]+)", r -> achievements(users.get(r.arg(1))));
     }
 
     List<Users.User> find(String option, String key) {
@@ -150,18 +146,14 @@ public class SocialApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map.Entry<String, String[]> e : requests.entrySet()) {
             if (e.getValue()[1].equals(u.userId)) {
-                Map<String, Object> req = new LinkedHashMap<>();
-                req.put("requestId", e.getKey());
-                req.put("user", users.byId(e.getValue()[0]));
-                req.put("content", e.getValue()[2]);
-                list.add(req);
+                list.add(fields("requestId", e.getKey(), "user", users.byId(e.getValue()[0]), "content", e.getValue()[2]));
             }
         }
         return ok("reqList", list);
     }
 
     synchronized Object requestFriend(Users.User u, JsonObject o) throws BackendServer.Failure {
-        Users.User to = user(str(o, "userId"));
+        Users.User to = users.get(str(o, "userId"));
         if (to == u) {
             throw fail("不能添加自己为好友");
         }
@@ -170,10 +162,10 @@ public class SocialApi {
         }
         for (String[] req : requests.values()) {
             if (req[0].equals(u.userId) && req[1].equals(to.userId)) {
-                throw new BackendServer.Failure(-2, "已发送过好友请求");
+                throw fail(ALREADY_REQUESTED, "已发送过好友请求");
             }
         }
-        requests.put(newId("r"), new String[]{u.userId, to.userId, str(o, "content")});
+        requests.put(server.newId("r"), new String[]{u.userId, to.userId, str(o, "content")});
         return ok();
     }
 
@@ -192,40 +184,44 @@ public class SocialApi {
 
     // ---- groups ----
 
-    /** A refusal the app shows as it is (code -1 reads as a server error). */
-    static BackendServer.Failure refuse(String message) {
-        return new BackendServer.Failure(-5000, message);
-    }
-
     synchronized Group group(String id) throws BackendServer.Failure {
         Group g = groups.get(id);
         if (g == null) {
-            throw refuse("群组不存在");
+            throw fail(REFUSED, "群组不存在");
         }
         return g;
     }
 
+    /** A role that runs a group or teaches in it. */
+    static boolean isAdmin(String role) {
+        return "groupAdmin".equals(role) || "groupTeacher".equals(role);
+    }
+
+    void requireMember(Group g, Users.User u) throws BackendServer.Failure {
+        if (!g.members.containsKey(u.userId)) {
+            throw fail(REFUSED, "你不是该群组成员");
+        }
+    }
+
+    void requireAdmin(Group g, Users.User u) throws BackendServer.Failure {
+        if (!isAdmin(g.members.get(u.userId))) {
+            throw fail(REFUSED, "只有管理员可以操作");
+        }
+    }
+
     Map<String, Object> info(Group g, Users.User u) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", g.id);
-        m.put("groupType", g.groupType);
-        m.put("role", g.members.get(u.userId));
-        m.put("title", g.title);
-        m.put("desc", g.desc);
-        m.put("createDate", g.createDate);
-        m.put("photoUrl", g.photoUrl);
-        m.put("userCount", String.valueOf(g.members.size()));
-        m.put("hxGroupId", g.hxGroupId);
         int assets = 0;
         for (JsonObject s : shares) {
             if (g.id.equals(str(s, "groupId"))) {
                 assets++;
             }
         }
-        m.put("assetCount", assets);
-        return m;
+        return fields("id", g.id, "groupType", g.groupType, "role", g.members.get(u.userId), "title", g.title, "desc", g.desc,
+                "createDate", g.createDate, "photoUrl", g.photoUrl, "userCount", String.valueOf(g.members.size()),
+                "hxGroupId", g.hxGroupId, "assetCount", assets);
     }
 
+    /** The user's groups of the type; "undefined" for all but institutions. */
     synchronized List<Map<String, Object>> myGroups(Users.User u, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Group g : groups.values()) {
@@ -236,41 +232,20 @@ public class SocialApi {
         return list;
     }
 
-    void requireMember(Group g, Users.User u) throws BackendServer.Failure {
-        if (!g.members.containsKey(u.userId)) {
-            throw refuse("你不是该群组成员");
-        }
-    }
-
-    void requireAdmin(Group g, Users.User u) throws BackendServer.Failure {
-        String role = g.members.get(u.userId);
-        if (!"groupAdmin".equals(role) && !"groupTeacher".equals(role)) {
-            throw refuse("只有管理员可以操作");
-        }
-    }
-
-    synchronized List<Users.User> groupUsers(Users.User me, Group g, String queryType) throws BackendServer.Failure {
+    /** The members (each with its role in the group), its teachers, or an institution's pupils in no class yet. */
+    synchronized List<JsonObject> groupUsers(Users.User me, Group g, String queryType) throws BackendServer.Failure {
         requireMember(g, me);
-        List<Users.User> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, String> e : g.members.entrySet()) {
-            if ("groupTeacher".equals(queryType) && !"groupTeacher".equals(e.getValue()) && !"groupAdmin".equals(e.getValue())) {
+            if ("groupTeacher".equals(queryType) && !isAdmin(e.getValue())) {
                 continue;
             }
             if ("notInClassUsers".equals(queryType) && (!"groupMember".equals(e.getValue()) || inClass(g, e.getKey()))) {
                 continue;
             }
-            Users.User u = users.byId(e.getKey());
-            Users.User view = new Users.User();
-            view.userId = u.userId;
-            view.username = u.username;
-            view.nickname = u.nickname;
-            view.photourl = u.photourl;
-            view.hxUsername = u.hxUsername;
-            view.gender = u.gender;
-            view.birthday = u.birthday;
-            view.mobile = u.mobile;
-            view.role = e.getValue();
-            list.add(view);
+            JsonObject member = users.byId(e.getKey()).toJson();
+            member.addProperty("role", e.getValue());
+            list.add(member);
         }
         return list;
     }
@@ -283,18 +258,12 @@ public class SocialApi {
         String title = str(o, "title");
         String code = str(o, "code");
         if (!blank(title) && !blank(code)) {
-            Group inst = null;
-            for (Group g : groups.values()) {
-                if (INSTITUTION.equals(g.groupType) && code.equals(g.code)) {
-                    inst = g;
-                }
-            }
+            Group inst = institutionByCode(code);
             if (inst == null) {
-                throw refuse("机构码不存在");
+                throw fail(REFUSED, "机构码不存在");
             }
-            String role = inst.members.get(u.userId);
-            if (!"groupTeacher".equals(role) && !"groupAdmin".equals(role)) {
-                throw refuse("只有机构的老师可以创建班级");
+            if (!isAdmin(inst.members.get(u.userId))) {
+                throw fail(REFUSED, "只有机构的老师可以创建班级");
             }
             Group c = newGroup("inst_class", title, u);
             c.desc = str(o, "desc");
@@ -305,29 +274,27 @@ public class SocialApi {
             for (Group g : groups.values()) {
                 if (!blank(code) && code.equals(g.code)) {
                     if (g.members.containsKey(u.userId)) {
-                        throw refuse("你已经在该群组中");
+                        throw fail(REFUSED, "你已经在该群组中");
                     }
                     g.members.put(u.userId, "groupMember");
                     return ok("groupId", g.id, "group", info(g, u));
                 }
             }
-            throw refuse("群组码不存在");
+            throw fail(REFUSED, "群组码不存在");
         }
         Group g = newGroup("group", title, u);
         g.desc = str(o, "desc");
         return ok("groupId", g.id, "group", info(g, u));
     }
 
-    public static final String INSTITUTION = "institution";
-
     /** A new group of the type with the user as its admin. */
     public synchronized Group newGroup(String type, String title, Users.User admin) {
         Group g = new Group();
-        g.id = newId("g");
+        g.id = server.newId("g");
         g.groupType = type;
         g.title = title;
         g.code = String.format("%06d", random.nextInt(1000000));
-        g.createDate = BackendServer.now();
+        g.createDate = now();
         g.hxGroupId = "hxg" + g.id;
         g.members.put(admin.userId, "groupAdmin");
         groups.put(g.id, g);
@@ -340,32 +307,39 @@ public class SocialApi {
      */
     public synchronized Group institution(String title, String code, Users.User... users) {
         Group inst = new Group();
-        inst.id = newId("i");
+        inst.id = server.newId("i");
         inst.groupType = INSTITUTION;
         inst.title = title;
         inst.code = code;
-        inst.createDate = BackendServer.now();
+        inst.createDate = now();
         groups.put(inst.id, inst);
         for (Users.User u : users) {
-            u.instId = inst.id;
-            inst.members.put(u.userId, "groupTeacher".equals(u.role) || "groupAdmin".equals(u.role) ? "groupTeacher" : "groupMember");
+            enrol(inst, u);
         }
         return inst;
+    }
+
+    /** The institution with the code, or null. */
+    synchronized Group institutionByCode(String code) {
+        for (Group g : groups.values()) {
+            if (INSTITUTION.equals(g.groupType) && code.equals(g.code)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** Makes the user one of the institution's: a teacher by the profile's role, else a pupil. */
+    synchronized void enrol(Group inst, Users.User u) {
+        u.instId = inst.id;
+        inst.members.put(u.userId, isAdmin(u.role) ? "groupTeacher" : "groupMember");
     }
 
     /** The institution as the profile carries it (SInstitution), or null. */
     synchronized Map<String, Object> institutionInfo(String instId) {
         Group inst = groups.get(instId);
-        if (inst == null) {
-            return null;
-        }
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("groupId", inst.id);
-        m.put("title", inst.title);
-        m.put("desc", inst.desc);
-        m.put("logoUrl", inst.photoUrl);
-        m.put("code", inst.code);
-        return m;
+        return inst == null ? null
+                : fields("groupId", inst.id, "title", inst.title, "desc", inst.desc, "logoUrl", inst.photoUrl, "code", inst.code);
     }
 
     /** True when the user is in one of the institution's classes. */
@@ -382,7 +356,7 @@ public class SocialApi {
         Group g = group(str(o, "groupId"));
         requireAdmin(g, u);
         if (blank(str(o, "title"))) {
-            throw refuse("名称不能为空");
+            throw fail(REFUSED, "名称不能为空");
         }
         g.title = str(o, "title");
         if (str(o, "desc") != null) {
@@ -396,9 +370,9 @@ public class SocialApi {
         requireAdmin(g, u);
         JsonArray ids = o.has("userIds") ? o.getAsJsonArray("userIds") : new JsonArray();
         for (JsonElement e : ids) {
-            Users.User member = user(e.getAsString());
+            Users.User member = users.get(e.getAsString());
             if (g.members.containsKey(member.userId)) {
-                throw refuse(member.nickname + " 已经在群组中");
+                throw fail(REFUSED, member.nickname + " 已经在群组中");
             }
         }
         for (JsonElement e : ids) {
@@ -411,17 +385,16 @@ public class SocialApi {
         requireAdmin(g, u);
         Users.User member = users.byName(mobile);
         if (member == null) {
-            throw refuse("该手机号未注册");
+            throw fail(REFUSED, "该手机号未注册");
         }
         if (g.members.containsKey(member.userId)) {
-            throw refuse("该用户已经在群组中");
+            throw fail(REFUSED, "该用户已经在群组中");
         }
         g.members.put(member.userId, "groupMember");
         // a pupil enrolled into a class joins its institution, named after it if it has no name yet
         Group inst = g.instId == null ? null : groups.get(g.instId);
         if (inst != null && member.instId == null) {
-            member.instId = inst.id;
-            inst.members.put(member.userId, "groupMember");
+            enrol(inst, member);
             if (mobile.equals(member.nickname)) {
                 member.nickname = inst.title + mobile.substring(Math.max(0, mobile.length() - 6));
             }
@@ -435,14 +408,14 @@ public class SocialApi {
             requireAdmin(g, u);
         }
         if (g.members.remove(userId) == null) {
-            throw refuse("该用户不在群组中");
+            throw fail(REFUSED, "该用户不在群组中");
         }
         return ok();
     }
 
     synchronized Object dissolve(Users.User u, Group g) throws BackendServer.Failure {
         if (!"groupAdmin".equals(g.members.get(u.userId))) {
-            throw refuse("只有群主可以解散群组");
+            throw fail(REFUSED, "只有群主可以解散群组");
         }
         groups.remove(g.id);
         return ok();
@@ -450,8 +423,7 @@ public class SocialApi {
 
     Object uploadGroupPhoto(BackendServer.Request r) throws BackendServer.Failure {
         Users.User u = r.user();
-        JsonObject option = com.google.gson.JsonParser.parseString(r.part("FileUpload").text()).getAsJsonObject();
-        Group g = group(str(option, "targetId"));
+        Group g = group(str(MediaApi.uploadOption(r), "targetId"));
         requireAdmin(g, u);
         g.photoUrl = server.media.store("photo", r.part("file"));
         return ok("fileurl", g.photoUrl);
@@ -468,11 +440,30 @@ public class SocialApi {
         throw fail("分享不存在");
     }
 
+    /** A new public share by the user (none for the seed's); the caller sends it to a group or user. */
+    synchronized JsonObject newShare(String userId, String mediaId, String title, String desc, String snapshotUrl, String contentType) {
+        JsonObject s = new JsonObject();
+        s.addProperty("shareId", server.newId("s"));
+        s.addProperty("mediaId", mediaId);
+        s.addProperty("userId", userId);
+        s.addProperty("title", title);
+        s.addProperty("description", desc);
+        s.addProperty("snapshotUrl", snapshotUrl);
+        s.addProperty("contentType", contentType);
+        s.addProperty("date", now());
+        s.addProperty("status", "normal");
+        s.addProperty("flower", 0);
+        s.addProperty("playCount", 0);
+        shares.add(0, s);
+        return s;
+    }
+
+    /** A share as sent: with its owner, its likes and the teacher's review of it. */
     JsonObject view(JsonObject s) {
         JsonObject v = s.deepCopy();
         Users.User owner = users.byId(str(s, "userId"));
         if (owner != null) {
-            v.add("user", MediaApi.GSON.toJsonTree(owner));
+            v.add("user", owner.toJson());
         }
         v.addProperty("likeCount", likes.getOrDefault(str(s, "shareId"), Set.of()).size());
         JsonObject review = server.assignments.review(str(s, "mediaId"));
@@ -482,57 +473,34 @@ public class SocialApi {
         return v;
     }
 
+    /** Shares a media, or a lesson (EduLesson: mediaId is the lesson's id), to everyone, a group or a friend. */
     synchronized Object shareMedia(Users.User u, JsonObject o) throws BackendServer.Failure {
-        JsonObject m;
-        if ("EduLesson".equals(str(o, "contentType"))) {
-            JsonObject lesson = server.media.lesson(str(o, "mediaId"));
-            m = new JsonObject();
-            m.addProperty("mediaId", str(lesson, "mediaId"));
-            m.addProperty("lessonId", str(lesson, "lessonId"));
-            m.addProperty("title", str(lesson, "title"));
-            m.addProperty("snapshotUrl", str(lesson, "snapshotUrl"));
-        } else {
-            m = server.media.media(str(o, "mediaId"));
-        }
+        JsonObject m = "EduLesson".equals(str(o, "contentType")) ? server.media.lesson(str(o, "mediaId")) : server.media.media(str(o, "mediaId"));
         String type = str(o, "shareType");
         String dest = str(o, "destId");
         if ("group".equals(type)) {
-            Group g = group(dest);
-            requireMember(g, u);
+            requireMember(group(dest), u);
         }
-        JsonObject s = new JsonObject();
-        s.addProperty("shareId", newId("s"));
-        s.addProperty("mediaId", str(m, "mediaId"));
-        s.addProperty("userId", u.userId);
-        s.addProperty("title", str(m, "title"));
-        s.addProperty("description", str(m, "desc"));
-        s.addProperty("snapshotUrl", str(m, "snapshotUrl"));
-        s.addProperty("contentType", str(o, "contentType") != null ? str(o, "contentType") : str(m, "contentType"));
+        String contentType = str(o, "contentType") != null ? str(o, "contentType") : str(m, "contentType");
+        JsonObject s = newShare(u.userId, str(m, "mediaId"), str(m, "title"), str(m, "desc"), str(m, "snapshotUrl"), contentType);
         s.addProperty("lessonId", str(m, "lessonId"));
-        s.addProperty("date", BackendServer.now());
-        s.addProperty("status", "normal");
-        s.addProperty("flower", 0);
-        s.addProperty("playCount", 0);
         if ("group".equals(type)) {
             s.addProperty("groupId", dest);
         } else if ("friend".equals(type)) {
             s.addProperty("toUserId", dest);
         }
-        shares.add(0, s);
         return ok("shareId", str(s, "shareId"));
     }
 
-    static boolean isStory(JsonObject s) {
-        return "EduStory".equals(str(s, "contentType"));
-    }
-
+    /** Public shares of books or stories: newest, recommended, or the most liked within a week, a month or ever. */
     synchronized List<JsonObject> publicShares(String mediaType, String order) {
-        List<JsonObject> list = new ArrayList<>();
         if ("recommend".equals(order)) {
             return recommendedShares();
         }
+        List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : shares) {
-            if (str(s, "groupId") == null && str(s, "toUserId") == null && isStory(s) == "story".equals(mediaType)) {
+            boolean story = "EduStory".equals(str(s, "contentType"));
+            if (str(s, "groupId") == null && str(s, "toUserId") == null && story == "story".equals(mediaType)) {
                 list.add(view(s));
             }
         }
@@ -542,15 +510,6 @@ public class SocialApi {
             list.sort(Comparator.comparingInt((JsonObject s) -> s.get("likeCount").getAsInt() + s.get("flower").getAsInt()).reversed());
         }
         return list;
-    }
-
-    static long ageDays(String date) {
-        try {
-            long then = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
-            return (System.currentTimeMillis() - then) / 86400000L;
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     synchronized List<JsonObject> recommendedShares() {
@@ -565,7 +524,7 @@ public class SocialApi {
         return list;
     }
 
-    synchronized Object groupShares(Users.User u, Group g, String mediaType, int start, int end) throws BackendServer.Failure {
+    synchronized List<JsonObject> groupShares(Users.User u, Group g, String mediaType) throws BackendServer.Failure {
         requireMember(g, u);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : shares) {
@@ -573,7 +532,7 @@ public class SocialApi {
                 list.add(view(s));
             }
         }
-        return ok("shares", page(list, start, end));
+        return list;
     }
 
     static boolean matches(JsonObject s, String mediaType) {
@@ -640,18 +599,17 @@ public class SocialApi {
     /** Flowers for a share: each user once; the share's owner collects them. */
     synchronized Object like(Users.User u, JsonObject o) throws BackendServer.Failure {
         JsonObject s = share(str(o, "shareId"));
-        if (u.userId.equals(str(s, "userId"))) {
+        String owner = str(s, "userId");
+        if (u.userId.equals(owner)) {
             throw fail("不能给自己的作品送花");
         }
-        Set<String> who = likes.computeIfAbsent(str(s, "shareId"), k -> new LinkedHashSet<>());
-        if (!who.add(u.userId)) {
+        if (!likes.computeIfAbsent(str(s, "shareId"), k -> new LinkedHashSet<>()).add(u.userId)) {
             throw fail("你已经送过花了");
         }
         int points = o.has("point") ? o.get("point").getAsInt() : 1;
         s.addProperty("flower", s.get("flower").getAsInt() + points);
-        server.media.addFlowers(str(s, "userId"), points);
-        int userFlower = server.media.flowers.getOrDefault(str(s, "userId"), 0);
-        return ok("userFlower", String.valueOf(userFlower), "mediaFlower", String.valueOf(s.get("flower").getAsInt()));
+        server.media.addFlowers(owner, points);
+        return ok("userFlower", String.valueOf(server.media.flowersOf(owner)), "mediaFlower", String.valueOf(s.get("flower").getAsInt()));
     }
 
     /** The owner removes its share; an admin of the share's group or a recommender may too. */
@@ -660,8 +618,7 @@ public class SocialApi {
         boolean allowed = u.userId.equals(str(s, "userId")) || isRecommender(u);
         String groupId = str(s, "groupId");
         if (!allowed && groupId != null && groups.containsKey(groupId)) {
-            String role = groups.get(groupId).members.get(u.userId);
-            allowed = "groupAdmin".equals(role) || "groupTeacher".equals(role);
+            allowed = isAdmin(groups.get(groupId).members.get(u.userId));
         }
         if (!allowed) {
             throw fail("只能删除自己的分享");
@@ -670,22 +627,17 @@ public class SocialApi {
         recommended.remove(shareId);
         // a class's homework taken back: its students' assignments go with it
         server.assignments.removeShare(shareId);
-        return ok("shares", List.of());
+        return ok();
     }
 
     // ---- achievements ----
 
-    synchronized Object achievements(String userId) throws BackendServer.Failure {
-        Users.User u = user(userId);
-        int stories = 0;
-        for (JsonObject m : server.media.medias.values()) {
-            if (u.userId.equals(str(m, "userId")) && "EduStory".equals(str(m, "contentType"))) {
-                stories++;
-            }
-        }
-        int flowers = server.media.flowers.getOrDefault(u.userId, 0);
-        return ok("completedTaskCount", stories, "earnedPoints", stories * 10 + flowers, "totalPoints", stories * 10 + flowers,
-                "score", stories * 10, "flower", flowers, "rewardBean", 0);
+    /** Points: 10 for each story recorded and one for each flower; the sleep programme's cards done. */
+    Object achievements(Users.User u) {
+        int stories = server.media.storyCount(u.userId, Long.MAX_VALUE);
+        int flowers = server.media.flowersOf(u.userId);
+        return ok("completedTaskCount", server.assignments.taskDone(u.userId), "earnedPoints", stories * 10 + flowers,
+                "totalPoints", stories * 10 + flowers, "score", stories * 10, "flower", flowers);
     }
 
     /** Stars are the stories made within the time scope (all, month, week). */
@@ -706,18 +658,10 @@ public class SocialApi {
         }
         List<Map<String, Object>> stats = new ArrayList<>();
         for (Users.User u : crowdUsers) {
-            int stories = 0;
-            for (JsonObject m : server.media.medias.values()) {
-                if (u.userId.equals(str(m, "userId")) && "EduStory".equals(str(m, "contentType")) && ageDays(str(m, "createDate")) < days) {
-                    stories++;
-                }
-            }
-            Map<String, Object> st = new LinkedHashMap<>();
-            st.put("user", u);
-            st.put("star", String.valueOf(stories));
-            st.put("flower", String.valueOf(server.media.flowers.getOrDefault(u.userId, 0)));
-            st.put("task", Map.of("total", String.valueOf(server.assignments.taskTotal(u.userId)), "done", String.valueOf(server.assignments.taskDone(u.userId))));
-            stats.add(st);
+            Map<String, String> task = Map.of("total", String.valueOf(server.assignments.taskTotal(u.userId)),
+                    "done", String.valueOf(server.assignments.taskDone(u.userId)));
+            stats.add(fields("user", u, "star", String.valueOf(server.media.storyCount(u.userId, days)),
+                    "flower", String.valueOf(server.media.flowersOf(u.userId)), "task", task));
         }
         String key = "flower".equals(rank) ? "flower" : "star";
         stats.sort(Comparator.comparingInt((Map<String, Object> st) -> "task".equals(rank)

@@ -7,12 +7,11 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import static server.BackendServer.GSON;
 import static server.BackendServer.USER;
 import static server.BackendServer.fail;
 import static server.BackendServer.ok;
@@ -24,12 +23,10 @@ public class TransactionApi {
     final JsonObject seed;
     /** Every order created, with its "userId". */
     public final List<JsonObject> orders = new ArrayList<>();
-    private int nextId = 1;
 
     TransactionApi(BackendServer server) {
         this.server = server;
-        byte[] data = server.files.get("store.json");
-        seed = JsonParser.parseString(data == null ? "{\"products\":[],\"ads\":{}}" : new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = server.seed("store.json");
         String t = USER + "/transaction";
         server.route("GET", t + "/Products", r -> {
             r.user();
@@ -62,13 +59,13 @@ public class TransactionApi {
         if (!"alipay".equals(str(argu, "payVendor"))) {
             throw fail("不支持的付款方式");
         }
-        String orderId = "o" + (nextId++);
+        String orderId = server.newId("o");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
         order.addProperty("orderDate", BackendServer.now());
         order.addProperty("orderStatus", "created");
         order.add("price", product.get("price"));
-        order.add("productIds", MediaApi.GSON.toJsonTree(List.of(str(product, "productId"))));
+        order.add("productIds", GSON.toJsonTree(List.of(str(product, "productId"))));
         order.addProperty("title", str(product, "title"));
         order.addProperty("alipayPayInfo", "out_trade_no=\"" + orderId + "\"&subject=\"" + str(product, "title")
                 + "\"&total_fee=\"" + product.get("price").getAsString() + "\"");

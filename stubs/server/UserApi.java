@@ -6,13 +6,18 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.BackendServer.BAD_LOGIN;
+import static server.BackendServer.GSON;
+import static server.BackendServer.MOBILE_NOT_REGISTERED;
+import static server.BackendServer.NAME_TAKEN;
 import static server.BackendServer.USER;
+import static server.BackendServer.WRONG_SMS_CODE;
 import static server.BackendServer.blank;
 import static server.BackendServer.fail;
+import static server.BackendServer.fields;
 import static server.BackendServer.ok;
 import static server.BackendServer.str;
 
@@ -30,7 +35,7 @@ class UserApi {
         server.route("POST", u + "/SMS/([^/]+)/(register|bind|password)", this::sms);
         server.route("PUT", u + "/Password", r -> resetPassword(r.json("PasswordArgu")));
         server.route("PUT", u + "/ChangePassword", r -> changePassword(r.user(), r.json("ChangePasswordOption")));
-        server.route("PUT", u + "/OAuthLogin", this::oauthLogin);
+        server.route("PUT", u + "/OAuthLogin", r -> oauthLogin(r.userOrNull(), r.json("OAuthOption")));
         server.route("PUT", u + "/UpdateUsername", r -> updateUsername(r.user(), r.json("UserOption")));
         server.route("POST", u + "/Bind/([^/]*)/([^/]*)", r -> bindMobile(r.user(), r.arg(1), r.arg(2)));
         server.route("GET", u + "/MyProfile", r -> profile(r.user()));
@@ -44,7 +49,6 @@ class UserApi {
 
     Object startup() {
         String b = server.base;
-        List<Map<String, String>> urls = new ArrayList<>();
         String[][] pairs = {
                 {"MediaServiceBaseUrl", b + "media/services/rest"},
                 {"MessageServiceBaseUrl", b + "message/services/rest"},
@@ -57,25 +61,24 @@ class UserApi {
                 {"MediaWebServerUrl", b + "web"},
                 {"AboutUs", b + "web/about"},
         };
+        List<Map<String, Object>> urls = new ArrayList<>();
         for (String[] p : pairs) {
-            Map<String, String> m = new LinkedHashMap<>();
-            m.put("key", p[0]);
-            m.put("value", p[1]);
-            urls.add(m);
+            urls.add(fields("key", p[0], "value", p[1]));
         }
         return ok("baseUrls", urls, "appVersion", server.appVersion, "appVersionDesc", server.appVersionDesc);
     }
 
-    Object auth(Users.User u) {
-        return ok("user", u, "token", users.signIn(u), "deviceGuid", "dev-" + u.userId, "registerType", u.registerType);
+    /** A signed-in user's answer: the user with the session's token. */
+    Object auth(Users.User u, String token) {
+        return ok("user", u, "token", token, "deviceGuid", "dev-" + u.userId, "registerType", u.registerType);
     }
 
     Object login(String name, String password) throws BackendServer.Failure {
         Users.User u = users.byName(name);
         if (u == null || !users.checkPassword(u, password)) {
-            throw new BackendServer.Failure(-1000, "用户名或密码错误");
+            throw fail(BAD_LOGIN, "用户名或密码错误");
         }
-        return auth(u);
+        return auth(u, users.signIn(u));
     }
 
     Object register(JsonObject o) throws BackendServer.Failure {
@@ -84,7 +87,7 @@ class UserApi {
             Users.User guest = users.create(null, null, "Guest");
             guest.username = "guest" + guest.userId;
             guest.nickname = "游客" + guest.userId;
-            return auth(guest);
+            return auth(guest, users.signIn(guest));
         }
         String name = str(o, "username");
         String password = str(o, "password");
@@ -96,10 +99,10 @@ class UserApi {
             throw fail("两次输入的密码不一致");
         }
         if (users.byName(name) != null) {
-            throw new BackendServer.Failure(-2001, "该用户名已被注册");
+            throw fail(NAME_TAKEN, "该用户名已被注册");
         }
-        if (!blank(smsCode) && !users.useSms(name, smsCode)) {
-            throw wrongSmsCode();
+        if (!blank(smsCode)) {
+            useSms(name, smsCode);
         }
         Users.User u = users.create(name, password, type);
         // a mobile registered without a code (a teacher enrolling a pupil) stays unvalidated
@@ -110,10 +113,10 @@ class UserApi {
             u.mobile = name;
             u.isvalidate = true;
         }
-        return auth(u);
+        return auth(u, users.signIn(u));
     }
 
-    Object sms(BackendServer.Request r) throws BackendServer.Failure {
+    Object sms(BackendServer.Request r) throws Exception {
         String phone = r.arg(1);
         String type = r.arg(2);
         if (!phone.matches("1\\d{10}")) {
@@ -136,25 +139,25 @@ class UserApi {
         return ok();
     }
 
+    /** Uses up the code sent to the phone, or fails as a wrong code. */
+    void useSms(String phone, String code) throws BackendServer.Failure {
+        if (!users.useSms(phone, code)) {
+            throw fail(WRONG_SMS_CODE, "验证码错误");
+        }
+    }
+
     Object resetPassword(JsonObject o) throws BackendServer.Failure {
         String mobile = str(o, "mobile");
         Users.User u = users.byName(mobile);
         if (u == null) {
-            throw new BackendServer.Failure(-3100, "该手机号未注册");
+            throw fail(MOBILE_NOT_REGISTERED, "该手机号未注册");
         }
         if (blank(str(o, "password"))) {
             throw fail("密码不能为空");
         }
-        if (!users.useSms(mobile, str(o, "smsCode"))) {
-            throw wrongSmsCode();
-        }
+        useSms(mobile, str(o, "smsCode"));
         users.setPassword(u, str(o, "password"));
         return ok();
-    }
-
-    /** The codes the app reads: -1000 bad login, -2001 name taken, -2004 wrong SMS code, -3100 mobile not registered. */
-    static BackendServer.Failure wrongSmsCode() {
-        return new BackendServer.Failure(-2004, "验证码错误");
     }
 
     Object changePassword(Users.User u, JsonObject o) throws BackendServer.Failure {
@@ -169,29 +172,29 @@ class UserApi {
         return ok();
     }
 
-    Object oauthLogin(BackendServer.Request r) throws BackendServer.Failure {
-        JsonObject o = r.json("OAuthOption");
+    /** A QQ or WeChat sign-in: links the open id to the signed-in user, or signs in (or up) its own. */
+    Object oauthLogin(Users.User me, JsonObject o) throws BackendServer.Failure {
         String provider = str(o, "authProvider");
         String openId = str(o, "openId");
         if (blank(provider) || blank(openId) || blank(str(o, "accessToken"))) {
             throw fail("第三方授权失败");
         }
         Users.User linked = users.byOpenId(provider, openId);
-        Users.User me = r.header("token") == null ? null : users.byToken(r.header("token"));
         if (me != null) {
             if (linked != null && linked != me) {
                 throw fail("该账号已绑定其他用户");
             }
             users.linkOpenId(provider, openId, me);
-            return auth(me);
+            return auth(me, users.signIn(me));
         }
         if (linked == null) {
             linked = users.create(provider.toLowerCase() + "_" + openId, null, provider);
             users.linkOpenId(provider, openId, linked);
         }
-        return auth(linked);
+        return auth(linked, users.signIn(linked));
     }
 
+    /** Setting a username (or a mobile by its SMS code) keeps the session. */
     Object updateUsername(Users.User u, JsonObject o) throws BackendServer.Failure {
         String type = str(o, "type");
         String value = str(o, "value");
@@ -203,9 +206,7 @@ class UserApi {
             throw fail("该用户名已被注册");
         }
         if ("mobile".equals(type)) {
-            if (!users.useSms(value, str(o, "smsCode"))) {
-                throw fail("验证码错误");
-            }
+            useSms(value, str(o, "smsCode"));
             u.mobile = value;
             u.isvalidate = true;
         }
@@ -214,12 +215,7 @@ class UserApi {
             users.setPassword(u, str(o, "password"));
         }
         u.registerType = type;
-        return session(u);
-    }
-
-    /** A signed-in user's answer with the token it holds: setting a username keeps the session. */
-    Object session(Users.User u) {
-        return ok("user", u, "token", u.token, "deviceGuid", "dev-" + u.userId, "registerType", u.registerType);
+        return auth(u, u.token);
     }
 
     /** SetLocation: the place the app located, kept as the profile's location. */
@@ -227,35 +223,21 @@ class UserApi {
         if (blank(str(o, "city"))) {
             throw fail("位置信息不完整");
         }
-        u.location = new com.google.gson.Gson().fromJson(o, Map.class);
+        u.location = GSON.fromJson(o, Map.class);
         return ok();
     }
 
     /** Bind/{mobile}/{smsCode}: the mobile the code was sent to becomes the account's. */
     Object bindMobile(Users.User u, String mobile, String smsCode) throws BackendServer.Failure {
-        if (!users.useSms(mobile, smsCode)) {
-            throw fail("验证码错误");
-        }
+        useSms(mobile, smsCode);
         u.mobile = mobile;
         u.isvalidate = true;
         return ok();
     }
 
     Object profile(Users.User u) {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("userId", u.userId);
-        p.put("nickname", u.nickname);
-        p.put("gender", u.gender);
-        p.put("birthday", u.birthday);
-        p.put("mobile", u.mobile);
-        p.put("registerType", u.registerType);
-        p.put("isvalidate", u.isvalidate);
-        p.put("role", u.role);
-        p.put("instId", u.instId);
-        p.put("hasQQ", u.hasQQ);
-        p.put("hasWeixin", u.hasWeixin);
         Object inst = u.instId == null ? null : server.social.institutionInfo(u.instId);
-        return ok("userProfile", p, "location", u.location, "institution", inst, "adInst", inst);
+        return ok("userProfile", u, "location", u.location, "institution", inst, "adInst", inst);
     }
 
     Object updateProfile(Users.User u, JsonObject o) throws BackendServer.Failure {

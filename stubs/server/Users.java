@@ -3,6 +3,8 @@
  */
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +35,11 @@ public class Users {
         public String instId;
         /** Set by a test only: a paid user reaches the sleep challenges. */
         public transient boolean paid;
+
+        /** The user as every service sends it (SUser, SUserProfile). */
+        JsonObject toJson() {
+            return BackendServer.GSON.toJsonTree(this).getAsJsonObject();
+        }
     }
 
     private final List<User> all = new ArrayList<>();
@@ -71,6 +78,15 @@ public class Users {
         return null;
     }
 
+    /** The user with the id, or the failure the app shows for an unknown user. */
+    User get(String id) throws BackendServer.Failure {
+        User u = byId(id);
+        if (u == null) {
+            throw BackendServer.fail("用户不存在");
+        }
+        return u;
+    }
+
     public synchronized User byToken(String token) {
         for (User u : all) {
             if (token != null && token.equals(u.token)) {
@@ -98,7 +114,7 @@ public class Users {
         return u.password != null && u.password.equals(password);
     }
 
-    public void setPassword(User u, String password) {
+    void setPassword(User u, String password) {
         u.password = password;
     }
 

@@ -42,10 +42,6 @@ public abstract class Platform {
     public void SSOSetting(boolean disableSSO) {
     }
 
-    public void removeAccount() {
-        db.clear();
-    }
-
     public void authorize() {
         signIn(ACTION_AUTHORIZING);
     }

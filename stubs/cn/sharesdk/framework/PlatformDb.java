@@ -34,8 +34,4 @@ public class PlatformDb {
     void save(String userId, String token, String userName) {
         prefs.edit().putString("userId", userId).putString("token", token).putString("userName", userName).commit();
     }
-
-    void clear() {
-        prefs.edit().clear().commit();
-    }
 }

@@ -10,18 +10,11 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class ShareSDK {
-    private static boolean started;
-
+    /** Nothing to set up: each platform keeps its session in the shared preferences (PlatformDb). */
     public static void initSDK(Context context) {
-        started = true;
     }
 
     public static void stopSDK(Context context) {
-        started = false;
-    }
-
-    public static boolean isStarted() {
-        return started;
     }
 
     public static Platform getPlatform(Context context, String name) {

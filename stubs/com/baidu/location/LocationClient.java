@@ -61,10 +61,6 @@ public class LocationClient {
         handler.removeCallbacks(report);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private BDLocation read() {
         SharedPreferences s = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
         BDLocation fix = new BDLocation();

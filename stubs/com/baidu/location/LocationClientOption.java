@@ -8,21 +8,19 @@ public class LocationClientOption {
         Hight_Accuracy, Battery_Saving, Device_Sensors
     }
 
-    String coorType;
     boolean needAddress;
-    LocationMode mode = LocationMode.Hight_Accuracy;
     int scanSpan;
 
+    /** The set location is reported as it is kept, in any coordinate system. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 
+    /** There is no positioning to tune. */
     public void setLocationMode(LocationMode mode) {
-        this.mode = mode;
     }
 
     public void setScanSpan(int scanSpan) {

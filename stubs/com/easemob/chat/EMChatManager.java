@@ -77,11 +77,7 @@ public class EMChatManager {
                 callback.onError(ERROR_INVALID_ACCOUNT, "username or password is empty");
                 return;
             }
-            Account account = accounts.get(username);
-            if (account == null) {
-                accounts.put(username, new Account(password));
-            } else if (!account.password.equals(password)) {
-                callback.onError(ERROR_INVALID_ACCOUNT, "username or password is wrong");
+            if (!signIn(username, password, callback)) {
                 return;
             }
             currentUser = username;
@@ -192,10 +188,6 @@ public class EMChatManager {
         }
     }
 
-    public synchronized EMChatRoom getChatRoom(String roomId) {
-        return chatRooms.get(roomId);
-    }
-
     /**
      * Sends a message of the logged-in account: the status goes to INPROGRESS now, to SUCCESS or
      * FAIL when the delivery (posted to the main thread) has run, and the callback is told.
@@ -217,11 +209,7 @@ public class EMChatManager {
      */
     public void sendMessageFromDevice(String username, String password, final EMMessage message, final EMCallBack callback) {
         synchronized (this) {
-            Account account = accounts.get(username);
-            if (account == null) {
-                accounts.put(username, new Account(password));
-            } else if (!account.password.equals(password)) {
-                callback.onError(ERROR_INVALID_ACCOUNT, "username or password is wrong");
+            if (!signIn(username, password, callback)) {
                 return;
             }
             message.from = username;
@@ -343,6 +331,21 @@ public class EMChatManager {
         }
         account.blacklist.remove(username);
         account.blockedBoth.remove(username);
+    }
+
+    /**
+     * Opens the account with this password on the name's first use, or checks the password; a wrong
+     * one is reported to the callback and gives false.
+     */
+    private boolean signIn(String username, String password, EMCallBack callback) {
+        Account account = accounts.get(username);
+        if (account == null) {
+            accounts.put(username, new Account(password));
+        } else if (!account.password.equals(password)) {
+            callback.onError(ERROR_INVALID_ACCOUNT, "username or password is wrong");
+            return false;
+        }
+        return true;
     }
 
     private Account currentAccount() {

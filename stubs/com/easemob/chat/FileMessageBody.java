@@ -6,11 +6,9 @@
 package com.easemob.chat;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public abstract class FileMessageBody extends MessageBody {
     String localUrl;
@@ -33,12 +31,8 @@ public abstract class FileMessageBody extends MessageBody {
         }
         String name = source.getName();
         File stored = new File(source.getParentFile(), msgId + "_" + name);
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(stored)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
+        try {
+            Files.copy(source.toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             return false;
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Umeng push SDK: registration with a device token, an alias, and the handlers a
+ * Stand-in for the Umeng push SDK: registration with a device token, an alias, and the handler a
  * pushed message is handed to. No push server is reached; receive() hands a message in as one would.
  */
 package com.umeng.message;
@@ -18,7 +18,6 @@ public class PushAgent {
     private boolean enabled;
     private String alias;
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
-    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -43,10 +42,6 @@ public class PushAgent {
         callback.onRegistered(UUID.nameUUIDFromBytes(context.getPackageName().getBytes()).toString());
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public boolean addExclusiveAlias(String alias, String type) throws Exception {
         this.alias = type + ":" + alias;
         return true;
@@ -56,8 +51,8 @@ public class PushAgent {
         return alias;
     }
 
+    /** A shown notification is never tapped here, so the handler is not called. */
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        this.clickHandler = handler;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
@@ -78,10 +73,5 @@ public class PushAgent {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.notify(msg.hashCode(), n);
         }
-    }
-
-    /** The user tapping a notification with a custom action. */
-    public void click(UMessage msg) {
-        clickHandler.dealWithCustomAction(context, msg);
     }
 }

@@ -7,11 +7,10 @@ package com.umeng.update;
 import android.content.Context;
 
 public class UmengUpdateAgent {
-    private static boolean deltaUpdate = true;
     private static int checks;
 
+    /** There is no update to download, whole or in parts. */
     public static void setDeltaUpdate(boolean delta) {
-        deltaUpdate = delta;
     }
 
     public static void forceUpdate(Context context) {

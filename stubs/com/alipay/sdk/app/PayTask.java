@@ -10,10 +10,7 @@ public class PayTask {
     private static String resultStatus = "6001";
     private static String memo = "用户取消";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** For tests only. */
@@ -22,7 +19,7 @@ public class PayTask {
         memo = message;
     }
 
-    /** Blocks as the SDK does, then answers in Alipay's result format. */
+    /** Answers in Alipay's result format (the real call blocks while the payment runs). */
     public String pay(String orderInfo, boolean showLoading) {
         if (orderInfo == null || orderInfo.isEmpty()) {
             return "resultStatus={4000};memo={订单信息错误};result={}";

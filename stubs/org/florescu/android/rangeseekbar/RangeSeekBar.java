@@ -1,10 +1,10 @@
 /*
  * Stand-in for the published RangeSeekBar library (org.florescu.android.rangeseekbar, Apache 2.0),
- * which no package registry here serves. A small working two-thumb seek bar with the members the app
- * calls: an absolute range (setRangeValues, or the absoluteMinValue / absoluteMaxValue attributes in
- * XML; 0..100 by default), two selected values set from code or dragged by the user, and a change
- * listener told when the user moves a thumb (while dragging too, if asked). Values set from code do
- * not reach the listener, as in the library.
+ * which no package registry here serves. A small working two-thumb seek bar of Integer values with
+ * the members the app calls: an absolute range (setRangeValues, or the absoluteMinValue /
+ * absoluteMaxValue attributes in XML; 0..100 by default), two selected values set from code or
+ * dragged by the user, and a change listener told when the user moves a thumb (while dragging too,
+ * if asked). Values set from code do not reach the listener, as in the library.
  */
 package org.florescu.android.rangeseekbar;
 
@@ -16,8 +16,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-
-import java.math.BigDecimal;
 
 public class RangeSeekBar<T extends Number> extends ImageView {
 
@@ -32,8 +30,6 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     private static final int MIN_THUMB = 1;
     private static final int MAX_THUMB = 2;
 
-    private T absoluteMinValue;
-    private T absoluteMaxValue;
     private double absoluteMinValuePrim;
     private double absoluteMaxValuePrim;
     // Selected values as fractions of the absolute range
@@ -50,18 +46,8 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     private float thumbRadius;
     private float lineHeight;
 
-    public RangeSeekBar(Context context) {
-        super(context);
-        init(null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(attrs);
-    }
-
-    public RangeSeekBar(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         init(attrs);
     }
 
@@ -93,19 +79,9 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     }
 
     public void setRangeValues(T minValue, T maxValue) {
-        absoluteMinValue = minValue;
-        absoluteMaxValue = maxValue;
         absoluteMinValuePrim = minValue.doubleValue();
         absoluteMaxValuePrim = maxValue.doubleValue();
         invalidate();
-    }
-
-    public T getAbsoluteMinValue() {
-        return absoluteMinValue;
-    }
-
-    public T getAbsoluteMaxValue() {
-        return absoluteMaxValue;
     }
 
     public T getSelectedMinValue() {
@@ -140,10 +116,6 @@ public class RangeSeekBar<T extends Number> extends ImageView {
         invalidate();
     }
 
-    public boolean isNotifyWhileDragging() {
-        return notifyWhileDragging;
-    }
-
     public void setNotifyWhileDragging(boolean flag) {
         notifyWhileDragging = flag;
     }
@@ -155,25 +127,9 @@ public class RangeSeekBar<T extends Number> extends ImageView {
     @SuppressWarnings("unchecked")
     private T normalizedToValue(double normalized) {
         double v = absoluteMinValuePrim + normalized * (absoluteMaxValuePrim - absoluteMinValuePrim);
-        // Rounded to two decimals as the library does, then turned into the range's number type.
+        // Rounded to two decimals as the library does; the app's bars are all Integer ones.
         double rounded = Math.round(v * 100) / 100d;
-        Number n;
-        if (absoluteMinValue instanceof Long) {
-            n = Long.valueOf((long) rounded);
-        } else if (absoluteMinValue instanceof Double) {
-            n = Double.valueOf(rounded);
-        } else if (absoluteMinValue instanceof Float) {
-            n = Float.valueOf((float) rounded);
-        } else if (absoluteMinValue instanceof Short) {
-            n = Short.valueOf((short) rounded);
-        } else if (absoluteMinValue instanceof Byte) {
-            n = Byte.valueOf((byte) rounded);
-        } else if (absoluteMinValue instanceof BigDecimal) {
-            n = BigDecimal.valueOf(rounded);
-        } else {
-            n = Integer.valueOf((int) rounded);
-        }
-        return (T) n;
+        return (T) Integer.valueOf((int) rounded);
     }
 
     private double valueToNormalized(T value) {

@@ -10,9 +10,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -34,7 +32,7 @@ import com.easemob.chatui.activity.BaiduMapActivity;
 import com.easemob.chatui.adapter.ExpressionAdapter;
 import com.easemob.chatui.adapter.VoicePlayClickListener;
 import com.easemob.chatui.utils.CommonUtils;
-import com.quanevan.common.UI.Page;
+import com.quanevan.common.UI.LayoutComponent;
 import com.quanevan.common.util.ActivityResultHelper;
 import com.quanevan.common.util.ActivityResultHelper.ResultCallback;
 import com.quanevan.ymz.activity.VoiceRecorder;
@@ -49,7 +47,7 @@ import java.util.List;
  * more panel (camera picture, location). Chat type 1 is a one-to-one chat with a user, 2 a group
  * chat, 3 a chat room (joined first).
  */
-public class ChatView implements Page, ChatActionListener, EMEventListener, View.OnClickListener {
+public class ChatView extends LayoutComponent implements ChatActionListener, EMEventListener, View.OnClickListener {
     public static final int CHATTYPE_SINGLE = 1;
     public static final int CHATTYPE_GROUP = 2;
     public static final int CHATTYPE_CHATROOM = 3;
@@ -57,15 +55,12 @@ public class ChatView implements Page, ChatActionListener, EMEventListener, View
     /** the emoji grid: 35 emoticons and the delete key */
     static final int EXPRESSION_COUNT = 35;
 
-    final Activity activity;
+    /** read by the chat's listeners and tasks (the inherited field is protected) */
     final Context context;
     final int chatType;
     final ActivityResultHelper resultHelper;
     final UserDisplayLoader userDisplayLoader;
     ChatConversation chatConversation;
-
-    View rootView;
-    ViewGroup container;
 
     MessageAdapter adapter;
     ListView listView;
@@ -92,7 +87,7 @@ public class ChatView implements Page, ChatActionListener, EMEventListener, View
     VoiceRecorder voiceRecorder;
 
     public ChatView(Activity activity, int chatType, String id, ActivityResultHelper resultHelper, UserDisplayLoader userDisplayLoader) {
-        this.activity = activity;
+        super(activity, R.layout.activity_chat);
         this.context = activity;
         this.chatType = chatType;
         this.resultHelper = resultHelper;
@@ -109,59 +104,6 @@ public class ChatView implements Page, ChatActionListener, EMEventListener, View
     // ---- page
 
     @Override
-    public void attachTo(ViewGroup container) {
-        if (rootView == null) {
-            rootView = LayoutInflater.from(activity).inflate(R.layout.activity_chat, container, false);
-            initViews();
-        }
-        if (rootView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
-        }
-        container.addView(rootView);
-        this.container = container;
-    }
-
-    @Override
-    public void attach(ViewGroup container) {
-        attachTo(container);
-    }
-
-    @Override
-    public void detach() {
-        if (container != null && rootView != null) {
-            container.removeView(rootView);
-        }
-        container = null;
-    }
-
-    @Override
-    public boolean isAttached() {
-        return container != null;
-    }
-
-    @Override
-    public void setVisibility(int visibility) {
-        if (rootView != null) {
-            rootView.setVisibility(visibility);
-        }
-    }
-
-    @Override
-    public void start() {
-        resume();
-    }
-
-    @Override
-    public void resume() {
-        onResume();
-    }
-
-    @Override
-    public void pause() {
-        onPause();
-    }
-
-    @Override
     public void stop() {
         onDestroy();
     }
@@ -169,6 +111,7 @@ public class ChatView implements Page, ChatActionListener, EMEventListener, View
     /**
      * Shows what arrived while the chat was away and listens for new messages again.
      */
+    @Override
     public void onResume() {
         if (adapter == null) {
             return;
@@ -178,6 +121,7 @@ public class ChatView implements Page, ChatActionListener, EMEventListener, View
                 new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventDeliveryAck});
     }
 
+    @Override
     public void onPause() {
         EMChatManager.getInstance().unregisterEventListener(this);
         if (VoicePlayClickListener.isPlaying) {
@@ -198,10 +142,6 @@ public class ChatView implements Page, ChatActionListener, EMEventListener, View
 
     // ---- activity-like helpers used by the chat's listeners and tasks
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     public Resources getResources() {
         return activity.getResources();
     }
@@ -220,7 +160,8 @@ public class ChatView implements Page, ChatActionListener, EMEventListener, View
 
     // ---- views
 
-    void initViews() {
+    @Override
+    protected void initViews() {
         titleView = (TextView) findViewById(R.id.name);
         findViewById(R.id.clear_all_history).setOnClickListener(this);
 

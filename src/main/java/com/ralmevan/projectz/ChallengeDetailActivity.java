@@ -2,7 +2,6 @@ package com.ralmevan.projectz;
 
 import android.graphics.Point;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import com.ralmevan.projectz.Model.Challenge;
 import com.ralmevan.projectz.Model.Therapy;
 import com.ralmevan.projectz.Model.TherapyInfo;
 import com.ralmevan.projectz.Network.UserDataManager;
+import com.ralmevan.projectz.Utils.OverlayUtils;
 import com.ralmevan.projectz.Views.SmallCardView;
 import com.ralmevan.projectz.Views.SmallCardsConnector;
 
@@ -97,7 +97,7 @@ public class ChallengeDetailActivity extends BaseGradientActivity {
     }
 
     final int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+        return OverlayUtils.dpToPx(this, dp);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.ralmevan.projectz.Model.Screening;
 import com.ralmevan.projectz.Network.HttpRequest;
 import com.ralmevan.projectz.Network.ResponseListener;
-import com.ralmevan.projectz.Utils.OverlayUtils;
 
 import java.net.HttpURLConnection;
 
@@ -23,11 +22,9 @@ class CreateScreeningCallback implements ResponseListener {
 
     @Override
     public void onSuccess(HttpRequest request, int statusCode, String response, HttpURLConnection connection) {
-        fragment.busy = false;
-        if (fragment.getActivity() == null) {
+        if (!fragment.requestDone()) {
             return;
         }
-        OverlayUtils.hideProgressOverlay(fragment.getActivity());
         if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED) {
             try {
                 JSONObject json = new JSONObject(response);
@@ -47,12 +44,6 @@ class CreateScreeningCallback implements ResponseListener {
 
     @Override
     public void onFailure(HttpRequest request, String response, HttpURLConnection connection) {
-        fragment.busy = false;
-        Log.d("ScreeningFragment", response);
-        if (fragment.getActivity() == null) {
-            return;
-        }
-        OverlayUtils.hideProgressOverlay(fragment.getActivity());
-        fragment.showError();
+        fragment.requestFailed(response);
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.ralmevan.projectz.Network.HttpRequest;
 import com.ralmevan.projectz.Network.ResponseListener;
-import com.ralmevan.projectz.Utils.OverlayUtils;
 
 import java.net.HttpURLConnection;
 
@@ -22,11 +21,9 @@ class ScreeningAnswersCallback implements ResponseListener {
 
     @Override
     public void onSuccess(HttpRequest request, int statusCode, String response, HttpURLConnection connection) {
-        fragment.busy = false;
-        if (fragment.getActivity() == null) {
+        if (!fragment.requestDone()) {
             return;
         }
-        OverlayUtils.hideProgressOverlay(fragment.getActivity());
         if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_CREATED) {
             try {
                 fragment.handleScreeningResponse(new JSONObject(response));
@@ -41,12 +38,6 @@ class ScreeningAnswersCallback implements ResponseListener {
 
     @Override
     public void onFailure(HttpRequest request, String response, HttpURLConnection connection) {
-        fragment.busy = false;
-        Log.d("ScreeningFragment", response);
-        if (fragment.getActivity() == null) {
-            return;
-        }
-        OverlayUtils.hideProgressOverlay(fragment.getActivity());
-        fragment.showError();
+        fragment.requestFailed(response);
     }
 }

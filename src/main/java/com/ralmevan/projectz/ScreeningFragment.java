@@ -294,10 +294,7 @@ public class ScreeningFragment extends Fragment {
     }
 
     void finishScreening() {
-        ScreeningInfo info = ScreeningInfo.getInstance();
-        info.screeningId = -1;
-        info.groupId = -1;
-        info.delete(getActivity());
+        clearKeptProgress();
 
         answerViews.clear();
         questionIds.clear();
@@ -309,6 +306,32 @@ public class ScreeningFragment extends Fragment {
         }
         if (stateListener != null) {
             stateListener.onStateChanged(ScreeningStateType.ShowReport);
+        }
+    }
+
+    void clearKeptProgress() {
+        ScreeningInfo info = ScreeningInfo.getInstance();
+        info.screeningId = -1;
+        info.groupId = -1;
+        info.delete(getActivity());
+    }
+
+    /**
+     * Ends a request of this fragment; false when the fragment has left its activity meanwhile.
+     */
+    boolean requestDone() {
+        busy = false;
+        if (getActivity() == null) {
+            return false;
+        }
+        OverlayUtils.hideProgressOverlay(getActivity());
+        return true;
+    }
+
+    void requestFailed(String response) {
+        Log.d("ScreeningFragment", response);
+        if (requestDone()) {
+            showError();
         }
     }
 

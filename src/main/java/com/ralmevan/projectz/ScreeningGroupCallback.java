@@ -3,10 +3,8 @@ package com.ralmevan.projectz;
 import android.util.Log;
 
 import com.ralmevan.projectz.Model.Screening;
-import com.ralmevan.projectz.Model.ScreeningInfo;
 import com.ralmevan.projectz.Network.HttpRequest;
 import com.ralmevan.projectz.Network.ResponseListener;
-import com.ralmevan.projectz.Utils.OverlayUtils;
 
 import java.net.HttpURLConnection;
 
@@ -25,11 +23,9 @@ class ScreeningGroupCallback implements ResponseListener {
 
     @Override
     public void onSuccess(HttpRequest request, int statusCode, String response, HttpURLConnection connection) {
-        fragment.busy = false;
-        if (fragment.getActivity() == null) {
+        if (!fragment.requestDone()) {
             return;
         }
-        OverlayUtils.hideProgressOverlay(fragment.getActivity());
         if (statusCode == HttpURLConnection.HTTP_OK) {
             try {
                 JSONObject json = new JSONObject(response);
@@ -43,10 +39,7 @@ class ScreeningGroupCallback implements ResponseListener {
                 Log.d("ScreeningFragment", "" + e.getMessage());
             }
         } else if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
-            ScreeningInfo info = ScreeningInfo.getInstance();
-            info.screeningId = -1;
-            info.groupId = -1;
-            info.delete(fragment.getActivity());
+            fragment.clearKeptProgress();
             fragment.startScreening();
             return;
         }
@@ -56,12 +49,6 @@ class ScreeningGroupCallback implements ResponseListener {
 
     @Override
     public void onFailure(HttpRequest request, String response, HttpURLConnection connection) {
-        fragment.busy = false;
-        Log.d("ScreeningFragment", response);
-        if (fragment.getActivity() == null) {
-            return;
-        }
-        OverlayUtils.hideProgressOverlay(fragment.getActivity());
-        fragment.showError();
+        fragment.requestFailed(response);
     }
 }

@@ -1,50 +1,26 @@
 package com.quanevan.service;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.common.ServiceConfig;
-import com.quanevan.service.common.ServiceResponse;
 import com.quanevan.service.user.model.AuthResponse;
 import com.quanevan.service.user.model.MyProfileResponse;
+import com.quanevan.ymz.JobHost;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The service layer as the app calls it, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UserServiceTest {
-    BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start();
-        CommonServiceApi.initServices(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
-        ServiceConfig.sInst.resetConfig(backend.base);
-        ServiceConfig.sInst.save(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class UserServiceTest extends JobHost {
 
     static class Result<T> implements ResponseListener<T> {
         T response;
@@ -60,12 +36,8 @@ public class UserServiceTest {
             done = true;
         }
 
-        Result<T> await() throws InterruptedException {
-            for (int i = 0; i < 500 && !done; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            assertTrue("no answer", done);
+        Result<T> await() throws Exception {
+            waitUntil("an answer", () -> done);
             return this;
         }
     }
@@ -99,19 +71,6 @@ public class UserServiceTest {
         assertNull(login.ex);
         assertFalse(login.response.isSucess());
         assertEquals("用户名或密码错误", login.response.message);
-    }
-
-    @Test
-    public void resetPasswordSendsTheSmsCodeInItsBody() throws Exception {
-        backend.users.create("13800000000", "old", "username");
-        Result<ServiceResponse> sms = new Result<>();
-        CommonServiceApi.userService.sendSms("13800000000", com.quanevan.service.user.UserService.eSMSType.password, sms);
-        assertTrue(sms.await().response.isSucess());
-
-        Result<ServiceResponse> reset = new Result<>();
-        CommonServiceApi.userService.resetPassword("13800000000", backend.users.smsCode("13800000000"), "new", reset);
-        assertTrue(reset.await().response.message, reset.response.isSucess());
-        assertTrue(backend.users.checkPassword(backend.users.byName("13800000000"), "new"));
     }
 
     @Test

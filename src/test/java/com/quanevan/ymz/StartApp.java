@@ -7,8 +7,6 @@ import com.quanevan.service.common.ServiceConfig;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start command (README "Start"): the launcher activity under Robolectric, the backend stand-in up
  * on 127.0.0.1 and the app pointed at it through its own server setting; prints each screen it reaches
@@ -28,10 +26,8 @@ public class StartApp extends JobHost {
         System.out.println("[start] signs in as demo / demo123, an account made on the stand-in");
         type(login.findViewById(R.id.input_username_edittext), "demo");
         type(login.findViewById(R.id.input_password_edittext), "demo123");
-        click(login.findViewById(R.id.login_btn));
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity main = open(login, R.id.login_btn);
         System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
-        Activity main = follow(login);
         idleFor(1500);
         show(main);
     }

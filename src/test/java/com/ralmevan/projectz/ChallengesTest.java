@@ -13,7 +13,6 @@ import org.junit.Test;
 import java.io.File;
 import java.util.Arrays;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

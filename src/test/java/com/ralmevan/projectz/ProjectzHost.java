@@ -1,17 +1,14 @@
 package com.ralmevan.projectz;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
 
-import com.quanevan.service.common.CommonServiceApi;
-import com.quanevan.service.common.ServiceConfig;
-import com.quanevan.service.user.model.StartupReader;
-import com.quanevan.service.user.model.StartupResponse;
 import com.quanevan.ymz.JobHost;
 import com.ralmevan.projectz.Network.UserDataManager;
 import com.ralmevan.projectz.Utils.FeatureFlags;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ProjectzApi;
 
@@ -24,32 +21,18 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class ProjectzHost extends JobHost {
     ProjectzApi.Account mia;
 
+    /** A new process's module statics, an account, and the service addresses the splash saves (the diagnose server's among them). */
     @Before
-    public void freshModule() {
+    public void freshModule() throws Exception {
         UserDataManager.getInstance().clear();
         FeatureFlags.challengesChanged = FeatureFlags.flagOne = FeatureFlags.flagTwo = FeatureFlags.flagThree = false;
         mia = backend.projectz.create("mia@example.com", "sleepwell1", "Mia");
-    }
-
-    /** The service addresses the app's splash screen saved from its startup call (the diagnose server's among them). */
-    @Before
-    public void startup() throws Exception {
-        StartupResponse[] start = new StartupResponse[1];
-        CommonServiceApi.userService.getStartup((response, ex) -> start[0] = response);
-        waitUntil("startup", () -> start[0] != null);
-        ServiceConfig.sInst.initFromStartup(new StartupReader(start[0]));
-        ServiceConfig.sInst.save(RuntimeEnvironment.getApplication());
+        startup();
     }
 
     /** The start: the screen RedirectActivity opens. */
     static Activity start() {
         return follow(launch(RedirectActivity.class));
-    }
-
-    /** Waits for the screen the given one opens, and opens it. */
-    static Activity next(Activity from) throws Exception {
-        waitUntil("a screen opened from " + from.getClass().getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from);
     }
 
     static Activity signIn(Activity login, String email, String password) {
@@ -66,8 +49,16 @@ abstract class ProjectzHost extends JobHost {
         return dashboard;
     }
 
+    /** The drawer opened from the menu button, one of its items tapped. */
+    static void drawer(Activity dashboard, int item) {
+        click(dashboard.findViewById(R.id.dashboardMenuButton));
+        ListView drawer = (ListView) dashboard.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getChildAt(item), item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Whether the progress overlay covers the screen. */
     static boolean busy(Activity activity) {
-        return activity.getWindow().getDecorView().findViewWithTag("projectz_progress_overlay") != null;
+        return root(activity).findViewWithTag("projectz_progress_overlay") != null;
     }
 }

@@ -11,7 +11,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** I4: support's messages listed from the settings; a new one sent and listed. */
@@ -21,7 +20,7 @@ public class SupportMessagesTest extends ProjectzHost {
     public void messagesListedAndANewOneSent() throws Exception {
         backend.projectz.addMessage(mia, true, "你好，有问题随时告诉我们。");
         Activity dashboard = dashboard();
-        DashboardTest.open(dashboard, 5);
+        drawer(dashboard, 5);
         PreferenceActivity settings = (PreferenceActivity) next(dashboard);
         ListView list = settings.getListView();
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -26,7 +26,7 @@ public class WearableTest extends ProjectzHost {
     @Test
     public void wearableLinkedThroughTheProviderPage() throws Exception {
         Activity dashboard = dashboard();
-        DashboardTest.open(dashboard, 5);
+        drawer(dashboard, 5);
         PreferenceActivity settings = (PreferenceActivity) next(dashboard);
         waitUntil("devices", () -> !busy(settings));
         assertTrue(texts(settings).contains("连接可穿戴设备"));

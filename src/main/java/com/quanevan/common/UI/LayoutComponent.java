@@ -47,10 +47,6 @@ public abstract class LayoutComponent implements Page {
         return activity.getLayoutInflater();
     }
 
-    public View getRootView() {
-        return rootView;
-    }
-
     public void startActivity(Intent intent) {
         activity.startActivity(intent);
     }

@@ -7,18 +7,12 @@ import android.support.v4.app.Fragment;
  * left.
  */
 public abstract class UiFragment extends Fragment {
-    private boolean tabSelected;
 
     public void setTabSelected(boolean selected) {
-        tabSelected = selected;
         onVisibilityChanged(selected);
         if (selected) {
             onShow();
         }
-    }
-
-    public boolean isTabSelected() {
-        return tabSelected;
     }
 
     /**

@@ -17,14 +17,6 @@ public class GridBaseActivity extends BaseTitleActivity {
         return gridView;
     }
 
-    /**
-     * Same as getGridView(), named like PullToRefreshListActivity.initViews(); null until onCreate
-     * has looked the grid up.
-     */
-    public PullToRefreshGridView initViews() {
-        return gridView;
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

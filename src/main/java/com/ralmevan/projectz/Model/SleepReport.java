@@ -13,9 +13,7 @@ import org.json.JSONObject;
  * The report of a finished screening: a summary, the longer insights text and the recommendations.
  */
 public class SleepReport implements Serializable {
-    public int screeningId = -1;
     public String title = "";
-    public String completedAt = "";
     public String summary = "";
     public String insights = "";
     public ArrayList<Recommendation> recommendations = new ArrayList<>();
@@ -28,9 +26,7 @@ public class SleepReport implements Serializable {
             return null;
         }
         SleepReport report = new SleepReport();
-        report.screeningId = json.optInt("id");
         report.title = json.optString("title");
-        report.completedAt = json.optString("completed_at");
         report.summary = json.optString("summary");
         report.insights = json.optString("insights");
         JSONArray array = json.optJSONArray("recommendations");

@@ -5,7 +5,6 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 public class SupportMessage implements Serializable {
-    public int messageId = -1;
     public boolean fromAdmin = false;
     public String sentAt = "";
     public String content = "";
@@ -13,7 +12,6 @@ public class SupportMessage implements Serializable {
     // populate object from json
     public static SupportMessage fromJson(JSONObject json) {
         SupportMessage message = new SupportMessage();
-        message.messageId = json.optInt("id");
         message.fromAdmin = json.optBoolean("from_admin");
         message.sentAt = json.optString("sent_at");
         message.content = json.optString("content");

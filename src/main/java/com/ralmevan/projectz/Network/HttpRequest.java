@@ -36,16 +36,8 @@ public class HttpRequest {
         headers.put("Accept", "application/json");
     }
 
-    public String getMethod() {
-        return method;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public String getBody() {
-        return body;
     }
 
     /**

@@ -19,7 +19,6 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A6: guest login and the login / register screen UserLoginRegistActivity (started by intent: nothing in the app opens it). */
 public class LoginRegistScreenTest extends JobHost {
@@ -28,9 +27,7 @@ public class LoginRegistScreenTest extends JobHost {
     public void guestLoginOpensTheMainScreenAsANewGuest() throws Exception {
         follow(startApp()); // the start-up config; then the host opens the screen
         Activity enter = launch(UserLoginRegistActivity.class);
-        click(enter.findViewById(R.id.quick_login));
-        waitUntil("the main screen", () -> shadowOf(enter).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class, follow(enter).getClass());
+        assertEquals(MainActivity.class, open(enter, R.id.quick_login).getClass());
         Users.User guest = backend.users.byToken(ServiceConfig.sInst.token);
         assertEquals("Guest", guest.registerType);
         assertEquals(guest.userId, AppGlobals.currentUser.profile.userId);
@@ -64,10 +61,8 @@ public class LoginRegistScreenTest extends JobHost {
         assertNull(backend.users.byName(phone));
 
         type(enter.findViewById(R.id.regist_rep_pwd), "secret1");
-        click(enter.findViewById(R.id.regist_btn));
-        waitUntil("the main screen", () -> shadowOf(enter).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class, open(enter, R.id.regist_btn).getClass());
         assertTrue(ShadowToast.showedToast("注册成功"));
-        assertEquals(MainActivity.class, follow(enter).getClass());
         Users.User created = backend.users.byName(phone);
         assertEquals(phone, created.mobile);
         assertEquals(created.userId, AppGlobals.currentUser.profile.userId);

@@ -11,7 +11,6 @@ import com.quanevan.ymz.activity.UserLoginActivity;
 import com.quanevan.ymz.app.AppGlobals;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Users;
 
@@ -27,14 +26,12 @@ public class LogoutTest extends JobHost {
     public void logoutEndsTheSessionAndTheNextStartShowsTheLoginScreen() throws Exception {
         Users.User alice = signIn("alice", "secret1");
         String token = ServiceConfig.sInst.token;
-        Activity main = follow(startApp());
-        click(main.findViewById(R.id.myprofile_btn));
-        Activity profile = follow(main);
+        Activity profile = open(follow(startApp()), R.id.myprofile_btn);
         assertEquals(UserInfoActivity.class, profile.getClass());
         assertEquals(alice, backend.users.byToken(token));
         click(profile.findViewById(R.id.user_info_logout));
         assertTrue(dialogTexts().contains("是否退出当前用户？"));
-        click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tapDialog("确定");
         waitUntil("the logout", () -> profile.isFinishing());
         assertNull(backend.users.byToken(token));
         assertNull(AppGlobals.currentUser);

@@ -32,9 +32,7 @@ public class PasswordLoginTest extends JobHost {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         type(login.findViewById(R.id.input_password_edittext), "secret1");
-        click(login.findViewById(R.id.login_btn));
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity main = follow(login);
+        Activity main = open(login, R.id.login_btn);
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(login.isFinishing());
         assertTrue(ShadowToast.showedToast("登录成功"));

@@ -31,8 +31,7 @@ public class RegisterTest extends JobHost {
     public void registerBySmsCodeThenTheNewUserIsLoggedIn() throws Exception {
         Activity login = follow(startApp());
         type(login.findViewById(R.id.input_username_edittext), PHONE);
-        click(login.findViewById(R.id.regist_btn));
-        Activity alter = follow(login);
+        Activity alter = open(login, R.id.regist_btn);
         assertEquals(AlterUserActivity.class, alter.getClass());
         assertTrue(texts(alter).contains("注册"));
         assertEquals(PHONE, ((TextView) alter.findViewById(R.id.input_username_edittext)).getText().toString());
@@ -70,8 +69,7 @@ public class RegisterTest extends JobHost {
 
         // back on the login screen, which signs the new user in
         returnResult(alter, login);
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class, follow(login).getClass());
+        assertEquals(MainActivity.class, next(login).getClass());
         assertEquals(created.userId, AppGlobals.currentUser.profile.userId);
 
         // the code button counts down its 60 s, then offers a new code

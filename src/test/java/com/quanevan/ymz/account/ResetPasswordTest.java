@@ -19,7 +19,6 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A5: reset a password by SMS code, on AlterUserActivity (type 1) and on RetrievePasswordActivity, then logged in. */
 public class ResetPasswordTest extends JobHost {
@@ -36,8 +35,7 @@ public class ResetPasswordTest extends JobHost {
         Users.User u = registered();
         Activity login = follow(startApp());
         type(login.findViewById(R.id.input_username_edittext), PHONE);
-        click(login.findViewById(R.id.forget_password_text));
-        Activity alter = follow(login);
+        Activity alter = open(login, R.id.forget_password_text);
         assertEquals(AlterUserActivity.class, alter.getClass());
         assertEquals("请输入新密码", ((TextView) alter.findViewById(R.id.input_password_edittext)).getHint().toString());
 
@@ -59,8 +57,7 @@ public class ResetPasswordTest extends JobHost {
         assertTrue(backend.users.checkPassword(u, "newpass1"));
 
         returnResult(alter, login);
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class, follow(login).getClass());
+        assertEquals(MainActivity.class, next(login).getClass());
         assertEquals(u.userId, AppGlobals.currentUser.profile.userId);
     }
 
@@ -68,9 +65,7 @@ public class ResetPasswordTest extends JobHost {
     public void resetOnTheRetrievePasswordScreenThenLoggedIn() throws Exception {
         Users.User u = registered();
         follow(startApp()); // the start-up config; then the host opens the screen
-        Activity enter = launch(UserLoginRegistActivity.class);
-        click(enter.findViewById(R.id.forgot_pwd_tv));
-        Activity retrieve = follow(enter);
+        Activity retrieve = open(launch(UserLoginRegistActivity.class), R.id.forgot_pwd_tv);
         assertEquals(RetrievePasswordActivity.class, retrieve.getClass());
 
         // empty fields go to the backend, whose message shows
@@ -95,11 +90,9 @@ public class ResetPasswordTest extends JobHost {
         assertTrue(ShadowToast.showedToast("两次输入的密码不匹配"));
 
         type(retrieve.findViewById(R.id.re_pwd_et), "newpass2");
-        click(retrieve.findViewById(R.id.conform_btn));
-        waitUntil("the main screen", () -> shadowOf(retrieve).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class, open(retrieve, R.id.conform_btn).getClass());
         assertTrue(ShadowToast.showedToast("重置密码成功"));
         assertTrue(backend.users.checkPassword(u, "newpass2"));
-        assertEquals(MainActivity.class, follow(retrieve).getClass());
         assertEquals(u.userId, AppGlobals.currentUser.profile.userId);
     }
 }

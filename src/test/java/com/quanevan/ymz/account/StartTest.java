@@ -1,20 +1,15 @@
 package com.quanevan.ymz.account;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.quanevan.service.common.ServiceConfig;
 import com.quanevan.ymz.JobHost;
-import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
 import com.quanevan.ymz.activity.SplashActivity;
 import com.quanevan.ymz.activity.UserLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,14 +41,11 @@ public class StartTest extends JobHost {
         backend.appVersion = "9.9";
         backend.appVersionDesc = "新增睡前故事";
         Activity splash = launch(SplashActivity.class);
-        waitUntil("the update offer", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !dialogTexts().isEmpty();
-        });
+        waitFor("the update offer", () -> !dialogTexts().isEmpty());
         String offer = dialogTexts().toString();
         assertTrue(offer, offer.contains("发现新版本") && offer.contains("最新版本：9.9") && offer.contains("新增睡前故事"));
         // the offer is forced: its cancel button leaves the app
-        click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出程序"));
+        tapDialog("退出程序");
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -27,9 +27,7 @@ public class ThirdPartyLoginTest extends JobHost {
         Activity login = follow(startApp());
         // WeChat is not installed: its row is hidden
         assertEquals(View.GONE, login.findViewById(R.id.wx_layout).getVisibility());
-        click(login.findViewById(R.id.qq_login_btn));
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class, follow(login).getClass());
+        assertEquals(MainActivity.class, open(login, R.id.qq_login_btn).getClass());
         Users.User qq = backend.users.byToken(ServiceConfig.sInst.token);
         assertTrue(qq.hasQQ);
         assertEquals("QQ", qq.registerType);
@@ -41,10 +39,7 @@ public class ThirdPartyLoginTest extends JobHost {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-        Activity login = follow(startApp());
-        click(login.findViewById(R.id.wx_login_btn));
-        waitUntil("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class, follow(login).getClass());
+        assertEquals(MainActivity.class, open(follow(startApp()), R.id.wx_login_btn).getClass());
         Users.User wx = backend.users.byToken(ServiceConfig.sInst.token);
         assertTrue(wx.hasWeixin);
         assertEquals("Weixin", wx.registerType);

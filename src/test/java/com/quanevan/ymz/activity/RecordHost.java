@@ -1,32 +1,21 @@
 package com.quanevan.ymz.activity;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
 import com.google.gson.JsonObject;
 import com.quanevan.ymz.JobHost;
-import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.ui.recordshow.RecordShowActivity;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Users;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-/** Helpers of the recording and story show tests: stories shared on the backend, roles, taps. */
+/** Helpers of the recording and story show tests: stories shared on the backend, roles. */
 public abstract class RecordHost extends JobHost {
+    /** The story show openStory went through. */
+    public RecordShowActivity show;
 
     /** Signs in an account with the role (null: a plain user), its profile loaded as the main screen does. */
     public Users.User signInAs(String name, String role) throws Exception {
         Users.User u = signIn(name, "123456");
         u.role = role;
-        AppGlobals.currentUser.refreshMyProfile(null);
-        waitUntil("profile", () -> AppGlobals.currentUser.profile.userId != null && (role == null || AppGlobals.currentUser.profile.role != null));
+        refreshProfile();
         return u;
     }
 
@@ -70,56 +59,11 @@ public abstract class RecordHost extends JobHost {
 
     /** Opens the story from the story show (RecordShowActivity's newest list), its pages and audio loaded. */
     public UserRecordActivity openStory(String title) throws Exception {
-        RecordShowActivity show = launch(RecordShowActivity.class);
+        show = launch(RecordShowActivity.class);
         waitUntil("the story show", () -> texts(show).contains(title));
         tapItem(show, title);
         UserRecordActivity record = (UserRecordActivity) follow(show);
         waitUntil("the pages", () -> record.audioPlayer != null);
         return record;
-    }
-
-    /** Taps the view showing the text in the dialog on top. */
-    public static void tapDialog(String text) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View b = viewWithText(d.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in " + dialogTexts(), b);
-        click(b);
-        idleFor(300);
-    }
-
-    /** Taps the list or grid item showing the text. */
-    public static void tapItem(Activity activity, String text) {
-        View v = viewWithText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no item " + text, v);
-        while (!(v.getParent() instanceof android.widget.AdapterView)) {
-            v = (View) v.getParent();
-        }
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown view with the id (the story show's tabs inflate the same layout each). */
-    public static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
-    }
-
-    static View shown(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -44,19 +44,13 @@ public class RecordStoryTest extends RecordHost {
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
         // the last page's time (2.5 times its reading) runs out: the recording ends by itself
-        waitUntil("the recording's end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !record.recordAudio.isRecording();
-        });
+        waitFor("the recording's end", () -> !record.recordAudio.isRecording());
         assertEquals(View.VISIBLE, record.findViewById(R.id.share_btn).getVisibility());
 
         // replay: the pages follow my recording from the first
         click(record.findViewById(R.id.try_btn));
         waitUntil("replay from page 1", () -> pager.getCurrentItem() == 0);
-        waitUntil("replay to page 3", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return pager.getCurrentItem() == 2;
-        });
+        waitFor("replay to page 3", () -> pager.getCurrentItem() == 2);
 
         // signed in elsewhere meanwhile: the upload fails and nothing is shared
         backend.users.signIn(me);

@@ -1,17 +1,14 @@
 package com.quanevan.ymz.activity;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quanevan.ymz.R;
-import com.quanevan.ymz.ui.recordshow.RecordShowActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -27,8 +24,7 @@ public class SharedStoryTest extends RecordHost {
 
     @Test
     public void othersRateAndCommentTheOwnerDeletes() throws Exception {
-        Users.User reader = backend.users.create("xiaoming", "123456", "username");
-        reader.nickname = "小明";
+        Users.User reader = user("xiaoming", "小明");
         reader.birthday = (Calendar.getInstance().get(Calendar.YEAR) - 6) + "-03-01";
         JsonObject share = publish(reader, "起床啦", 0, 0);
         signInAs("listener", null);
@@ -40,10 +36,7 @@ public class SharedStoryTest extends RecordHost {
         // the thumb or the story's end asks for a rating
         click(record.findViewById(R.id.tumb_up));
         assertEquals(CommetActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
-        waitUntil("the story's end", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return shadowOf(record).peekNextStartedActivity() != null;
-        });
+        waitFor("the story's end", () -> shadowOf(record).peekNextStartedActivity() != null);
         Activity rating = follow(record);
         click(rating.findViewById(R.id.very_good));
         returnResult(rating, record);
@@ -51,22 +44,17 @@ public class SharedStoryTest extends RecordHost {
         assertEquals(15, share.get("flower").getAsInt());
         assertEquals("15", ((TextView) record.findViewById(R.id.flower_counts)).getText().toString());
 
-        click(record.findViewById(R.id.comment_btn));
-        Activity comments = follow(record);
+        Activity comments = open(record, R.id.comment_btn);
         String url = shadowOf((WebView) comments.findViewById(R.id.homepage_webview)).getLastLoadedUrl();
         assertTrue(url, url.contains("m=" + share.get("mediaId").getAsString()));
 
         signInAs("xiaoming", null);
-        RecordShowActivity mine = launch(RecordShowActivity.class);
-        waitUntil("the story show", () -> texts(mine).contains("起床啦"));
-        tapItem(mine, "起床啦");
-        UserRecordActivity own = (UserRecordActivity) follow(mine);
-        waitUntil("the pages", () -> own.audioPlayer != null);
+        UserRecordActivity own = openStory("起床啦");
         click(own.findViewById(R.id.remove_btn));
         tapDialog("确定");
         waitUntil("deleted", own::isFinishing);
         assertFalse(backend.social.shares.contains(share));
-        returnResult(own, mine);
-        waitUntil("the list without it", () -> !texts(mine).contains("起床啦"));
+        returnResult(own, show);
+        waitUntil("the list without it", () -> !texts(show).contains("起床啦"));
     }
 }

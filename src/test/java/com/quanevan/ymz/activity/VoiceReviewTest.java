@@ -1,19 +1,15 @@
 package com.quanevan.ymz.activity;
 
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.app.AppGlobals;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -31,25 +27,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** C3: a teacher holds the review button to record a voice review, which is uploaded and played back. */
-@Config(shadows = VoiceReviewTest.DeviceClock.class)
+@Config(shadows = JobHost.DeviceClock.class)
 public class VoiceReviewTest extends RecordHost {
-
-    /** As on a device, SystemClock.sleep on a worker thread (the recorder's level meter) waits. */
-    @Implements(SystemClock.class)
-    public static class DeviceClock extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowPausedSystemClock.sleep(millis);
-            } else {
-                try {
-                    Thread.sleep(millis);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-    }
 
     @Test
     public void teacherRecordsUploadsAndPlaysBackAReview() throws Exception {

@@ -24,17 +24,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** B5: a book opened with its category tabs: cover flow, grid and photo show, pages decoded. */
 public class BookViewTest extends JobHost {
     @Test
     public void categoryTabsShowCoversGridAndPages() throws Exception {
         signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.sleep_assistance_btn));
-        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BookViewActivity book = (BookViewActivity) follow(main);
+        BookViewActivity book = (BookViewActivity) open(launch(MainActivity.class), R.id.sleep_assistance_btn);
         ViewGroup tabs = book.findViewById(R.id.bookview_category_group);
         assertEquals(3, tabs.getChildCount());
 

@@ -2,6 +2,7 @@ package com.quanevan.ymz.bookview;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.text.TextUtils;
 
 import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
@@ -36,10 +37,7 @@ public class LessonVideoTest extends JobHost {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.knowledge_base_btn));
-        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BookViewActivity book = (BookViewActivity) follow(main);
+        BookViewActivity book = (BookViewActivity) open(launch(MainActivity.class), R.id.knowledge_base_btn);
         LessonCover cover = AppGlobals.loginStore.getBook("b1").units.get(1).covers.get(0);
         assertEquals("刷牙歌", cover.getLessonTitle());
 
@@ -49,8 +47,8 @@ public class LessonVideoTest extends JobHost {
         follow(book);
         assertTrue(players.get(players.size() - 1).isPlaying());
 
-        // the download is kept as the lesson's local video, in the cover's row
-        waitUntil("video saved", () -> LessonCoverRow.queryLesson(book.getContentResolver(), "l3").video_local != null);
+        // the download is kept as the lesson's local video, in the cover's row (read back "" until then)
+        waitUntil("video saved", () -> !TextUtils.isEmpty(LessonCoverRow.queryLesson(book.getContentResolver(), "l3").video_local));
         String local = LessonCoverRow.queryLesson(book.getContentResolver(), "l3").video_local;
         assertTrue(Arrays.equals(backend.files.get("books/b1/l3/video.mp4"), Files.readAllBytes(Paths.get(local))));
         new CoverItem(cover).play(book);

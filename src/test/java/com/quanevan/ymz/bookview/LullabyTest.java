@@ -31,16 +31,12 @@ public class LullabyTest extends JobHost {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.sleep_assistance_btn));
-        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BookViewActivity book = (BookViewActivity) follow(main);
+        BookViewActivity book = (BookViewActivity) open(launch(MainActivity.class), R.id.sleep_assistance_btn);
         click(((ViewGroup) book.findViewById(R.id.bookview_category_group)).getChildAt(1));
         GridView grid = book.findViewById(R.id.bookview_grid);
         shadowOf(grid).populateItems();
         shadowOf(grid).performItemClick(0);
-        waitUntil("lullaby opened", () -> shadowOf(book).peekNextStartedActivity() != null);
-        LullabyPlayActivity lullaby = (LullabyPlayActivity) follow(book);
+        LullabyPlayActivity lullaby = (LullabyPlayActivity) next(book);
         assertTrue(texts(lullaby).contains("摇啊摇"));
 
         // 30 minutes: the lullaby plays, and starts again at its end while the timer runs
@@ -48,9 +44,7 @@ public class LullabyTest extends JobHost {
         assertEquals(R.drawable.ls_pause_btn, icon(lullaby, R.id.lullaby_play_30m_play_img));
         MediaPlayer audio = players.get(players.size() - 1);
         assertTrue(audio.isPlaying());
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue("still playing after the 4 s lullaby ended", audio.isPlaying());
 
         // 60 minutes instead: one button in the playing state; tapped again, the lullaby stops

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
-import com.quanevan.ymz.customView.CoverFlowView;
 import com.quanevan.ymz.ui.bookview.BookViewActivity;
 import com.quanevan.ymz.ui.photoshow.YMZPhotoShowActivity;
 
@@ -28,14 +27,8 @@ public class StoryPlayerTest extends JobHost {
     @Test
     public void pagesFollowTheAudioAndTheStoryIsShared() throws Exception {
         signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.sleep_assistance_btn));
-        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BookViewActivity book = (BookViewActivity) follow(main);
-        CoverFlowView flow = book.findViewById(R.id.bookview_coverflow);
-        click(flow);
-        waitUntil("story opened", () -> shadowOf(book).peekNextStartedActivity() != null);
-        YMZPhotoShowActivity show = (YMZPhotoShowActivity) follow(book);
+        BookViewActivity book = (BookViewActivity) open(launch(MainActivity.class), R.id.sleep_assistance_btn);
+        YMZPhotoShowActivity show = (YMZPhotoShowActivity) open(book, R.id.bookview_coverflow);
 
         ViewPager pager = show.findViewById(R.id.player_imagesViewPager);
         CheckBox play = show.findViewById(R.id.player_play_checkbox);
@@ -49,10 +42,7 @@ public class StoryPlayerTest extends JobHost {
         assertEquals(0, pager.getCurrentItem());
         click(play);
         assertTrue(play.isChecked());
-        waitUntil("second page", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return pager.getCurrentItem() == 1;
-        });
+        waitFor("second page", () -> pager.getCurrentItem() == 1);
 
         // share to WeChat: the share is counted on the backend
         click(show.findViewById(R.id.player_share_btn));

@@ -6,7 +6,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
@@ -46,16 +45,21 @@ public class ChatHistoryTest extends FriendsHost {
         assertFalse(swipe.isRefreshing());
     }
 
+    /** The chat screen with the user, as the user's card opens it. */
+    static UserChatActivity chatWith(Users.User u) {
+        SUser card = new SUser();
+        card.userId = u.userId;
+        card.hxUsername = u.hxUsername;
+        card.nickname = u.nickname;
+        return launch(UserChatActivity.class, new Intent().putExtra(SUser.KEY, card));
+    }
+
     @Test
     public void unreadClearedAndOlderMessagesPaged() throws Exception {
         Users.User bob = backend.users.create("bob", "pw", "username");
         Users.User me = backend.users.create("lily", "secret1", "username");
         // lily has used chat before; while she is away bob writes 45 messages
-        EMChatManager.getInstance().login(me.hxUsername, me.userId + "_PASSWORD_SUFFIX", new EMCallBack() {
-            public void onSuccess() { }
-            public void onError(int code, String error) { }
-            public void onProgress(int progress, String status) { }
-        });
+        EMChatManager.getInstance().login(me.hxUsername, me.userId + "_PASSWORD_SUFFIX", UNANSWERED);
         EMChatManager.getInstance().clearConversation(bob.hxUsername);
         EMChatManager.getInstance().logout();
         for (int i = 1; i <= 45; i++) {
@@ -66,7 +70,7 @@ public class ChatHistoryTest extends FriendsHost {
         idleFor(100);
         assertEquals(45, AppGlobals.globalVars.fileManager.getUnreadCount(bob.hxUsername));
 
-        UserChatActivity chat = launch(UserChatActivity.class, new Intent().putExtra(SUser.KEY, card(bob)));
+        UserChatActivity chat = chatWith(bob);
         ListView list = (ListView) chat.findViewById(R.id.list);
         assertEquals(0, AppGlobals.globalVars.fileManager.getUnreadCount(bob.hxUsername));
         // the newest 20 and the one loaded with the conversations
@@ -87,7 +91,7 @@ public class ChatHistoryTest extends FriendsHost {
         Users.User bob = backend.users.create("bob", "pw", "username");
         Users.User me = signInWithProfile("lily");
         chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "你好");
-        UserChatActivity chat = launch(UserChatActivity.class, new Intent().putExtra(SUser.KEY, card(bob)));
+        UserChatActivity chat = chatWith(bob);
         ListView list = (ListView) chat.findViewById(R.id.list);
         waitUntil("received", () -> list.getCount() == 1);
         try {

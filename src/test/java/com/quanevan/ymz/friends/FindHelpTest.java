@@ -1,12 +1,14 @@
 package com.quanevan.ymz.friends;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.easemob.chat.EMMessage;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
-import com.quanevan.ymz.ui.friends.FindHelpActivity;
 
 import org.junit.Test;
 
@@ -22,19 +24,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** E1: find help (互助): search users by nickname, my helpers, friend requests approved and refused. */
 public class FindHelpTest extends FriendsHost {
+    /** A finger down and up at x across the middle of the view. */
+    static void tapAt(View v, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+    }
+
     @Test
     public void findHelp() throws Exception {
-        Users.User bob = backend.users.create("bob", "pw", "username");
-        bob.nickname = "小明";
-        Users.User carl = backend.users.create("carl", "pw", "username");
-        carl.nickname = "卡尔";
+        Users.User bob = user("bob", "小明");
+        Users.User carl = user("carl", "卡尔");
         Users.User me = signInWithProfile("lily");
         backend.social.requests.put("r1", new String[]{bob.userId, me.userId, "我是小明"});
         backend.social.requests.put("r2", new String[]{carl.userId, me.userId, "我是卡尔"});
         MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.find_friends_btn));
-        FindHelpActivity screen = (FindHelpActivity) follow(main);
-        View root = screen.getWindow().getDecorView();
+        Activity screen = open(main, R.id.find_friends_btn);
+        View root = root(screen);
         waitUntil("all users", () -> texts(screen).containsAll(Arrays.asList("小明", "卡尔")));
 
         type(screen.findViewById(R.id.search_et), "小明");
@@ -43,16 +49,16 @@ public class FindHelpTest extends FriendsHost {
         waitUntil("search", () -> found.getVisibility() == View.VISIBLE && found.getCount() == 1);
         assertEquals(Arrays.asList("小明"), texts(found));
 
-        click(viewWithText(root, "消息"));
+        tap(screen, "消息");
         ListView requests = (ListView) screen.findViewById(R.id.single_list);
         waitUntil("requests", () -> requests.getChildCount() == 2);
         assertEquals(Arrays.asList("我是小明", "我是卡尔"), texts(requests));
         // 同意 on the first row, 拒绝 on the other
         View segment = requests.getChildAt(0).findViewById(R.id.segment_control);
-        tap(segment, segment.getWidth() / 4f);
+        tapAt(segment, segment.getWidth() / 4f);
         waitUntil("approved", () -> texts(requests).equals(Collections.singletonList("我是卡尔")));
         segment = requests.getChildAt(0).findViewById(R.id.segment_control);
-        tap(segment, segment.getWidth() * 3 / 4f);
+        tapAt(segment, segment.getWidth() * 3 / 4f);
         waitUntil("refused", () -> requests.getChildCount() == 0);
         assertTrue(backend.social.requests.isEmpty());
         assertEquals(Collections.singleton(bob.userId), backend.social.friends.get(me.userId));
@@ -61,7 +67,7 @@ public class FindHelpTest extends FriendsHost {
 
         // my helpers: the new friend, with a red dot while a chat message from him is unread
         chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "你好");
-        click(viewWithText(root, "我的互助"));
+        tap(screen, "我的互助");
         waitUntil("my helpers", () -> viewWithText(root, "小明") != null && viewWithText(root, "卡尔") == null);
         View cell = (View) viewWithText(root, "小明").getParent();
         waitUntil("red dot", () -> cell.findViewById(R.id.grid_cell_user_red_dot).getVisibility() == View.VISIBLE);

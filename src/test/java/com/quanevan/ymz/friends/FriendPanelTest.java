@@ -1,6 +1,5 @@
 package com.quanevan.ymz.friends;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -11,7 +10,6 @@ import com.quanevan.ymz.ui.friends.FindHelpActivity;
 import com.quanevan.ymz.ui.friends.FriendActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -27,16 +25,12 @@ import static org.junit.Assert.assertEquals;
 public class FriendPanelTest extends FriendsHost {
     @Test
     public void friendPanelAndRequest() throws Exception {
-        Users.User bob = backend.users.create("bob", "pw", "username");
-        bob.nickname = "小明";
-        Users.User carl = backend.users.create("carl", "pw", "username");
-        carl.nickname = "小红";
-        Users.User dan = backend.users.create("dan", "pw", "username");
-        dan.nickname = "小刚";
+        Users.User bob = user("bob", "小明");
+        Users.User carl = user("carl", "小红");
+        Users.User dan = user("dan", "小刚");
         Users.User me = backend.users.create("lily", "secret1", "username");
         backend.social.institution("幼儿园", "123456", me, bob, carl, dan);
-        SocialApi.Group klass = backend.social.newGroup("inst_class", "大一班", me);
-        klass.members.put(bob.userId, "groupMember");
+        SocialApi.Group klass = group("inst_class", "大一班", me, bob);
         backend.social.newGroup("group", "读书会", me);
         befriend(me, carl);
         backend.social.requests.put("r1", new String[]{dan.userId, me.userId, "我是小刚"});
@@ -60,14 +54,10 @@ public class FriendPanelTest extends FriendsHost {
         FindHelpActivity help = launch(FindHelpActivity.class);
         GridView users = ((PullToRefreshGridView) help.findViewById(R.id.users_grid)).getRefreshableView();
         waitUntil("all users", () -> users.getChildCount() == 4);
-        View root = help.getWindow().getDecorView();
-        View cell = (View) viewWithText(users, "小刚").getParent();
-        users.performItemClick(cell, users.indexOfChild(cell), 0);
+        tapItem(users, "小刚");
         for (String answer : new String[]{"向小刚发送好友请求成功", "已向小刚发送好友请求"}) {
-            click(viewWithText(root, "加为互助"));
-            Dialog input = ShadowDialog.getLatestDialog();
-            type(input.findViewById(R.id.dialog_input_edit), "一起读书吧");
-            click(input.findViewById(R.id.dialog_input_accept));
+            tap(help, "加为互助");
+            input("一起读书吧");
             waitUntil(answer, () -> dialogTexts().contains(answer));
         }
         // one request was kept: the second was refused as already sent

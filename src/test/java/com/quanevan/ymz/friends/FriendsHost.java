@@ -1,17 +1,11 @@
 package com.quanevan.ymz.friends;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.easemob.EMCallBack;
 import com.quanevan.chat.ChatView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.quanevan.service.user.model.SUser;
 import com.quanevan.ymz.JobHost;
-import com.quanevan.ymz.app.AppGlobals;
 
 import org.junit.Before;
 
@@ -40,9 +34,7 @@ public abstract class FriendsHost extends JobHost {
     /** Signed in, with the profile the main screen refreshes on start (institution, role). */
     Users.User signInWithProfile(String username) throws Exception {
         Users.User u = signIn(username, "secret1");
-        final boolean[] done = new boolean[1];
-        AppGlobals.currentUser.refreshMyProfile((response, e) -> done[0] = true);
-        waitUntil("the profile", () -> done[0]);
+        refreshProfile();
         // the chat account signed in too (posted to the main thread), its conversations loaded
         waitUntil("chat login", () -> u.hxUsername.equals(EMChatManager.getInstance().getCurrentUser()));
         idleFor(100);
@@ -58,37 +50,24 @@ public abstract class FriendsHost extends JobHost {
         backend.social.friends.computeIfAbsent(b.userId, k -> new LinkedHashSet<>()).add(a.userId);
     }
 
-    static SUser card(Users.User u) {
-        SUser s = new SUser();
-        s.userId = u.userId;
-        s.hxUsername = u.hxUsername;
-        s.nickname = u.nickname;
-        return s;
-    }
+    /** A chat call whose answer nobody waits for. */
+    static final EMCallBack UNANSWERED = new EMCallBack() {
+        public void onSuccess() {
+        }
 
-    /** A finger down and up at x across the middle of the view. */
-    static void tap(View v, float x) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
-    }
+        public void onError(int code, String error) {
+        }
+
+        public void onProgress(int progress, String status) {
+        }
+    };
 
     /** A text message the user sends from the app on their own device (its chat password). */
-    static EMMessage chatFrom(Users.User from, String toId, EMMessage.ChatType type, String text) {
+    static void chatFrom(Users.User from, String toId, EMMessage.ChatType type, String text) {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.setChatType(type);
         message.setReceipt(toId);
         message.addBody(new TextMessageBody(text));
-        EMChatManager.getInstance().sendMessageFromDevice(from.hxUsername, from.userId + "_PASSWORD_SUFFIX", message, new EMCallBack() {
-            public void onSuccess() {
-            }
-
-            public void onError(int code, String error) {
-            }
-
-            public void onProgress(int progress, String status) {
-            }
-        });
-        return message;
+        EMChatManager.getInstance().sendMessageFromDevice(from.hxUsername, from.userId + "_PASSWORD_SUFFIX", message, UNANSWERED);
     }
 }

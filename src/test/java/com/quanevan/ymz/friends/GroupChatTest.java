@@ -7,9 +7,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.easemob.chat.EMMessage;
-import com.quanevan.service.social.model.SGroupInfo;
-import com.quanevan.service.social.model.eGroupRole;
-import com.quanevan.service.social.model.eGroupType;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
 import com.quanevan.ymz.app.AppGlobals;
@@ -27,7 +24,6 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * E4: group chat: the club (会所) from the main screen, its member list and do-not-disturb switch; a
@@ -36,19 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupChatTest extends FriendsHost {
     @Test
     public void clubAndClassChat() throws Exception {
-        Users.User bob = backend.users.create("bob", "pw", "username");
-        bob.nickname = "小明";
+        Users.User bob = user("bob", "小明");
         Users.User me = backend.users.create("lily", "secret1", "username");
-        SocialApi.Group club = backend.social.newGroup("ymz_category", "晴川会所", bob);
-        club.members.put(me.userId, "groupMember");
-        SocialApi.Group klass = backend.social.newGroup("inst_class", "大一班", bob);
-        klass.members.put(me.userId, "groupMember");
+        SocialApi.Group club = group("ymz_category", "晴川会所", bob, me);
+        SocialApi.Group klass = group("inst_class", "大一班", bob, me);
         signInWithProfile("lily");
 
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.club_btn));
-        waitUntil("the club", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity clubs = follow(main);
+        Activity clubs = open(launch(MainActivity.class), R.id.club_btn);
         assertTrue(texts(clubs).contains("晴川会所"));
         ListView list = (ListView) clubs.findViewById(com.easemob.chatui.R.id.list);
         type(clubs.findViewById(com.easemob.chatui.R.id.et_sendmessage), "大家好");
@@ -57,8 +47,7 @@ public class GroupChatTest extends FriendsHost {
         // in a group the sender's name is shown
         waitUntil("the answer", () -> texts(list).containsAll(Arrays.asList("大家好", "小明", "欢迎")));
 
-        click(clubs.findViewById(R.id.group_chat_left_member_cfi));
-        Activity members = follow(clubs);
+        Activity members = open(clubs, R.id.group_chat_left_member_cfi);
         waitUntil("members", () -> texts(members).containsAll(Arrays.asList("小明", "lily")));
         CheckBox quiet = (CheckBox) members.findViewById(R.id.group_left_do_not_notify_cb);
         waitUntil("do-not-disturb shown", () -> quiet.getVisibility() == View.VISIBLE && quiet.isEnabled());
@@ -71,13 +60,7 @@ public class GroupChatTest extends FriendsHost {
         waitUntil("after do-not-disturb", () -> texts(list).contains("开会了") && !texts(list).contains("有人吗"));
 
         // a class's main screen opens on its ranking; once a message came in unread, on its chat
-        SGroupInfo info = new SGroupInfo();
-        info.id = klass.id;
-        info.title = klass.title;
-        info.groupType = eGroupType.inst_class;
-        info.role = eGroupRole.groupMember;
-        info.hxGroupId = klass.hxGroupId;
-        Intent open = new Intent().putExtra("kGroupInfo", info);
+        Intent open = new Intent().putExtra("kGroupInfo", groupInfo(klass, me));
         ActivityController<GroupMainActivity> visit = Robolectric.buildActivity(GroupMainActivity.class, open).setup();
         assertNull("the chat tab not shown", visit.get().findViewById(com.easemob.chatui.R.id.list));
         click(visit.get().findViewById(R.id.class_main_chat));

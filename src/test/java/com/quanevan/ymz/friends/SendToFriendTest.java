@@ -1,14 +1,11 @@
 package com.quanevan.ymz.friends;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.quanevan.ymz.ui.select.user.SelectMyFriendActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -23,21 +20,17 @@ import static org.junit.Assert.assertEquals;
 public class SendToFriendTest extends FriendsHost {
     @Test
     public void sendBookToFriend() throws Exception {
-        Users.User bob = backend.users.create("bob", "pw", "username");
-        bob.nickname = "小明";
-        Users.User carl = backend.users.create("carl", "pw", "username");
-        carl.nickname = "小红";
+        Users.User bob = user("bob", "小明");
+        Users.User carl = user("carl", "小红");
         Users.User me = signInWithProfile("lily");
         befriend(me, bob);
         befriend(me, carl);
         SelectMyFriendActivity select = launch(SelectMyFriendActivity.class, new Intent().putExtra("mediaId", "b1"));
         waitUntil("friends", () -> texts(select).equals(Arrays.asList("小明", "小红")));
 
-        View cell = (View) viewWithText(select.getWindow().getDecorView(), "小红").getParent();
-        GridView grid = (GridView) cell.getParent();
-        grid.performItemClick(cell, grid.indexOfChild(cell), 0);
+        tapItem(select, "小红");
         assertEquals(Arrays.asList("分享绘本", "分享给朋友小红", "确定", "取消"), dialogTexts());
-        click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tapDialog("确定");
         waitUntil("sent", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> copies = backend.media.medias.values().stream()
                 .filter(m -> m.has("userId") && carl.userId.equals(m.get("userId").getAsString())).collect(Collectors.toList());

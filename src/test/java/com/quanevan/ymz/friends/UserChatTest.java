@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -18,14 +17,12 @@ import com.easemob.chatui.R;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.ui.friends.FindHelpActivity;
-import com.quanevan.ymz.ui.user.UserChatActivity;
 
 import com.quanevan.ymz.JobHost;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,23 +59,19 @@ public class UserChatTest extends FriendsHost {
 
     @Test
     public void chatWithFriend() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Users.User bob = backend.users.create("bob", "pw", "username");
-        bob.nickname = "小明";
+        Users.User bob = user("bob", "小明");
         // a chat account that has never been signed in yet
         bob.hxUsername = "hx-new-" + System.nanoTime();
         Users.User me = signInWithProfile("lily");
         befriend(me, bob);
 
         FindHelpActivity help = launch(FindHelpActivity.class);
-        View root = help.getWindow().getDecorView();
-        click(viewWithText(root, "我的互助"));
-        waitUntil("my helpers", () -> viewWithText(root, "小明") != null);
+        tap(help, "我的互助");
         GridView friends = ((PullToRefreshGridView) help.findViewById(com.quanevan.ymz.R.id.single_pulltorefresh_grid)).getRefreshableView();
-        View cell = (View) viewWithText(friends, "小明").getParent();
-        friends.performItemClick(cell, friends.indexOfChild(cell), 0);
-        click(viewWithText(root, "联系TA"));
-        UserChatActivity chat = (UserChatActivity) follow(help);
+        waitUntil("my helpers", () -> viewWithText(friends, "小明") != null);
+        tapItem(friends, "小明");
+        tap(help, "联系TA");
+        Activity chat = follow(help);
         list = (ListView) chat.findViewById(R.id.list);
 
         // sent before the friend ever signed in to chat: it fails, and is resent once he has
@@ -106,11 +99,10 @@ public class UserChatTest extends FriendsHost {
         chat.getSharedPreferences("com.baidu.location", 0).edit().putString("province", "湖北省").putString("city", "武汉市")
                 .putString("latitude", "30.5").putString("longitude", "114.3").commit();
         click(chat.findViewById(R.id.btn_more));
-        click(chat.findViewById(R.id.btn_location));
-        Activity map = follow(chat);
+        Activity map = open(chat, R.id.btn_location);
         idleFor(100);
         click(map.findViewById(R.id.btn_location_send));
-        shadowOf(chat).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        returnResult(map, chat);
         // voice: press to speak, the recorder writes its file, release after a second
         click(chat.findViewById(R.id.btn_set_mode_voice));
         View speak = chat.findViewById(R.id.btn_press_to_speak);

@@ -13,10 +13,7 @@ import org.junit.Test;
 import server.SocialApi;
 import server.Users;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /** F4: a pupil opens the books and lessons its teacher shared to the class. */
 public class ClassContentTest extends GroupHost {
 
@@ -35,18 +32,16 @@ public class ClassContentTest extends GroupHost {
         // a pupil has no add or delete
         assertTrue(main.findViewById(R.id.add_btn).getVisibility() != View.VISIBLE);
 
-        tapCell(root(main), "小熊的一天");
+        tapItem(main, "小熊的一天");
         waitFor("book copied to the shelf", () -> backend.media.medias.values().stream()
                 .anyMatch(m -> ming.userId.equals(server.BackendServer.str(m, "userId")) && "b1".equals(server.BackendServer.str(m, "sourceId"))));
-        waitFor("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity book = follow(main);
+        Activity book = next(main);
         assertTrue(book instanceof BookViewActivity);
         waitFor("categories", () -> texts(book).contains("故事") && texts(book).contains("儿歌"));
 
         click(main.findViewById(R.id.class_content_lesson));
         waitFor("lessons", () -> texts(main).contains("起床啦"));
-        tapCell(root(main), "起床啦");
-        waitFor("lesson opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertTrue(follow(main) instanceof YMZPhotoShowActivity);
+        tapItem(main, "起床啦");
+        assertTrue(next(main) instanceof YMZPhotoShowActivity);
     }
 }

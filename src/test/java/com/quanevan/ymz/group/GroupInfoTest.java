@@ -1,7 +1,6 @@
 package com.quanevan.ymz.group;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.quanevan.ymz.R;
@@ -9,7 +8,6 @@ import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.ui.group.GroupInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,16 +30,9 @@ public class GroupInfoTest extends GroupHost {
     /** Class list -> the class's main screen -> its info screen (the photo). */
     GroupInfoActivity openInfo(String title) throws Exception {
         main = openClass(title);
-        click(main.findViewById(R.id.class_main_snapshot));
-        GroupInfoActivity info = (GroupInfoActivity) follow(main);
+        GroupInfoActivity info = (GroupInfoActivity) open(main, R.id.class_main_snapshot);
         waitFor("members", () -> texts(info).contains("teacher"));
         return info;
-    }
-
-    void input(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        type(d.findViewById(R.id.dialog_input_edit), text);
-        click(d.findViewById(R.id.dialog_input_accept));
     }
 
     @Test
@@ -69,11 +60,10 @@ public class GroupInfoTest extends GroupHost {
         waitFor("photo", () -> c.photoUrl != null && shadowOf(info).getResultCode() == 177);
 
         // add by browsing: the institution's pupils not yet in a class
-        click(info.findViewById(R.id.group_member_add_by_browse));
-        Activity picker = follow(info);
+        Activity picker = open(info, R.id.group_member_add_by_browse);
         waitFor("pupils", () -> texts(picker).contains("小红"));
         assertFalse(texts(picker).contains("小明"));
-        tapCell(root(picker), "小红");
+        tapItem(picker, "小红");
         click(picker.findViewById(R.id.confirm_btn));
         waitFor("added", picker::isFinishing);
         returnResult(picker, info);
@@ -99,7 +89,7 @@ public class GroupInfoTest extends GroupHost {
 
         // remove: delete mode, the cell's button, confirm
         click(info.findViewById(R.id.group_left_btn3));
-        cell(root(info), "小明").findViewById(R.id.grid_cell_action).performClick();
+        click(inRow(root(info), "小明", R.id.grid_cell_action));
         tapDialog("确定");
         waitFor("小明 removed", () -> !texts(info).contains("小明"));
         assertFalse(c.members.containsKey(ming.userId));
@@ -129,12 +119,10 @@ public class GroupInfoTest extends GroupHost {
     public void memberQuitsClass() throws Exception {
         Users.User teacher = account("teacher", "13800000009");
         Users.User ming = signIn("小明", "123456");
-        SocialApi.Group c = backend.social.newGroup("inst_class", "大一班", teacher);
-        c.members.put(ming.userId, "groupMember");
+        SocialApi.Group c = group("inst_class", "大一班", teacher, ming);
         GroupInfoActivity info = openInfo("大一班");
         // a member sees no rename, add or remove
-        assertTrue(info.findViewById(R.id.group_left_btn1).getVisibility() != android.view.View.VISIBLE);
-        assertTrue(info.findViewById(R.id.group_member_bottom_bar).getVisibility() != android.view.View.VISIBLE);
+        assertTrue(shown(info, R.id.group_left_btn1) == null && shown(info, R.id.group_member_bottom_bar) == null);
 
         click(info.findViewById(R.id.group_left_btn2));
         List<String> asked = dialogTexts();

@@ -1,14 +1,12 @@
 package com.quanevan.ymz.group;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.ui.friends.FriendActivity;
 import com.quanevan.ymz.ui.group.list.GroupListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.SocialApi;
@@ -29,9 +27,7 @@ public class GroupListTest extends GroupHost {
         Users.User teacher = teacher("teacher");
         GroupListActivity list = launch(GroupListActivity.class);
         click(list.findViewById(R.id.group_list_add_group));
-        Dialog input = ShadowDialog.getLatestDialog();
-        type(input.findViewById(R.id.dialog_input_edit), "大一班");
-        click(input.findViewById(R.id.dialog_input_accept));
+        input("大一班");
 
         waitFor("class in list", () -> texts(list).contains("大一班"));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -49,12 +45,10 @@ public class GroupListTest extends GroupHost {
         FriendActivity friends = launch(FriendActivity.class);
         click(friends.findViewById(R.id.left_radio3));
         waitFor("groups tab", () -> friends.findViewById(R.id.group_list_add_group) != null);
-        click(friends.findViewById(R.id.group_list_add_group));
-
-        Activity picker = follow(friends);
+        Activity picker = open(friends, R.id.group_list_add_group);
         waitFor("users", () -> texts(picker).contains("小红"));
-        tapCell(root(picker), "小明");
-        tapCell(root(picker), "小红");
+        tapItem(picker, "小明");
+        tapItem(picker, "小红");
         click(picker.findViewById(R.id.confirm_btn));
         waitFor("created", picker::isFinishing);
         returnResult(picker, friends);

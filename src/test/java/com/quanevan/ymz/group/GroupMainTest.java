@@ -76,7 +76,7 @@ public class GroupMainTest extends GroupHost {
 
         // the other tabs: the class's homework (the teacher may assign), its content, its chat
         click(main.findViewById(R.id.class_main_homework));
-        waitFor("homework", () -> visible(root(main), R.id.assign_homework) != null);
+        waitFor("homework", () -> shown(main, R.id.assign_homework) != null);
         click(main.findViewById(R.id.class_main_content));
         waitFor("content", () -> texts(main).contains("教材") && texts(main).contains("课程"));
         click(main.findViewById(R.id.class_main_chat));

@@ -11,7 +11,6 @@ import com.quanevan.ymz.ui.group.GroupInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.SocialApi;
@@ -29,8 +28,7 @@ public class GroupRulesTest extends GroupHost {
         Users.User owner = account("owner", "13800000009");
         Users.User coTeacher = account("co", "13800000008");
         Users.User ming = signIn("小明", "123456");
-        SocialApi.Group g = backend.social.newGroup("group", "兴趣组", owner);
-        g.members.put(ming.userId, "groupMember");
+        SocialApi.Group g = group("group", "兴趣组", owner, ming);
         g.members.put(coTeacher.userId, "groupTeacher");
 
         ServiceResponse[] r = new ServiceResponse[1];
@@ -57,17 +55,14 @@ public class GroupRulesTest extends GroupHost {
         Users.User hong = account("小红", "13800000002");
         Users.User teacher = teacher("teacher", ming);
         SocialApi.Group c = newClass("大一班", teacher, ming);
-        SocialApi.Group g = backend.social.newGroup("group", "兴趣组", teacher);
-        g.members.put(ming.userId, "groupMember");
+        SocialApi.Group g = group("group", "兴趣组", teacher, ming);
 
         // a class: by mobile, a pupil already in it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
-                .putExtra(GroupInfoActivity.GROUP_INFO_EXTRA, info(c, teacher));
+                .putExtra(GroupInfoActivity.GROUP_INFO_EXTRA, groupInfo(c, teacher));
         GroupInfoActivity info = launch(GroupInfoActivity.class, intent);
         click(info.findViewById(R.id.group_member_add_by_phone));
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        type(d.findViewById(R.id.dialog_input_edit), "13800000001");
-        click(d.findViewById(R.id.dialog_input_accept));
+        input("13800000001");
         waitFor("found", () -> dialogTexts().contains("添加学员"));
         tapDialog("确定");
         waitFor("refused", () -> "该用户已经在群组中".equals(ShadowToast.getTextOfLatestToast()));
@@ -78,22 +73,11 @@ public class GroupRulesTest extends GroupHost {
                 .putExtra("groupId", g.id).putExtra("groupType", "group");
         Activity picker = launch(AddUsersActivity.class, add);
         waitFor("users", () -> texts(picker).contains("小红"));
-        tapCell(root(picker), "小明");
-        tapCell(root(picker), "小红");
+        tapItem(picker, "小明");
+        tapItem(picker, "小红");
         click(picker.findViewById(R.id.confirm_btn));
         waitFor("refused", () -> "小明 已经在群组中".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(picker.isFinishing());
         assertFalse(g.members.containsKey(hong.userId));
-    }
-
-    /** The group as the app gets it in a list. */
-    static com.quanevan.service.social.model.SGroupInfo info(SocialApi.Group g, Users.User me) {
-        com.quanevan.service.social.model.SGroupInfo i = new com.quanevan.service.social.model.SGroupInfo();
-        i.id = g.id;
-        i.title = g.title;
-        i.groupType = com.quanevan.service.social.model.eGroupType.valueOf(g.groupType);
-        i.role = com.quanevan.service.social.model.eGroupRole.valueOf(g.members.get(me.userId));
-        i.hxGroupId = g.hxGroupId;
-        return i;
     }
 }

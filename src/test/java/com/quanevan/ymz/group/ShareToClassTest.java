@@ -1,9 +1,7 @@
 package com.quanevan.ymz.group;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.quanevan.service.common.model.eContentType;
@@ -51,7 +49,7 @@ public class ShareToClassTest extends GroupHost {
                 .putExtra("mediaId", "b2").putExtra("mediaTitle", "月亮晚安");
         Activity select = launch(SelectMyClassActivity.class, pick);
         waitFor("classes", () -> texts(select).contains("大二班"));
-        tapCell(root(select), "大二班");
+        tapItem(select, "大二班");
         assertTrue(dialogTexts().contains("是否分享绘本《月亮晚安》到班级大二班"));
         tapDialog("是");
         waitFor("shared", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -63,20 +61,13 @@ public class ShareToClassTest extends GroupHost {
         Activity main = content("大一班");
         click(main.findViewById(R.id.class_content_lesson));
         waitFor("lessons", () -> texts(main).contains("起床啦"));
-        tapCell(root(main), "起床啦");
-        waitFor("player", () -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Activity player = follow(main);
+        tapItem(main, "起床啦");
+        Activity player = next(main);
         click(player.findViewById(R.id.player_share_btn));
-        AlertDialog panel = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView platforms = panel.getListView();
-        int at = 0;
-        while (!"班级".equals(platforms.getAdapter().getItem(at))) {
-            at++;
-        }
-        platforms.performItemClick(null, at, at);
+        tapItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "班级");
         ClassActivity share = (ClassActivity) follow(player);
         waitFor("classes", () -> texts(share).contains("大二班"));
-        tapCell(root(share), "大二班");
+        tapItem(share, "大二班");
         assertTrue(dialogTexts().contains("是否分享故事《起床啦》到班级大二班"));
         tapDialog("是");
         waitFor("lesson shared", () -> sharesOf(c2).size() == 2);
@@ -91,10 +82,9 @@ public class ShareToClassTest extends GroupHost {
         Activity main = content("大一班");
 
         // books: the public books tab, pick one, confirm
-        click(main.findViewById(R.id.add_btn));
-        Activity books = follow(main);
+        Activity books = open(main, R.id.add_btn);
         waitFor("public books", () -> texts(books).contains("小熊的一天"));
-        tapCell(root(books), "小熊的一天");
+        tapItem(books, "小熊的一天");
         assertTrue(dialogTexts().contains("是否分享绘本《小熊的一天》到大一班"));
         tapDialog("是");
         waitFor("closed", books::isFinishing);
@@ -105,13 +95,13 @@ public class ShareToClassTest extends GroupHost {
         // lessons: a book, then its lesson, confirm; both pickers close
         click(main.findViewById(R.id.class_content_lesson));
         idleFor(300);
-        click(visible(root(main), R.id.add_btn));
+        click(shown(main, R.id.add_btn));
         Activity books2 = follow(main);
         waitFor("public books", () -> texts(books2).contains("小熊的一天"));
-        tapCell(root(books2), "小熊的一天");
+        tapItem(books2, "小熊的一天");
         Activity lessons = follow(books2);
         waitFor("lessons", () -> texts(lessons).contains("吃早饭"));
-        tapCell(root(lessons), "吃早饭");
+        tapItem(lessons, "吃早饭");
         assertTrue(dialogTexts().contains("是否分享故事《吃早饭》到大一班"));
         tapDialog("是");
         waitFor("lesson picker closed", lessons::isFinishing);

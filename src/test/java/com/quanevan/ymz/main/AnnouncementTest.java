@@ -13,9 +13,7 @@ public class AnnouncementTest extends JobHost {
     @Test
     public void announcementsShowTheNotices() throws Exception {
         signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.announcement_btn));
-        Activity notices = follow(main);
+        Activity notices = open(launch(MainActivity.class), R.id.announcement_btn);
         waitUntil("notices", () -> texts(notices).contains("睡眠助手更新了新的摇篮曲。"));
         waitUntil("all notices", () -> texts(notices).contains("欢迎使用优眠宝，每晚陪宝宝读一本书。"));
     }

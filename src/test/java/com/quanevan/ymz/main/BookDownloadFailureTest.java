@@ -30,9 +30,7 @@ public class BookDownloadFailureTest extends JobHost {
         assertEquals(0, AppGlobals.kidsSetting.knowledgebaseVersion);
 
         backend.files.put("books/b1/l2/cover.png", cover);
-        click(main.findViewById(R.id.knowledge_base_btn));
-        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        follow(main);
+        open(main, R.id.knowledge_base_btn);
         assertEquals(1, AppGlobals.kidsSetting.knowledgebaseVersion);
     }
 }

@@ -14,17 +14,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** B3: the hottest public book from the knowledge base button, kept on the shelf and opened. */
 public class KnowledgeBaseTest extends JobHost {
     @Test
     public void hottestPublicBookIsAddedAndOpened() throws Exception {
         signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.knowledge_base_btn));
-        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BookViewActivity book = (BookViewActivity) follow(main);
+        BookViewActivity book = (BookViewActivity) open(launch(MainActivity.class), R.id.knowledge_base_btn);
         List<String> tabs = texts(book);
         assertTrue(tabs.toString(), tabs.contains("故事") && tabs.contains("儿歌"));
         assertEquals(1, AppGlobals.kidsSetting.knowledgebaseVersion);

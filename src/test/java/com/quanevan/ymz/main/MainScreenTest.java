@@ -24,8 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class MainScreenTest extends JobHost {
     @Test
     public void mainScreenShowsProfileScoreFriendsAndRequests() throws Exception {
-        Users.User bob = backend.users.create("bob", "secret2", "username");
-        bob.nickname = "小波";
+        Users.User bob = user("bob", "小波");
         Users.User carol = backend.users.create("carol", "secret3", "username");
         Users.User lily = signIn("lily", "secret1");
         lily.nickname = "莉莉";

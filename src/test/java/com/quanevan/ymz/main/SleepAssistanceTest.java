@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** B4: the backend's SOS book, downloaded, opened, and fetched again when its version changes. */
 public class SleepAssistanceTest extends JobHost {
@@ -19,9 +18,7 @@ public class SleepAssistanceTest extends JobHost {
     public void sosBookIsDownloadedAndRefreshedOnNewVersion() throws Exception {
         signIn("lily", "secret1");
         MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.sleep_assistance_btn));
-        waitUntil("book opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BookViewActivity book = (BookViewActivity) follow(main);
+        BookViewActivity book = (BookViewActivity) open(main, R.id.sleep_assistance_btn);
         assertTrue(texts(book).toString(), texts(book).contains("放松练习"));
         assertEquals(1, AppGlobals.kidsSetting.sleepAssistanceVersion);
 
@@ -32,9 +29,7 @@ public class SleepAssistanceTest extends JobHost {
                 lesson.addProperty("categoryTitle", "放松操");
             }
         }
-        click(main.findViewById(R.id.sleep_assistance_btn));
-        waitUntil("book opened again", () -> shadowOf(main).peekNextStartedActivity() != null);
-        BookViewActivity again = (BookViewActivity) follow(main);
+        BookViewActivity again = (BookViewActivity) open(main, R.id.sleep_assistance_btn);
         assertTrue(texts(again).toString(), texts(again).contains("放松操"));
         assertEquals(2, AppGlobals.kidsSetting.sleepAssistanceVersion);
     }

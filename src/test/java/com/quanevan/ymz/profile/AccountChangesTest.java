@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.InstitutionApi;
 import server.Users;
 
-import static com.quanevan.ymz.profile.ProfileScreenTest.input;
 import static com.quanevan.ymz.profile.ProfileScreenTest.row;
 import static com.quanevan.ymz.profile.ProfileScreenTest.value;
 import static org.junit.Assert.assertEquals;

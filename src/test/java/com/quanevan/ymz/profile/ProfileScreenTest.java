@@ -1,7 +1,6 @@
 package com.quanevan.ymz.profile;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,7 +33,6 @@ import javax.imageio.ImageIO;
 import server.Users;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,9 +45,7 @@ public class ProfileScreenTest extends JobHost {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.baidu.location", 0).edit()
                 .putString("country", "中国").putString("province", "北京市").putString("city", "北京市")
                 .putString("district", "海淀区").putString("longitude", "116.3").putString("latitude", "39.9").commit();
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.myprofile_btn));
-        UserInfoActivity info = (UserInfoActivity) follow(main);
+        Activity info = open(launch(MainActivity.class), R.id.myprofile_btn);
 
         // avatar: the picker crops a 600x600 picture into the file the app named and answers OK
         click(info.findViewById(R.id.user_info_head_cover));
@@ -79,19 +74,17 @@ public class ProfileScreenTest extends JobHost {
 
         // gender: the stored code decides whether anything is sent
         row(info, "性别:");
-        clickText(ShadowDialog.getLatestDialog(), "女");
+        tapDialog("女");
         waitUntil("gender", () -> "女".equals(value(info, "性别:")));
         assertEquals("1", u.gender);
         int shown = ShadowDialog.getShownDialogs().size();
         row(info, "性别:");
-        clickText(ShadowDialog.getLatestDialog(), "女");
+        tapDialog("女");
         assertEquals("only the choice was shown, nothing sent", shown + 1, ShadowDialog.getShownDialogs().size());
 
         // birthday from the date picker
         row(info, "出生日期:");
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2015, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(2015, 2, 5);
         waitUntil("birthday", () -> "2015-3-5".equals(value(info, "出生日期:")));
         assertEquals("2015-3-5", u.birthday);
 
@@ -126,7 +119,7 @@ public class ProfileScreenTest extends JobHost {
     }
 
     @Test
-    public void shareFeedbackAndLogout() throws Exception {
+    public void shareAndFeedback() throws Exception {
         signIn("lily", "secret1");
         UserInfoActivity info = launch(UserInfoActivity.class);
 
@@ -136,16 +129,9 @@ public class ProfileScreenTest extends JobHost {
 
         click(info.findViewById(R.id.user_info_suggestion));
         Dialog feedback = ShadowDialog.getLatestDialog();
-        type(editIn(feedback.getWindow().getDecorView()), "睡前故事很好听");
+        type(find(feedback.getWindow().getDecorView(), v -> v instanceof EditText), "睡前故事很好听");
         click(((android.app.AlertDialog) feedback).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(FeedbackAgent.sentFeedback().contains("睡前故事很好听"));
-
-        String token = AppGlobals.currentUser.profile.token;
-        click(info.findViewById(R.id.user_info_logout));
-        clickText(ShadowDialog.getLatestDialog(), "确定");
-        waitUntil("logged out", () -> AppGlobals.currentUser == null);
-        assertTrue(info.isFinishing());
-        assertNull("the backend session ended", backend.users.byToken(token));
     }
 
     /** Taps the profile row with the given title. */
@@ -174,29 +160,4 @@ public class ProfileScreenTest extends JobHost {
         return null;
     }
 
-    /** Types into the input dialog on top and accepts. */
-    static void input(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        type(d.findViewById(R.id.dialog_input_edit), text);
-        click(d.findViewById(R.id.dialog_input_accept));
-    }
-
-    static void clickText(Dialog dialog, String text) {
-        View v = viewWithText(dialog.getWindow().getDecorView(), text);
-        assertTrue("no " + text, v != null);
-        click(v);
-    }
-
-    private static EditText editIn(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = editIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,20 +1,16 @@
 package com.quanevan.ymz.sleep;
 
 import android.app.Activity;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
 import com.quanevan.ymz.customView.CoverFlowView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.Users;
@@ -25,14 +21,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H3: a paid user's challenge cards of the day, a card done with its wake-up time, an article and its quiz. */
-public class ChallengeTest extends SleepHost {
+public class ChallengeTest extends JobHost {
 
-    List<JsonObject> tasks(Users.User u) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : backend.assignments.assignments.get(0).getAsJsonArray("elements")) {
-            out.add(e.getAsJsonObject().getAsJsonObject("task"));
-        }
-        return out;
+    /** Today's challenge as the backend keeps it: its task and answer. */
+    JsonObject challenge(int i) {
+        return backend.assignments.assignments.get(0).getAsJsonArray("elements").get(i).getAsJsonObject();
     }
 
     @Test
@@ -40,49 +33,40 @@ public class ChallengeTest extends SleepHost {
         Users.User lily = signIn("lily", "secret1");
         backend.diagnose.completeScreening(lily);
         lily.paid = true;
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.hospital_btn));
-        waitUntil("challenges", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity cards = follow(main);
+        Activity cards = open(launch(MainActivity.class), R.id.hospital_btn);
         TextView total = (TextView) cards.findViewById(R.id.challenge_total_card);
         TextView finished = (TextView) cards.findViewById(R.id.challenge_finish_card);
         waitUntil("cards", () -> "3".equals(total.getText().toString()));
         assertEquals("0", finished.getText().toString());
-        assertTrue(texts(cards).contains("固定起床时间"));
-        assertTrue(texts(cards).contains("睡眠限制"));
+        assertTrue(texts(cards).containsAll(List.of("固定起床时间", "睡眠限制")));
 
         // the wake-up card: start it, set the time, mark it done
         CoverFlowView flow = (CoverFlowView) cards.findViewById(R.id.bookview_coverflow);
-        click(flow);
-        Activity card = follow(cards);
+        Activity card = open(cards, R.id.bookview_coverflow);
         assertTrue(texts(card).contains("可以开始"));
         tap(card, "接受挑战");
         waitUntil("accepted", () -> texts(card).contains("进行中"));
-        assertEquals("doing", tasks(lily).get(0).get("taskStatus").getAsString());
+        assertEquals("doing", challenge(0).getAsJsonObject("task").get("taskStatus").getAsString());
         tap(card, "设置起床时间");
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(6, 45);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickTime(6, 45);
         assertTrue(texts(card).contains("06:45"));
         tap(card, "完成挑战");
         waitUntil("completed", () -> shadowOf(card).peekNextStartedActivity() != null);
-        JsonObject answer = backend.assignments.assignments.get(0).getAsJsonArray("elements").get(0).getAsJsonObject().getAsJsonObject("answer");
-        assertEquals("{\"wake_time\":24300}", answer.get("content").getAsString());
-        assertEquals("done", tasks(lily).get(0).get("taskStatus").getAsString());
+        assertEquals("{\"wake_time\":24300}", challenge(0).getAsJsonObject("answer").get("content").getAsString());
+        assertEquals("done", challenge(0).getAsJsonObject("task").get("taskStatus").getAsString());
 
         Activity complete = follow(card);
         assertTrue(texts(complete).contains("固定起床时间"));
         tap(complete, "关闭");
-        backTo(card, complete);
-        backTo(cards, card);
+        returnResult(complete, card);
+        returnResult(card, cards);
         waitUntil("list reloaded", () -> "1".equals(finished.getText().toString()));
         assertTrue(texts(cards).contains("已完成"));
 
         // the caffeine card: its article, then its quiz, starts it
         flow.setSelection(1);
         waitUntil("second card", () -> texts(cards).contains("认识咖啡因"));
-        click(flow);
-        Activity card2 = follow(cards);
+        Activity card2 = open(cards, R.id.bookview_coverflow);
         tap(card2, "阅读文章");
         Activity article = follow(card2);
         assertTrue(texts(article).contains("咖啡因与睡眠"));
@@ -93,9 +77,9 @@ public class ChallengeTest extends SleepHost {
         assertFalse(done.isEnabled());
         tap(quiz, "5到6小时");
         click(done);
-        backTo(article, quiz);
-        backTo(card2, article);
+        returnResult(quiz, article);
+        returnResult(article, card2);
         waitUntil("started", () -> texts(card2).contains("进行中"));
-        assertEquals("doing", tasks(lily).get(1).get("taskStatus").getAsString());
+        assertEquals("doing", challenge(1).getAsJsonObject("task").get("taskStatus").getAsString());
     }
 }

@@ -2,14 +2,11 @@ package com.quanevan.ymz.sleep;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
 import com.quanevan.ymz.ui.diary.DiaryActivity;
@@ -20,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 import server.Users;
@@ -28,26 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** H4: the sleep diary of a day, edited and saved; other days; times after midnight in the device's zone. */
-public class DiaryTest extends SleepHost {
-
-    /** Drags a thumb of the bed/wake bar (minutes after 6 PM, 0..1080) from one value to another. */
-    static void drag(RangeSeekBar<?> bar, int from, int to) {
-        float inset = 12 * bar.getResources().getDisplayMetrics().density;
-        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight() - 2 * inset;
-        float x0 = bar.getPaddingLeft() + inset + width * from / 1080f;
-        float x1 = bar.getPaddingLeft() + inset + width * to / 1080f;
-        long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
-        bar.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y, 0));
-        bar.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y, 0));
-    }
-
-    static void pickTime(int hour, int minute) {
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, minute);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
+public class DiaryTest extends JobHost {
 
     TextView action(Activity diary) {
         return (TextView) diary.findViewById(R.id.diary_action);
@@ -73,9 +52,7 @@ public class DiaryTest extends SleepHost {
     @Test
     public void dayEditedSavedAndOtherDays() throws Exception {
         Users.User lily = signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.sleep_daily_btn));
-        Activity diary = follow(main);
+        Activity diary = open(launch(MainActivity.class), R.id.sleep_daily_btn);
         waitUntil("draft", () -> texts(diary).contains("10:00"));
         // no entry yet: a draft from 10 PM to 7 AM
         assertTrue(texts(diary).contains("7:00"));
@@ -89,8 +66,7 @@ public class DiaryTest extends SleepHost {
         assertEquals((765 - 330) * 60, entry.get("in_bed_duration").getAsInt());
         assertEquals((765 - 330) * 60 - 3600, entry.get("time_asleep").getAsInt());
         assertEquals("Good", entry.get("sleep_quality").getAsString());
-        assertTrue(texts(diary).contains("86%"));
-        assertTrue(texts(diary).contains("6小时15分钟"));
+        assertTrue(texts(diary).containsAll(List.of("86%", "6小时15分钟")));
 
         // the day before has no entry; back to yesterday shows the saved one; no later day
         TextView date = (TextView) diary.findViewById(R.id.diary_date_tv);
@@ -111,8 +87,7 @@ public class DiaryTest extends SleepHost {
         Date threeDaysAgo = DateUtils.subtractOneDay(DateUtils.subtractOneDay(DateUtils.yesterday()));
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTime(threeDaysAgo);
-        picker.updateDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
         waitUntil("picked day", () -> DateUtils.formatLongDay(threeDaysAgo).equals(date.getText().toString())
                 && "保存".equals(action(diary).getText().toString()));
     }
@@ -133,10 +108,7 @@ public class DiaryTest extends SleepHost {
             Activity again = launch(DiaryActivity.class);
             waitUntil("saved entry", () -> "修改日记".equals(action(again).getText().toString()));
             click(action(again));
-            assertTrue(texts(again).contains("12:30"));
-            assertTrue(texts(again).contains("8:00"));
-            assertTrue(texts(again).contains("20到40分钟"));
-            assertTrue(texts(again).contains("30分钟"));
+            assertTrue(texts(again).containsAll(List.of("12:30", "8:00", "20到40分钟", "30分钟")));
         } finally {
             TimeZone.setDefault(saved);
         }

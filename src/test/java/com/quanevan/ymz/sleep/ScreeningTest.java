@@ -1,34 +1,30 @@
 package com.quanevan.ymz.sleep;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
+import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import server.Users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** H1: the sleep screening from the main screen, through its question groups to the report. */
-public class ScreeningTest extends SleepHost {
+public class ScreeningTest extends JobHost {
 
     @Test
-    public void screeningEndsInReportAndTheStore() throws Exception {
+    public void screeningEndsInTheReport() throws Exception {
         Users.User lily = signIn("lily", "secret1");
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.hospital_btn));
-        waitUntil("diagnosis screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Activity diagnose = follow(main);
+        Activity diagnose = open(launch(MainActivity.class), R.id.hospital_btn);
         Button next = (Button) diagnose.findViewById(R.id.diagonse_action_button);
         waitUntil("first group", () -> texts(diagnose).contains("你的性别是？"));
         assertTrue(texts(diagnose).contains("0%"));
@@ -38,9 +34,7 @@ public class ScreeningTest extends SleepHost {
         click(diagnose.findViewById(R.id.male_svg_view));
         assertFalse("birth date still missing", next.isEnabled());
         click(diagnose.findViewById(R.id.dateButton));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2000, 4, 1);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(2000, 4, 1);
         assertTrue(next.isEnabled());
         click(next);
 
@@ -59,8 +53,7 @@ public class ScreeningTest extends SleepHost {
 
         // the report, and for a user who has not paid the way to the store
         waitUntil("report", () -> texts(diagnose).contains("你有轻度的睡眠问题。"));
-        assertTrue(texts(diagnose).contains("100%"));
-        assertTrue(texts(diagnose).contains("每天固定时间起床"));
+        assertTrue(texts(diagnose).containsAll(List.of("100%", "每天固定时间起床")));
         waitUntil("paid check", () -> "购买优眠服务".equals(next.getText().toString()) && next.isEnabled());
 
         JsonObject answers = backend.diagnose.lastScreening(lily).getAsJsonObject("answers");
@@ -69,8 +62,5 @@ public class ScreeningTest extends SleepHost {
         assertEquals("[\"420\"]", answers.getAsJsonObject("2").get("21").toString());
         assertEquals("[\"2\"]", answers.getAsJsonObject("2").get("22").toString());
         assertEquals("[\"1\",\"1\"]", answers.getAsJsonObject("3").get("31").toString());
-
-        click(next);
-        assertEquals("com.quanevan.ymz.ui.store.StoreActivity", shadowOf(diagnose).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
 import com.quanevan.ymz.ui.diagnose.DiagnoseActivity;
@@ -20,19 +21,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H2: the store for a user who has not paid; the purchase check keeps the challenges closed. */
-public class StoreTest extends SleepHost {
+public class StoreTest extends JobHost {
 
     @Test
     public void orderPaidByNobodyUnlocksNothing() throws Exception {
         PayTask.answerWith("6001", "用户取消");
         Users.User lily = signIn("lily", "secret1");
         backend.diagnose.completeScreening(lily);
-        MainActivity main = launch(MainActivity.class);
-        click(main.findViewById(R.id.hospital_btn));
-        waitUntil("next screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         // a finished screening and no payment: back to the diagnosis, not the challenges
-        assertEquals(DiagnoseActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
-        Activity diagnose = follow(main);
+        Activity diagnose = open(launch(MainActivity.class), R.id.hospital_btn);
+        assertTrue(diagnose instanceof DiagnoseActivity);
         Button action = (Button) diagnose.findViewById(R.id.diagonse_action_button);
         waitUntil("paid check", () -> "购买优眠服务".equals(action.getText().toString()));
 
@@ -50,7 +48,7 @@ public class StoreTest extends SleepHost {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(store).getResultCode());
 
         store.onBackPressed();
-        backTo(diagnose, store);
+        returnResult(store, diagnose);
         assertEquals("购买优眠服务", action.getText().toString());
         click(action);
         assertEquals("com.quanevan.ymz.ui.store.StoreActivity", shadowOf(diagnose).getNextStartedActivity().getComponent().getClassName());

@@ -1,14 +1,12 @@
 package com.quanevan.ymz.task;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.customView.AssignmentView;
-import com.quanevan.ymz.customView.CoverFlowView;
 import com.quanevan.ymz.ui.bookview.BookViewActivity;
 import com.quanevan.ymz.ui.photoshow.YMZPhotoShowActivity;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -24,8 +21,6 @@ import server.Users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * B9: today's tasks in the daily task panel (AssignmentView, which no layout hosts: placed on a
  * screen here); a listen task done by hearing its story to the end, the answer submitted.
@@ -57,19 +52,12 @@ public class DailyTaskTest extends JobHost {
 
         // start: the snapshots come, then the book of today's tasks; the listen task's story plays to its end
         click(panel.findViewById(R.id.do_work_btn));
-        waitUntil("task book", () -> shadowOf(host).peekNextStartedActivity() != null);
-        BookViewActivity book = (BookViewActivity) follow(host);
-        click(book.findViewById(R.id.bookview_coverflow));
-        waitUntil("story", () -> shadowOf(book).peekNextStartedActivity() != null);
-        YMZPhotoShowActivity story = (YMZPhotoShowActivity) follow(book);
-        waitUntil("answer submitted", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return elements.get(0).getAsJsonObject().has("answer");
-        });
+        BookViewActivity book = (BookViewActivity) next(host);
+        assertTrue(open(book, R.id.bookview_coverflow) instanceof YMZPhotoShowActivity);
+        waitFor("answer submitted", () -> elements.get(0).getAsJsonObject().has("answer"));
         assertEquals("done", elements.get(0).getAsJsonObject().getAsJsonObject("task").get("taskStatus").getAsString());
         waitUntil("row done", () -> texts(panel).contains("已完成"));
         assertTrue(texts(panel).contains("1/1"));
-        assertTrue(story != null);
     }
 
     private JsonObject element(String taskId, String type, String title, String lessonId, String lessonTitle) {

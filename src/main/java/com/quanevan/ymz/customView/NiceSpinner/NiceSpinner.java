@@ -107,10 +107,6 @@ public class NiceSpinner extends TextView {
         super.onRestoreInstanceState(savedState);
     }
 
-    public int getSelectedIndex() {
-        return selectedIndex;
-    }
-
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

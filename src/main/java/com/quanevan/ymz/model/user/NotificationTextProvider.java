@@ -9,8 +9,8 @@ import com.quanevan.ymz.R;
 import com.quanevan.ymz.app.AppGlobals;
 
 /**
- * Title and text of the notification shown for a new chat message: the sender's nickname (when
- * the user cache knows the sender) and what was sent.
+ * Title and text of the notification shown for a new chat message: the app's name, and the sender
+ * (the nickname when the user cache knows the sender) with what was sent.
  */
 public class NotificationTextProvider {
     private final Context context;

@@ -1,8 +1,6 @@
 package com.quanevan.ymz.ui.homework;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -12,9 +10,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import server.SocialApi;
 import server.Users;
@@ -30,13 +25,13 @@ public class AssignPlanTest extends HomeworkHost {
     public void teacherAssignsPlanForRangeAndSerialFromStart() throws Exception {
         Users.User teacher = signIn("teacher", "secret1");
         Users.User kid = backend.users.create("kid1", "123456", "username");
-        SocialApi.Group group = classOf(teacher, kid, backend.users.create("kid2", "123456", "username"));
+        SocialApi.Group group = group("inst_class", "大一班", teacher, kid, backend.users.create("kid2", "123456", "username"));
         plan(teacher, "plan", "春游计划", "起床啦");
         plan(teacher, "serial", "每日故事", "吃早饭");
         AssignHomeworkActivity screen = open(group);
 
         // a start after the end is refused on the phone; the dialog keeps the dates picked
-        click(inRow(screen.getWindow().getDecorView(), "春游计划", R.id.assign));
+        click(inRow(root(screen), "春游计划", R.id.assign));
         Dialog dialog = ShadowDialog.getLatestDialog();
         pickDate(dialog, R.id.setting_start_date, 3);
         pickDate(dialog, R.id.setting_end_date, 1);
@@ -44,7 +39,7 @@ public class AssignPlanTest extends HomeworkHost {
         assertEquals("无效时间参数：开始时间必须早于截止时间", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.assignments.assignments.isEmpty());
 
-        click(inRow(screen.getWindow().getDecorView(), "春游计划", R.id.assign));
+        click(inRow(root(screen), "春游计划", R.id.assign));
         dialog = ShadowDialog.getLatestDialog();
         pickDate(dialog, R.id.setting_end_date, 10);
         click(dialog.findViewById(R.id.confirm));
@@ -57,8 +52,8 @@ public class AssignPlanTest extends HomeworkHost {
 
         click(screen.findViewById(R.id.left_radio2));
         waitUntil("serial plans", () -> texts(screen).contains("每日故事"));
-        click(inRow(screen.getWindow().getDecorView(), "每日故事", R.id.assign));
-        clickInDialog("是");
+        click(inRow(root(screen), "每日故事", R.id.assign));
+        tapDialog("是");
         waitUntil("serial assigned", () -> backend.assignments.assignments.size() == 4);
         share = backend.social.shares.get(0);
         assertEquals("每日故事", share.get("title").getAsString());
@@ -72,10 +67,10 @@ public class AssignPlanTest extends HomeworkHost {
     @Test
     public void planWithoutTasksIsNotAssigned() throws Exception {
         Users.User teacher = signIn("teacher", "secret1");
-        SocialApi.Group group = classOf(teacher, backend.users.create("kid1", "123456", "username"));
+        SocialApi.Group group = group("inst_class", "大一班", teacher, backend.users.create("kid1", "123456", "username"));
         plan(teacher, "plan", "空计划");
         AssignHomeworkActivity screen = open(group);
-        click(inRow(screen.getWindow().getDecorView(), "空计划", R.id.assign));
+        click(inRow(root(screen), "空计划", R.id.assign));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         waitUntil("answer", () -> "课程计划中没有任务".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.assignments.assignments.isEmpty());
@@ -89,21 +84,5 @@ public class AssignPlanTest extends HomeworkHost {
         AssignHomeworkActivity screen = launch(AssignHomeworkActivity.class, intent);
         waitUntil("plans", () -> texts(screen).contains(backend.assignments.workcells.get("w1").get("title").getAsString()));
         return screen;
-    }
-
-    static String day(int fromToday) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, fromToday);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    /** Sets a date of the assign dialog to today plus days through its date picker. */
-    static void pickDate(Dialog dialog, int button, int days) throws Exception {
-        click(dialog.findViewById(button));
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
-        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
     }
 }

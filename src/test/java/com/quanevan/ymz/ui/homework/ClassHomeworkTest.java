@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.quanevan.service.social.model.SGroupInfo;
-import com.quanevan.service.social.model.eGroupRole;
-import com.quanevan.service.social.model.eGroupType;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.UserRecordActivity;
 import com.quanevan.ymz.ui.group.GroupMainActivity;
@@ -36,9 +33,9 @@ public class ClassHomeworkTest extends HomeworkHost {
         Users.User teacher = signIn("teacher", "secret1");
         Users.User kid1 = backend.users.create("kid1", "123456", "username");
         Users.User kid2 = backend.users.create("kid2", "123456", "username");
-        SocialApi.Group group = classOf(teacher, kid1, kid2);
+        SocialApi.Group group = group("inst_class", "大一班", teacher, kid1, kid2);
         JsonObject plan = plan(teacher, "plan", "春游计划", "起床啦");
-        backend.assignments.assign(teacher, group.id, range(plan, AssignPlanTest.day(0), AssignPlanTest.day(6)));
+        assign(teacher, group, plan, 0, 6);
 
         JsonObject work = backend.assignments.assignments.get(0);
         JsonObject answer = new JsonObject();
@@ -52,17 +49,17 @@ public class ClassHomeworkTest extends HomeworkHost {
         review.addProperty("reviewTargetId", "story1");
         backend.media.medias.put("review1", review);
 
-        Activity screen = groupScreen(group);
+        Activity screen = groupScreen(group, teacher);
         click(screen.findViewById(R.id.class_main_homework));
         waitUntil("class homework", () -> texts(screen).contains("春游计划"));
-        View window = screen.getWindow().getDecorView();
-        assertTrue(texts(screen).contains(AssignPlanTest.day(0).substring(5).replace('-', '/') + " - " + AssignPlanTest.day(6).substring(5).replace('-', '/')));
+        View window = root(screen);
+        assertTrue(texts(screen).contains(day(0).substring(5).replace('-', '/') + " - " + day(6).substring(5).replace('-', '/')));
 
         // each student's progress, then the detail of the one who hasn't finished
         click(inRow(window, "春游计划", R.id.homework_show_user_status));
         Activity status = follow(screen);
         waitUntil("students", () -> texts(status).containsAll(Arrays.asList("kid1", "已完成", "kid2", "0/1")));
-        click(inRow(status.getWindow().getDecorView(), "kid2", R.id.homework_show_detail));
+        click(inRow(root(status), "kid2", R.id.homework_show_detail));
         Activity detail = follow(status);
         waitUntil("detail", () -> texts(detail).contains("起床啦"));
         List<String> shown = texts(detail);
@@ -71,18 +68,17 @@ public class ClassHomeworkTest extends HomeworkHost {
         // re-assigned for another week: the same homework moves, nothing is added
         click(inRow(window, "春游计划", R.id.homework_modify));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        AssignPlanTest.pickDate(dialog, R.id.setting_start_date, 7);
-        AssignPlanTest.pickDate(dialog, R.id.setting_end_date, 13);
+        pickDate(dialog, R.id.setting_start_date, 7);
+        pickDate(dialog, R.id.setting_end_date, 13);
         click(dialog.findViewById(R.id.confirm));
         waitUntil("reassigned", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject share = backend.social.shares.get(0);
-        assertEquals(AssignPlanTest.day(7), share.get("startDate").getAsString().substring(0, 10));
+        assertEquals(day(7), share.get("startDate").getAsString().substring(0, 10));
         assertEquals(2, backend.assignments.assignments.size());
-        assertEquals(AssignPlanTest.day(13), backend.assignments.assignments.get(1).get("endDate").getAsString());
+        assertEquals(day(13), backend.assignments.assignments.get(1).get("endDate").getAsString());
 
         // the records: kid1's answer, already reviewed, opens for listening
-        click(screen.findViewById(R.id.comment_works));
-        Activity records = follow(screen);
+        Activity records = open(screen, R.id.comment_works);
         waitUntil("records", () -> texts(records).containsAll(Arrays.asList("kid1", "春游计划", "起床啦", "已点评")));
         assertTrue(!texts(records).contains("kid2"));
         click(records.findViewById(R.id.assign_record_review));
@@ -90,7 +86,7 @@ public class ClassHomeworkTest extends HomeworkHost {
 
         click(screen.findViewById(R.id.remove_homework));
         click(inRow(window, "春游计划", R.id.homework_show_user_status));
-        clickInDialog("是");
+        tapDialog("是");
         waitUntil("deleted", () -> !texts(screen).contains("春游计划"));
         assertEquals(1, backend.social.shares.size());
         assertTrue("the students' homework went with it", backend.assignments.assignments.isEmpty());
@@ -100,14 +96,14 @@ public class ClassHomeworkTest extends HomeworkHost {
     public void serialHomeworkByDayWithItsWeekPager() throws Exception {
         Users.User teacher = signIn("teacher", "secret1");
         Users.User kid1 = backend.users.create("kid1", "123456", "username");
-        SocialApi.Group group = classOf(teacher, kid1);
+        SocialApi.Group group = group("inst_class", "大一班", teacher, kid1);
         JsonObject serial = plan(teacher, "serial", "每日故事", "吃早饭");
-        backend.assignments.assign(teacher, group.id, range(serial, AssignPlanTest.day(0), null));
+        assign(teacher, group, serial, 0, null);
 
-        Activity screen = groupScreen(group);
+        Activity screen = groupScreen(group, teacher);
         click(screen.findViewById(R.id.class_main_homework));
         waitUntil("class homework", () -> texts(screen).contains("每日故事"));
-        click(inRow(screen.getWindow().getDecorView(), "每日故事", R.id.homework_show_user_status));
+        click(inRow(root(screen), "每日故事", R.id.homework_show_user_status));
         Activity detail = follow(screen);
         waitUntil("today's students", () -> texts(detail).containsAll(Arrays.asList("每日故事", title(0), "kid1", "0/1")));
         click(detail.findViewById(R.id.last_btn));
@@ -130,30 +126,8 @@ public class ClassHomeworkTest extends HomeworkHost {
         waitUntil("a week back", () -> texts(pager).contains(weekAgo) && !texts(pager).contains("kid1"));
     }
 
-    /** The date title of the serial detail, days from today. */
-    static String title(int days) {
-        String d = AssignPlanTest.day(days);
-        return d.substring(5) + "-" + d.substring(0, 4);
-    }
-
-    static JsonObject range(JsonObject plan, String start, String end) {
-        JsonObject argu = new JsonObject();
-        argu.addProperty("workcellId", plan.get("workcellId").getAsString());
-        argu.addProperty("startDate", start);
-        argu.addProperty("endDate", end);
-        return argu;
-    }
-
     /** The group screen of the class for its teacher, as the class list opens it. */
-    static Activity groupScreen(SocialApi.Group group) {
-        SGroupInfo info = new SGroupInfo();
-        info.id = group.id;
-        info.title = group.title;
-        info.hxGroupId = group.hxGroupId;
-        info.groupType = eGroupType.inst_class;
-        info.role = eGroupRole.groupAdmin;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupMainActivity.class);
-        intent.putExtra("kGroupInfo", info);
-        return launch(GroupMainActivity.class, intent);
+    static Activity groupScreen(SocialApi.Group group, Users.User teacher) {
+        return launch(GroupMainActivity.class, new Intent().putExtra("kGroupInfo", groupInfo(group, teacher)));
     }
 }

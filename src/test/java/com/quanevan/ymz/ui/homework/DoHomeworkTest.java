@@ -18,17 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** G4: a student's homework by day, with the week strip. */
 public class DoHomeworkTest extends HomeworkHost {
 
-    static String title(int days) {
-        return ClassHomeworkTest.title(days);
-    }
-
     @Test
     public void studentSeesHomeworkByDay() throws Exception {
         Users.User teacher = backend.users.create("teacher", "secret1", "username");
         Users.User kid = signIn("kid1", "123456");
-        SocialApi.Group group = classOf(teacher, kid);
-        backend.assignments.assign(teacher, group.id, ClassHomeworkTest.range(plan(teacher, "plan", "本周计划", "起床啦", "吃早饭"), AssignPlanTest.day(0), AssignPlanTest.day(2)));
-        backend.assignments.assign(teacher, group.id, ClassHomeworkTest.range(plan(teacher, "plan", "上周计划", "刷牙歌"), AssignPlanTest.day(-7), AssignPlanTest.day(-7)));
+        SocialApi.Group group = group("inst_class", "大一班", teacher, kid);
+        assign(teacher, group, plan(teacher, "plan", "本周计划", "起床啦", "吃早饭"), 0, 2);
+        assign(teacher, group, plan(teacher, "plan", "上周计划", "刷牙歌"), -7, -7);
 
         DoHomeWorkActivity screen = launch(DoHomeWorkActivity.class);
         waitUntil("today's rows", () -> texts(screen).containsAll(Arrays.asList(title(0), "0/2", "暂无该项作业")));

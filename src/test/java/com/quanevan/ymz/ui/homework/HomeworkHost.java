@@ -1,38 +1,19 @@
 package com.quanevan.ymz.ui.homework;
 
 import android.app.Dialog;
-import android.view.View;
-
-import com.quanevan.ymz.JobHost;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.quanevan.ymz.JobHost;
 
-import org.robolectric.shadows.ShadowDialog;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import server.SocialApi;
 import server.Users;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** Helpers the homework tests share: a class in the backend, dialogs and rows clicked by their text. */
+/** Helpers the homework tests share: a teacher's plans and their assignment in the backend, dates. */
 abstract class HomeworkHost extends JobHost {
-
-    /** A class with the teacher as its admin and the students as members. */
-    SocialApi.Group classOf(Users.User teacher, Users.User... students) {
-        SocialApi.Group g = new SocialApi.Group();
-        g.id = "class" + (backend.social.groups.size() + 1);
-        g.groupType = "inst_class";
-        g.title = "大一班";
-        g.hxGroupId = "hx" + g.id;
-        g.members.put(teacher.userId, "groupAdmin");
-        for (Users.User s : students) {
-            g.members.put(s.userId, "groupMember");
-        }
-        backend.social.groups.put(g.id, g);
-        return g;
-    }
 
     /** A teacher's plan in the backend with one task per lesson of the seed's first book: listen to it, once a day. */
     JsonObject plan(Users.User teacher, String type, String title, String... lessons) {
@@ -59,38 +40,32 @@ abstract class HomeworkHost extends JobHost {
         return w;
     }
 
-    /** Clicks the button with this text in the dialog on top and lets its closing animation run. */
-    static void clickInDialog(String text) throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = viewWithText(d.getWindow().getDecorView(), text);
-        assertTrue("no " + text + " in " + dialogTexts(), v != null);
-        click(v);
-        idleFor(600);
+    /** The plan assigned to the class on the backend, from today plus start days to today plus end days (null: no end). */
+    void assign(Users.User teacher, SocialApi.Group group, JsonObject plan, int start, Integer end) throws Exception {
+        JsonObject argu = new JsonObject();
+        argu.addProperty("workcellId", plan.get("workcellId").getAsString());
+        argu.addProperty("startDate", day(start));
+        argu.addProperty("endDate", end == null ? null : day(end));
+        backend.assignments.assign(teacher, group.id, argu);
     }
 
-    /** The view in the row whose texts include rowText, with the given id. */
-    static View inRow(View root, String rowText, int id) {
-        View text = viewWithText(root, rowText);
-        assertTrue("no row " + rowText + " in " + texts(root), text != null);
-        for (View p = text; p.getParent() instanceof View; p = (View) p.getParent()) {
-            View found = p.findViewById(id);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no view " + id + " in row " + rowText);
+    static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /** Taps the list or grid item that shows this text. */
-    static void clickItem(View root, String text) {
-        View v = viewWithText(root, text);
-        assertTrue("no item " + text + " in " + texts(root), v != null);
-        while (!(v.getParent() instanceof android.widget.AdapterView)) {
-            v = (View) v.getParent();
-        }
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** The date title of the week pagers, days from today. */
+    static String title(int days) {
+        String d = day(days);
+        return d.substring(5) + "-" + d.substring(0, 4);
+    }
+
+    /** Sets a date of the assign dialog to today plus days through its date picker. */
+    static void pickDate(Dialog dialog, int button, int days) {
+        click(dialog.findViewById(button));
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        pickDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
     }
 }

@@ -1,7 +1,6 @@
 package com.quanevan.ymz.ui.homework;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -12,7 +11,6 @@ import com.quanevan.ymz.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Users;
@@ -28,26 +26,22 @@ public class LessonPlanTest extends HomeworkHost {
     public void teacherCreatesRenamesEditsAndDeletesAPlan() throws Exception {
         Users.User teacher = signIn("teacher", "secret1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssignHomeworkActivity.class);
-        intent.putExtra("groupId", classOf(teacher).id);
+        intent.putExtra("groupId", group("inst_class", "大一班", teacher).id);
         AssignHomeworkActivity screen = launch(AssignHomeworkActivity.class, intent);
-        View window = screen.getWindow().getDecorView();
+        View window = root(screen);
         click(screen.findViewById(R.id.left_radio2));
         SerialWorkcellFragment serial = (SerialWorkcellFragment) screen.getSupportFragmentManager().getFragments().get(1);
         waitUntil("serial tab", () -> serial.adapter != null);
 
         click(serial.footerView.getChildAt(0).findViewById(R.id.child_btn));
-        Dialog input = ShadowDialog.getLatestDialog();
-        type(input.findViewById(R.id.dialog_input_edit), "春季计划");
-        click(input.findViewById(R.id.dialog_input_accept));
+        input("春季计划");
         waitUntil("plan listed", () -> texts(screen).contains("春季计划"));
         JsonObject plan = backend.assignments.workcells.values().iterator().next();
         assertEquals("serial", plan.get("workcellType").getAsString());
         assertEquals(teacher.userId, plan.get("userId").getAsString());
 
         click(inRow(window, "春季计划", R.id.change_name));
-        input = ShadowDialog.getLatestDialog();
-        type(input.findViewById(R.id.dialog_input_edit), "秋季计划");
-        click(input.findViewById(R.id.dialog_input_accept));
+        input("秋季计划");
         waitUntil("plan renamed", () -> texts(screen).contains("秋季计划"));
         assertEquals("秋季计划", plan.get("title").getAsString());
 
@@ -55,20 +49,18 @@ public class LessonPlanTest extends HomeworkHost {
         click(inRow(window, "秋季计划", R.id.edit_homework));
         WorkcellSettingActivity setting = (WorkcellSettingActivity) follow(screen);
         click(setting.findViewById(R.id.add_workcell_btn));
-        click(setting.findViewById(R.id.listen));
-        Activity books = follow(setting);
+        Activity books = open(setting, R.id.listen);
         waitUntil("books", () -> texts(books).contains("小熊的一天"));
-        clickItem(books.getWindow().getDecorView(), "小熊的一天");
-        clickInDialog("确定");
-        waitUntil("lessons opened", () -> shadowOf(books).peekNextStartedActivity() != null);
-        Activity lessons = follow(books);
+        tapItem(books, "小熊的一天");
+        tapDialog("确定");
+        Activity lessons = next(books);
         waitUntil("lessons", () -> texts(lessons).contains("起床啦"));
-        clickItem(lessons.getWindow().getDecorView(), "起床啦");
-        clickInDialog("是");
+        tapItem(lessons, "起床啦");
+        tapDialog("是");
         returnResult(lessons, books);
         returnResult(books, setting);
         waitUntil("task row", () -> texts(setting).containsAll(java.util.Arrays.asList("小熊的一天", "起床啦", "3", "7")));
-        click(viewWithText(setting.getWindow().getDecorView(), "3"));
+        tap(setting, "3");
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((NumberPicker) picker.getContentView().findViewById(R.id.numpicker)).setValue(5);
         click(picker.getContentView().findViewById(R.id.conform_select));
@@ -88,7 +80,7 @@ public class LessonPlanTest extends HomeworkHost {
 
         click(serial.footerView.getChildAt(1).findViewById(R.id.child_btn));
         click(inRow(window, "秋季计划", R.id.delete_homework));
-        clickInDialog("是");
+        tapDialog("是");
         waitUntil("deleted", () -> !texts(screen).contains("秋季计划"));
         assertTrue(backend.assignments.workcells.isEmpty());
     }

@@ -39,7 +39,7 @@ public class ClassAvatarCell extends PhotoCell implements Cell {
         return view;
     }
 
-    public void bindGroup(SGroupInfo info){
+    private void bindGroup(SGroupInfo info){
         authorText.setText(info.title);
         loadAvatar(info.photoUrl);
         // Only classes show the logo; it is hidden again for other groups on recycled views.

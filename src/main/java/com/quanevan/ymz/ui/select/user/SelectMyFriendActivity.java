@@ -59,7 +59,7 @@ public class SelectMyFriendActivity extends GridBaseActivity implements ListItem
         // May be null if the extra is missing; it is passed unchanged to shareToUser.
         mediaId = getIntent().getStringExtra("mediaId");
 
-        listHelper = new PullRefreshListController<SUser, GridView>(this, this, initViews(), 20);
+        listHelper = new PullRefreshListController<SUser, GridView>(this, this, getGridView(), 20);
         listHelper.loadMore();
     }
 }
