@@ -48,8 +48,8 @@ public class BackendServer {
     public static final String DIAGNOSE = "/diagnose";
 
     /*
-     * The failure codes the app reads (ServiceResponse and its callbacks). Any other failure has
-     * code -1, which the app shows as a server error; REFUSED is a refusal it shows as it is.
+     * The failure codes the app reads (ServiceResponse and its callbacks). Any other failure is
+     * REFUSED, a refusal whose message the app shows as it is; only an unexpected error answers -1.
      */
     static final int BAD_LOGIN = -1000;
     static final int INVALID_TOKEN = -1001;
@@ -189,7 +189,7 @@ public class BackendServer {
     }
 
     static Failure fail(String message) {
-        return new Failure(-1, message);
+        return new Failure(REFUSED, message);
     }
 
     static Failure fail(int code, String message) {
@@ -381,20 +381,20 @@ public class BackendServer {
         }
 
         /**
-         * The signed-in user, or null: the app's token header (or the Token field of a multipart
-         * upload), else the session headers of a projectz sign-in.
+         * The signed-in user, or null: on the projectz module's own endpoints its sign-in's session
+         * headers first; else the app's token header (or the Token field of a multipart upload).
          */
         Users.User userOrNull() {
+            ProjectzApi.Account a = server.projectz.session(this);
+            if (a != null && ex.getRequestURI().getRawPath().startsWith(DIAGNOSE)) {
+                return a.user;
+            }
             String token = header("token");
             if (token == null && isMultipart() && part("Token") != null) {
                 token = part("Token").text();
             }
             Users.User u = server.users.byToken(token);
-            if (u == null) {
-                ProjectzApi.Account a = server.projectz.session(this);
-                u = a == null ? null : a.user;
-            }
-            return u;
+            return u == null && a != null ? a.user : u;
         }
 
         private boolean isMultipart() {

@@ -162,10 +162,18 @@ public class DiagnoseApi {
         return fields("screening", screening, "meta", meta);
     }
 
-    /** The latest screening; with none, an empty answer (the YMZ client opens the screening then). */
+    /**
+     * The latest finished screening, the one with a report; with none, an empty answer (the YMZ
+     * client opens the screening then; an unfinished one goes on from the group the device kept).
+     */
     synchronized Object last(Users.User u) {
-        JsonObject s = lastScreening(u);
-        return s == null ? fields() : answerOf(s);
+        JsonObject last = null;
+        for (JsonObject s : screenings) {
+            if (u.userId.equals(str(s, "userId")) && s.has("completed_at")) {
+                last = s;
+            }
+        }
+        return last == null ? fields() : answerOf(last);
     }
 
     synchronized Object create(Users.User u) {

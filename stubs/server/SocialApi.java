@@ -91,7 +91,11 @@ public class SocialApi {
         });
 
         String g = SOCIAL + "/group";
-        server.route("GET", g + "/Groups/Mine/([^/]+)", r -> ok("groups", r.page(myGroups(r.user(), r.arg(1)))));
+        server.route("GET", g + "/Groups/Mine/([^/]+)", r -> {
+            List<Map<String, Object>> mine = r.page(myGroups(r.user(), r.arg(1)));
+            // no list at all is how the app reads "in no group"
+            return ok("groups", mine.isEmpty() ? null : mine);
+        });
         server.route("GET", g + "/GetUsers/([^/]+)/([^/]+)", r -> ok("users", r.page(groupUsers(r.user(), group(r.arg(1)), r.arg(2)))));
         server.route("POST", g + "/?", r -> createOrJoin(r.user(), r.json("GroupArgu")));
         server.route("PUT", g + "/?", r -> modify(r.user(), r.json("GroupArgu")));

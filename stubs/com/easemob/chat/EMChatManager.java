@@ -3,8 +3,9 @@
  * process: accounts (the first login with a name opens the account with that password), the
  * logged-in account, each account's conversations and blacklist, chat rooms. sendMessage delivers a
  * copy of the message to the conversation of each receiver (a user, or the members of a group or
- * room); a send to an unknown account, group or room, or one that a blacklist stops, fails, so the
- * message can be sent again. Delivery runs on the main thread (posted), and then the registered
+ * room); a message to an account that never signed in is kept for its first login (every account
+ * exists from sign-up); a send to an unknown group or room, or one that a blacklist stops, fails, so
+ * the message can be sent again. Delivery runs on the main thread (posted), and then the registered
  * event listeners hear of it: EventNewMessage when the logged-in account receives a message,
  * EventDeliveryAck when its own message was delivered.
  */
@@ -41,7 +42,7 @@ public class EMChatManager {
     private static final EMChatManager instance = new EMChatManager();
 
     private static class Account {
-        final String password;
+        String password;
         String nick;
         final Map<String, EMConversation> conversations = new LinkedHashMap<>();
         final Set<String> blacklist = new HashSet<>();
@@ -146,7 +147,7 @@ public class EMChatManager {
             return new EMConversation(id, type);
         }
         if (type == EMConversation.EMConversationType.GroupChat) {
-            EMGroupManager.getInstance().opened(id, currentUser);
+            joinGroup(id, currentUser);
         }
         return account.conversation(id, type);
     }
@@ -216,7 +217,7 @@ public class EMChatManager {
             message.otherDevice = true;
             // that device opened the group's conversation to write in it (see getConversationByType)
             if (message.getChatType() == EMMessage.ChatType.GroupChat) {
-                EMGroupManager.getInstance().opened(message.getTo(), username);
+                joinGroup(message.getTo(), username);
             }
         }
         sendMessage(message, callback);
@@ -280,8 +281,11 @@ public class EMChatManager {
                 type = EMConversation.EMConversationType.ChatRoom;
                 break;
             default:
-                if (to == null || !accounts.containsKey(to)) {
+                if (to == null) {
                     return "unknown user " + to;
+                }
+                if (!accounts.containsKey(to)) {
+                    accounts.put(to, new Account(null));
                 }
                 if (accounts.get(to).blacklist.contains(sender) || senderAccount.blockedBoth.contains(to)) {
                     return "blocked by blacklist: " + to;
@@ -306,6 +310,9 @@ public class EMChatManager {
             if (receiver.equals(currentUser)) {
                 events.add(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, copy));
             }
+        }
+        if (type == EMConversation.EMConversationType.GroupChat) {
+            EMGroupManager.getInstance().posted(to, message);
         }
         return null;
     }
@@ -333,14 +340,26 @@ public class EMChatManager {
         account.blockedBoth.remove(username);
     }
 
+    /** The account opened the group's conversation: a member from now on, it finds the earlier posts there. */
+    private void joinGroup(String groupId, String user) {
+        Account account = accounts.get(user);
+        for (EMMessage post : EMGroupManager.getInstance().opened(groupId, user)) {
+            if (!account.blacklist.contains(post.getFrom())) {
+                account.conversation(groupId, EMConversation.EMConversationType.GroupChat).addMessage(post.copyForReceiver());
+            }
+        }
+    }
+
     /**
-     * Opens the account with this password on the name's first use, or checks the password; a wrong
-     * one is reported to the callback and gives false.
+     * Opens the account with this password on the name's first use (messages sent to it before are
+     * kept), or checks the password; a wrong one is reported to the callback and gives false.
      */
     private boolean signIn(String username, String password, EMCallBack callback) {
         Account account = accounts.get(username);
         if (account == null) {
             accounts.put(username, new Account(password));
+        } else if (account.password == null) {
+            account.password = password;
         } else if (!account.password.equals(password)) {
             callback.onError(ERROR_INVALID_ACCOUNT, "username or password is wrong");
             return false;

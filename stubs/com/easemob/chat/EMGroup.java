@@ -1,10 +1,12 @@
 /*
- * Stand-in for the EaseMob chat SDK's EMGroup: a group's id, name, members and the members who
- * blocked its messages.
+ * Stand-in for the EaseMob chat SDK's EMGroup: a group's id, name, members, the members who
+ * blocked its messages, and its posts.
  */
 package com.easemob.chat;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 public class EMGroup {
@@ -12,6 +14,7 @@ public class EMGroup {
     private final String groupName;
     final Set<String> members = new LinkedHashSet<>();
     final Set<String> blockedBy = new LinkedHashSet<>();
+    final List<EMMessage> posts = new ArrayList<>();
 
     EMGroup(String groupId, String groupName) {
         this.groupId = groupId;

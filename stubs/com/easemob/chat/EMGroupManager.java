@@ -1,15 +1,18 @@
 /*
  * Stand-in for the EaseMob chat SDK's EMGroupManager. The groups themselves are made by the app's
  * backend; here a group comes into being when an account first opens its conversation, and every
- * account that opens it is a member. getGroup answers from the logged-in account's loaded groups
+ * account that opens it is a member: one who opens it after others posted finds their earlier posts
+ * there (the backend made every group member a member of its chat group). getGroup answers from the logged-in account's loaded groups
  * (loadAllGroups), getGroupFromServer from all groups.
  */
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -72,20 +75,25 @@ public class EMGroupManager {
         return group;
     }
 
-    /** An account opened the group's conversation: it is a member from now on. */
-    synchronized void opened(String groupId, String user) {
+    /** An account opened the group's conversation: it is a member from now on; the posts it has not got yet. */
+    synchronized List<EMMessage> opened(String groupId, String user) {
         EMGroup group = groups.get(groupId);
         if (group == null) {
             group = new EMGroup(groupId, groupId);
             groups.put(groupId, group);
         }
-        group.members.add(user);
+        boolean joined = group.members.add(user);
         Set<String> loaded = loadedGroups.get(user);
         if (loaded == null) {
             loaded = new LinkedHashSet<>();
             loadedGroups.put(user, loaded);
         }
         loaded.add(groupId);
+        return joined ? new ArrayList<>(group.posts) : new ArrayList<EMMessage>();
+    }
+
+    synchronized void posted(String groupId, EMMessage message) {
+        groups.get(groupId).posts.add(message);
     }
 
     /** The members a group message from sender goes to: not the sender, not those who blocked it. */

@@ -22,6 +22,8 @@ public class DashboardTest extends ProjectzHost {
 
     @Test
     public void drawerPagesDiaryIntoTheFeedAndLogout() throws Exception {
+        // the app's own user signed in too: the module acts for its own sign-in
+        signIn("dora", "secret1");
         Activity dashboard = dashboard();
         drawer(dashboard, 1);
         waitUntil("an empty feed", () -> texts(dashboard).contains("还没有动态。"));

@@ -177,7 +177,7 @@ public class AppUtils {
 
     public static boolean validatePassword( Context context, String password ) {
         if( TextUtils.isEmpty( password ) ) {
-            Toast.makeText( context, "密码不能为空", Toast.LENGTH_SHORT ).show();
+            Toast.makeText( context, "手机号不能为空", Toast.LENGTH_SHORT ).show();
         }
         else if( password.length() < 6 ) {
             Toast.makeText( context, "不能少于6个字符", Toast.LENGTH_SHORT ).show();

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.quanevan.ymz.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -43,6 +44,13 @@ public class SharedStoryTest extends RecordHost {
         waitUntil("15 flowers", () -> "15".equals(((TextView) record.findViewById(R.id.record_flower_count)).getText().toString()));
         assertEquals(15, share.get("flower").getAsInt());
         assertEquals("15", ((TextView) record.findViewById(R.id.flower_counts)).getText().toString());
+        // a second rating is refused with the backend's own message
+        click(record.findViewById(R.id.tumb_up));
+        Activity again = follow(record);
+        click(again.findViewById(R.id.very_good));
+        returnResult(again, record);
+        waitUntil("the refusal", () -> "你已经送过花了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(15, share.get("flower").getAsInt());
 
         Activity comments = open(record, R.id.comment_btn);
         String url = shadowOf((WebView) comments.findViewById(R.id.homepage_webview)).getLastLoadedUrl();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * E4: group chat: the club (会所) from the main screen, its member list and do-not-disturb switch; a
+ * E4: group chat: the club (会所) from the main screen (a notice while in none), its member list and do-not-disturb switch; a
  * class's main screen opens on its chat tab while messages are unread.
  */
 public class GroupChatTest extends FriendsHost {
@@ -34,18 +34,25 @@ public class GroupChatTest extends FriendsHost {
     public void clubAndClassChat() throws Exception {
         Users.User bob = user("bob", "小明");
         Users.User me = backend.users.create("lily", "secret1", "username");
+        signInWithProfile("lily");
+        MainActivity main = launch(MainActivity.class);
+        click(main.findViewById(R.id.club_btn));
+        waitUntil("in no club", () -> dialogTexts().contains("您还没有加入会所"));
+        tapDialog("确定");
+
         SocialApi.Group club = group("ymz_category", "晴川会所", bob, me);
         SocialApi.Group klass = group("inst_class", "大一班", bob, me);
-        signInWithProfile("lily");
-
-        Activity clubs = open(launch(MainActivity.class), R.id.club_btn);
+        // posted before she opens the club's chat
+        chatFrom(bob, club.hxGroupId, EMMessage.ChatType.GroupChat, "会所通知");
+        idleFor(100);
+        Activity clubs = open(main, R.id.club_btn);
         assertTrue(texts(clubs).contains("晴川会所"));
         ListView list = (ListView) clubs.findViewById(com.easemob.chatui.R.id.list);
         type(clubs.findViewById(com.easemob.chatui.R.id.et_sendmessage), "大家好");
         click(clubs.findViewById(com.easemob.chatui.R.id.btn_send));
         chatFrom(bob, club.hxGroupId, EMMessage.ChatType.GroupChat, "欢迎");
         // in a group the sender's name is shown
-        waitUntil("the answer", () -> texts(list).containsAll(Arrays.asList("大家好", "小明", "欢迎")));
+        waitUntil("the answer", () -> texts(list).containsAll(Arrays.asList("会所通知", "大家好", "小明", "欢迎")));
 
         Activity members = open(clubs, R.id.group_chat_left_member_cfi);
         waitUntil("members", () -> texts(members).containsAll(Arrays.asList("小明", "lily")));
@@ -54,7 +61,7 @@ public class GroupChatTest extends FriendsHost {
         click(quiet);
         chatFrom(bob, club.hxGroupId, EMMessage.ChatType.GroupChat, "有人吗");
         idleFor(200);
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
         click(quiet);
         chatFrom(bob, club.hxGroupId, EMMessage.ChatType.GroupChat, "开会了");
         waitUntil("after do-not-disturb", () -> texts(list).contains("开会了") && !texts(list).contains("有人吗"));

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chatui.R;
@@ -21,6 +23,7 @@ import com.quanevan.ymz.ui.friends.FindHelpActivity;
 import com.quanevan.ymz.JobHost;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +39,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E3: one-to-one chat with a friend, opened from the friend's card: a message that fails and is
- * resent, text, emoji, picture, location and voice, a message received, the history cleared.
+ * E3: one-to-one chat with a friend, opened from the friend's card: a message kept for a friend not
+ * signed in yet, one that fails while he blocks her and is resent, text, emoji, picture, location and
+ * voice, a message received, the history cleared.
  */
 @Config(shadows = JobHost.DeviceClock.class)
 public class UserChatTest extends FriendsHost {
@@ -57,8 +61,18 @@ public class UserChatTest extends FriendsHost {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** The user's own device: signed in to chat there for the action, then this device's account again. */
+    static void onDevice(Users.User user, Users.User me, ThrowingRunnable action) throws Throwable {
+        EMChatManager.getInstance().login(user.hxUsername, user.userId + "_PASSWORD_SUFFIX", UNANSWERED);
+        try {
+            action.run();
+        } finally {
+            EMChatManager.getInstance().login(me.hxUsername, me.userId + "_PASSWORD_SUFFIX", UNANSWERED);
+        }
+    }
+
     @Test
-    public void chatWithFriend() throws Exception {
+    public void chatWithFriend() throws Throwable {
         Users.User bob = user("bob", "小明");
         // a chat account that has never been signed in yet
         bob.hxUsername = "hx-new-" + System.nanoTime();
@@ -74,15 +88,25 @@ public class UserChatTest extends FriendsHost {
         Activity chat = follow(help);
         list = (ListView) chat.findViewById(R.id.list);
 
-        // sent before the friend ever signed in to chat: it fails, and is resent once he has
+        // sent before the friend ever signed in to chat: kept, he finds it once he signs in, and answers
         type(chat.findViewById(R.id.et_sendmessage), "在吗");
         click(chat.findViewById(R.id.btn_send));
-        waitUntil("failed", () -> shown().contains("SEND 在吗 FAIL"));
+        waitUntil("sent", () -> shown().contains("SEND 在吗 SUCCESS"));
         chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "我在");
         waitUntil("received", () -> shown().contains("RECEIVE 我在 SUCCESS") && texts(chat).contains("我在"));
-        click(list.getChildAt(0).findViewById(R.id.msg_status));
+        onDevice(bob, me, () -> {
+            EMMessage kept = EMChatManager.getInstance().getAllConversations().get(me.hxUsername).getAllMessages().get(0);
+            assertEquals("在吗", ((TextMessageBody) kept.getBody()).getMessage());
+            EMContactManager.getInstance().addUserToBlackList(me.hxUsername, false);
+        });
+        // while he blocks her a message fails; it is resent once he lets her back
+        type(chat.findViewById(R.id.et_sendmessage), "还在吗");
+        click(chat.findViewById(R.id.btn_send));
+        waitUntil("failed", () -> shown().contains("SEND 还在吗 FAIL"));
+        onDevice(bob, me, () -> EMContactManager.getInstance().deleteUserFromBlackList(me.hxUsername));
+        click(list.getChildAt(2).findViewById(R.id.msg_status));
         confirm();
-        waitUntil("resent", () -> shown().contains("SEND 在吗 SUCCESS"));
+        waitUntil("resent", () -> shown().contains("SEND 还在吗 SUCCESS"));
 
         // emoji
         click(chat.findViewById(R.id.iv_emoticons_normal));
@@ -111,8 +135,8 @@ public class UserChatTest extends FriendsHost {
         Files.write(new File(AppGlobals.globalVars.localRecordDir, "audioRecord.mp4").toPath(), new byte[]{1, 2, 3, 4});
         idleFor(1100);
         speak.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 5, 5, 0));
-        waitUntil("all sent", () -> shown().size() == 6 && !shown().toString().contains("INPROGRESS"));
-        assertEquals("[SEND 在吗 SUCCESS, RECEIVE 我在 SUCCESS, SEND [ee_1] SUCCESS, SEND IMAGE SUCCESS, SEND LOCATION SUCCESS, SEND VOICE SUCCESS]",
+        waitUntil("all sent", () -> shown().size() == 7 && !shown().toString().contains("INPROGRESS"));
+        assertEquals("[SEND 在吗 SUCCESS, RECEIVE 我在 SUCCESS, SEND 还在吗 SUCCESS, SEND [ee_1] SUCCESS, SEND IMAGE SUCCESS, SEND LOCATION SUCCESS, SEND VOICE SUCCESS]",
                 shown().toString());
         assertTrue(texts(chat).toString(), texts(chat).contains("湖北省武汉市"));
 

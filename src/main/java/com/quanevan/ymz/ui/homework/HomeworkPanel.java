@@ -124,7 +124,9 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
             TaskArray tasks = dailyTask.getTasks(answeredTask.task.taskType);
             tasks.updateAnswer(answeredTask);
             fillCells(dailyTask);
-            cellAdapter.notifyDataChanged();
+            // the list shows the controller's own copy of the rows
+            cellAdapter.getItems().clear();
+            cellAdapter.onResult(cells, null);
         }
     }
 

@@ -3,6 +3,8 @@ package com.quanevan.ymz.ui.homework;
 import android.view.View;
 
 import com.quanevan.ymz.R;
+import com.quanevan.ymz.ui.bookview.BookViewActivity;
+import com.quanevan.ymz.ui.photoshow.YMZPhotoShowActivity;
 
 import org.junit.Test;
 
@@ -13,7 +15,6 @@ import server.Users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** G4: a student's homework by day, with the week strip. */
 public class DoHomeworkTest extends HomeworkHost {
@@ -45,7 +46,9 @@ public class DoHomeworkTest extends HomeworkHost {
         HomeworkPanel panel = (HomeworkPanel) screen.getSupportFragmentManager().getFragments().get(0);
         assertEquals(View.VISIBLE, panel.actionButton.getVisibility());
         click(panel.actionButton);
-        waitUntil("the day's tasks open", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        assertEquals(com.quanevan.ymz.ui.bookview.BookViewActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        BookViewActivity book = (BookViewActivity) next(screen);
+        // the first listen task's story heard to its end: its row counts it
+        assertTrue(open(book, R.id.bookview_coverflow) instanceof YMZPhotoShowActivity);
+        waitFor("the row after the answer", () -> texts(screen).contains("1/2"));
     }
 }

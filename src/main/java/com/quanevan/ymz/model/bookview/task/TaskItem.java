@@ -31,12 +31,12 @@ public abstract class TaskItem extends AbstractBookView {
     public void showSubmitError(Context context, boolean retry, String message, EChoiceCallback callback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("提交作业失败");
         if (retry) {
-            builder.setMessage("网络异常，是否重新提交？")
-                    .setPositiveButton("重试", new RetryClickListener(this, callback))
-                    .setNegativeButton("取消", new CancelClickListener(this, callback));
+            builder.setMessage("")
+                    .setPositiveButton("", new RetryClickListener(this, callback))
+                    .setNegativeButton("", new CancelClickListener(this, callback));
         }
         else {
-            builder.setMessage(message).setNegativeButton("确定", new OkClickListener(this, callback));
+            builder.setMessage(message).setNegativeButton("", new OkClickListener(this, callback));
         }
         builder.create().show();
     }
