@@ -2,8 +2,8 @@
  * Stand-in for the EaseMob chat SDK's EMGroupManager. The groups themselves are made by the app's
  * backend; here a group comes into being when an account first opens its conversation, and every
  * account that opens it is a member: one who opens it after others posted finds their earlier posts
- * there (the backend made every group member a member of its chat group). getGroup answers from the logged-in account's loaded groups
- * (loadAllGroups), getGroupFromServer from all groups.
+ * there (the backend made every group member a member of its chat group). getGroup answers from the
+ * logged-in account's loaded groups (loadAllGroups), getGroupFromServer from all groups.
  */
 package com.easemob.chat;
 
@@ -75,7 +75,7 @@ public class EMGroupManager {
         return group;
     }
 
-    /** An account opened the group's conversation: it is a member from now on; the posts it has not got yet. */
+    /** An account opened the group's conversation: it is a member from now on; returns the posts it has not got yet. */
     synchronized List<EMMessage> opened(String groupId, String user) {
         EMGroup group = groups.get(groupId);
         if (group == null) {
@@ -92,6 +92,7 @@ public class EMGroupManager {
         return joined ? new ArrayList<>(group.posts) : new ArrayList<EMMessage>();
     }
 
+    /** A message delivered to the group, kept for members who open its conversation later. */
     synchronized void posted(String groupId, EMMessage message) {
         groups.get(groupId).posts.add(message);
     }
