@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static server.BackendServer.REFUSED;
 import static server.BackendServer.SOCIAL;
 import static server.BackendServer.blank;
 import static server.BackendServer.fail;
@@ -172,11 +171,11 @@ public class AssignmentApi {
             end = start;
         }
         if (start == null || end != null && end.compareTo(start) < 0) {
-            throw fail(REFUSED, "日期范围不正确");
+            throw fail("日期范围不正确");
         }
         JsonArray settings = w.getAsJsonArray("taskSettings");
         if (settings == null || settings.size() == 0) {
-            throw fail(REFUSED, "课程计划中没有任务");
+            throw fail("课程计划中没有任务");
         }
         JsonObject share = null;
         for (JsonObject s : server.social.shares) {
@@ -262,17 +261,16 @@ public class AssignmentApi {
         return list;
     }
 
-    /** The picture of a task: its own, else its lesson's cover (the app sends none of its own). */
+    /** The picture of a task: its lesson's cover, if it has a lesson. */
     String snapshot(JsonObject setting) {
-        String url = str(setting, "taskSnapShotUrl");
-        if (url == null && str(setting, "lessonId") != null) {
-            try {
-                url = str(server.media.lesson(str(setting, "lessonId")), "snapshotUrl");
-            } catch (BackendServer.Failure lessonGone) {
-                url = null;
-            }
+        if (str(setting, "lessonId") == null) {
+            return null;
         }
-        return url;
+        try {
+            return str(server.media.lesson(str(setting, "lessonId")), "snapshotUrl");
+        } catch (BackendServer.Failure lessonGone) {
+            return null;
+        }
     }
 
     synchronized List<JsonObject> forUser(String userId) {
@@ -365,8 +363,8 @@ public class AssignmentApi {
     }
 
     /**
-     * The answered tasks of a class's assignments (by group or share; a student sees only their own),
-     * or of one assignment, one record per assignment, each task with the review made of its answer.
+     * The answered tasks of a class's assignments (a student sees only their own), one record per
+     * assignment, each task with the review made of its answer.
      */
     synchronized List<JsonObject> records(Users.User u, String id) {
         SocialApi.Group g = server.social.groups.get(id);
@@ -375,7 +373,7 @@ public class AssignmentApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : assignments) {
             boolean mine = g != null && id.equals(str(a, "groupId")) && (teacher || u.userId.equals(str(a, "toUserId")));
-            if (!mine && !id.equals(str(a, "shareId")) && !id.equals(str(a, "assignmentId"))) {
+            if (!mine) {
                 continue;
             }
             JsonArray answered = new JsonArray();

@@ -342,9 +342,9 @@ public class BackendServer {
             this.query = form(q == null ? "" : q);
         }
 
-        /** Path group i of the route's pattern, URL-decoded. */
+        /** Path group i of the route's pattern, URL-decoded; a '+' in a path stays a plus. */
         String arg(int i) throws UnsupportedEncodingException {
-            return URLDecoder.decode(matcher.group(i), "UTF-8");
+            return URLDecoder.decode(matcher.group(i).replace("+", "%2B"), "UTF-8");
         }
 
         String header(String name) {
@@ -393,8 +393,7 @@ public class BackendServer {
             if (token == null && isMultipart() && part("Token") != null) {
                 token = part("Token").text();
             }
-            Users.User u = server.users.byToken(token);
-            return u == null && a != null ? a.user : u;
+            return server.users.byToken(token);
         }
 
         private boolean isMultipart() {

@@ -5,6 +5,7 @@
  */
 package server;
 
+import com.easemob.chat.EMGroupManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +20,6 @@ import java.util.Random;
 import java.util.Set;
 
 import static server.BackendServer.ALREADY_REQUESTED;
-import static server.BackendServer.REFUSED;
 import static server.BackendServer.SOCIAL;
 import static server.BackendServer.USER;
 import static server.BackendServer.ageDays;
@@ -57,7 +57,7 @@ public class SocialApi {
     }
 
     public final Map<String, Group> groups = new LinkedHashMap<>();
-    /** Shares, newest first: public (no groupId or toUserId), to a group, or to a user. */
+    /** Shares, newest first: public (no groupId) or to a group. */
     public final List<JsonObject> shares = new ArrayList<>();
     /** Recommended public story shares in their order. */
     public final List<String> recommended = new ArrayList<>();
@@ -117,7 +117,8 @@ public class SocialApi {
         server.route("POST", s + "/ShareMedia", r -> shareMedia(r.user(), r.json("ShareOption")));
 
         String a = SOCIAL + "/achievements";
-        server.route("GET", a + "/UserRanking/([^/]+)/([^/]+)/([^/]+)", r -> ranking(r.user(), r.arg(1), r.arg(2), r.arg(3), r.query.get("groupId")));
+        server.route("GET", a + "/UserRanking/group/([^/]+)/([^/]+)", r -> ok("userStats",
+                r.page(ranking(r.user(), r.arg(1), r.arg(2), r.query.get("groupId")))));
         server.route("GET", a + "/([^/]+)", r -> achievements(users.get(r.arg(1))));
     }
 
@@ -191,7 +192,7 @@ public class SocialApi {
     synchronized Group group(String id) throws BackendServer.Failure {
         Group g = groups.get(id);
         if (g == null) {
-            throw fail(REFUSED, "群组不存在");
+            throw fail("群组不存在");
         }
         return g;
     }
@@ -203,13 +204,13 @@ public class SocialApi {
 
     void requireMember(Group g, Users.User u) throws BackendServer.Failure {
         if (!g.members.containsKey(u.userId)) {
-            throw fail(REFUSED, "你不是该群组成员");
+            throw fail("你不是该群组成员");
         }
     }
 
     void requireAdmin(Group g, Users.User u) throws BackendServer.Failure {
         if (!isAdmin(g.members.get(u.userId))) {
-            throw fail(REFUSED, "只有管理员可以操作");
+            throw fail("只有管理员可以操作");
         }
     }
 
@@ -225,25 +226,22 @@ public class SocialApi {
                 "hxGroupId", g.hxGroupId, "assetCount", assets);
     }
 
-    /** The user's groups of the type; "undefined" for all but institutions. */
+    /** The user's groups of the type. */
     synchronized List<Map<String, Object>> myGroups(Users.User u, String type) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Group g : groups.values()) {
-            if (g.members.containsKey(u.userId) && (type.equals(g.groupType) || "undefined".equals(type) && !INSTITUTION.equals(g.groupType))) {
+            if (g.members.containsKey(u.userId) && type.equals(g.groupType)) {
                 list.add(info(g, u));
             }
         }
         return list;
     }
 
-    /** The members (each with its role in the group), its teachers, or an institution's pupils in no class yet. */
+    /** The members (each with its role in the group), or an institution's pupils in no class yet. */
     synchronized List<JsonObject> groupUsers(Users.User me, Group g, String queryType) throws BackendServer.Failure {
         requireMember(g, me);
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<String, String> e : g.members.entrySet()) {
-            if ("groupTeacher".equals(queryType) && !isAdmin(e.getValue())) {
-                continue;
-            }
             if ("notInClassUsers".equals(queryType) && (!"groupMember".equals(e.getValue()) || inClass(g, e.getKey()))) {
                 continue;
             }
@@ -264,10 +262,10 @@ public class SocialApi {
         if (!blank(title) && !blank(code)) {
             Group inst = institutionByCode(code);
             if (inst == null) {
-                throw fail(REFUSED, "机构码不存在");
+                throw fail("机构码不存在");
             }
             if (!isAdmin(inst.members.get(u.userId))) {
-                throw fail(REFUSED, "只有机构的老师可以创建班级");
+                throw fail("只有机构的老师可以创建班级");
             }
             Group c = newGroup("inst_class", title, u);
             c.desc = str(o, "desc");
@@ -278,13 +276,13 @@ public class SocialApi {
             for (Group g : groups.values()) {
                 if (!blank(code) && code.equals(g.code)) {
                     if (g.members.containsKey(u.userId)) {
-                        throw fail(REFUSED, "你已经在该群组中");
+                        throw fail("你已经在该群组中");
                     }
                     g.members.put(u.userId, "groupMember");
                     return ok("groupId", g.id, "group", info(g, u));
                 }
             }
-            throw fail(REFUSED, "群组码不存在");
+            throw fail("群组码不存在");
         }
         Group g = newGroup("group", title, u);
         g.desc = str(o, "desc");
@@ -300,6 +298,7 @@ public class SocialApi {
         g.code = String.format("%06d", random.nextInt(1000000));
         g.createDate = now();
         g.hxGroupId = "hxg" + g.id;
+        EMGroupManager.getInstance().named(g.hxGroupId, title);
         g.members.put(admin.userId, "groupAdmin");
         groups.put(g.id, g);
         return g;
@@ -360,9 +359,10 @@ public class SocialApi {
         Group g = group(str(o, "groupId"));
         requireAdmin(g, u);
         if (blank(str(o, "title"))) {
-            throw fail(REFUSED, "名称不能为空");
+            throw fail("名称不能为空");
         }
         g.title = str(o, "title");
+        EMGroupManager.getInstance().named(g.hxGroupId, g.title);
         if (str(o, "desc") != null) {
             g.desc = str(o, "desc");
         }
@@ -376,7 +376,7 @@ public class SocialApi {
         for (JsonElement e : ids) {
             Users.User member = users.get(e.getAsString());
             if (g.members.containsKey(member.userId)) {
-                throw fail(REFUSED, member.nickname + " 已经在群组中");
+                throw fail(member.nickname + " 已经在群组中");
             }
         }
         for (JsonElement e : ids) {
@@ -389,10 +389,10 @@ public class SocialApi {
         requireAdmin(g, u);
         Users.User member = users.byName(mobile);
         if (member == null) {
-            throw fail(REFUSED, "该手机号未注册");
+            throw fail("该手机号未注册");
         }
         if (g.members.containsKey(member.userId)) {
-            throw fail(REFUSED, "该用户已经在群组中");
+            throw fail("该用户已经在群组中");
         }
         g.members.put(member.userId, "groupMember");
         // a pupil enrolled into a class joins its institution, named after it if it has no name yet
@@ -412,14 +412,14 @@ public class SocialApi {
             requireAdmin(g, u);
         }
         if (g.members.remove(userId) == null) {
-            throw fail(REFUSED, "该用户不在群组中");
+            throw fail("该用户不在群组中");
         }
         return ok();
     }
 
     synchronized Object dissolve(Users.User u, Group g) throws BackendServer.Failure {
         if (!"groupAdmin".equals(g.members.get(u.userId))) {
-            throw fail(REFUSED, "只有群主可以解散群组");
+            throw fail("只有群主可以解散群组");
         }
         groups.remove(g.id);
         return ok();
@@ -477,7 +477,7 @@ public class SocialApi {
         return v;
     }
 
-    /** Shares a media, or a lesson (EduLesson: mediaId is the lesson's id), to everyone, a group or a friend. */
+    /** Shares a media, or a lesson (EduLesson: mediaId is the lesson's id), to everyone or a group. */
     synchronized Object shareMedia(Users.User u, JsonObject o) throws BackendServer.Failure {
         JsonObject m = "EduLesson".equals(str(o, "contentType")) ? server.media.lesson(str(o, "mediaId")) : server.media.media(str(o, "mediaId"));
         String type = str(o, "shareType");
@@ -490,21 +490,16 @@ public class SocialApi {
         s.addProperty("lessonId", str(m, "lessonId"));
         if ("group".equals(type)) {
             s.addProperty("groupId", dest);
-        } else if ("friend".equals(type)) {
-            s.addProperty("toUserId", dest);
         }
         return ok("shareId", str(s, "shareId"));
     }
 
-    /** Public shares of books or stories: newest, recommended, or the most liked within a week, a month or ever. */
+    /** Public shares of books or stories: newest, or the most liked within a week, a month or ever. */
     synchronized List<JsonObject> publicShares(String mediaType, String order) {
-        if ("recommend".equals(order)) {
-            return recommendedShares();
-        }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : shares) {
             boolean story = "EduStory".equals(str(s, "contentType"));
-            if (str(s, "groupId") == null && str(s, "toUserId") == null && story == "story".equals(mediaType)) {
+            if (str(s, "groupId") == null && story == "story".equals(mediaType)) {
                 list.add(view(s));
             }
         }
@@ -539,21 +534,16 @@ public class SocialApi {
         return list;
     }
 
+    /** The app asks for a group's books, lessons or workcells. */
     static boolean matches(JsonObject s, String mediaType) {
         String type = str(s, "contentType");
         switch (mediaType) {
-            case "all":
-                return true;
             case "book":
                 return "EduBook".equals(type) || "EduBookURL".equals(type);
-            case "story":
-                return "EduStory".equals(type);
             case "lesson":
                 return "EduLesson".equals(type);
-            case "workcell":
-                return "EduWorkcell".equals(type);
             default:
-                return mediaType.equalsIgnoreCase(type);
+                return "EduWorkcell".equals(type);
         }
     }
 
@@ -644,24 +634,14 @@ public class SocialApi {
                 "totalPoints", stories * 10 + flowers, "score", stories * 10, "flower", flowers);
     }
 
-    /** Stars are the stories made within the time scope (all, month, week). */
-    synchronized Object ranking(Users.User me, String crowd, String rank, String scope, String groupId) throws BackendServer.Failure {
+    /** A group's members ranked; stars are the stories made within the time scope (all, month, week). */
+    synchronized List<Map<String, Object>> ranking(Users.User me, String rank, String scope, String groupId) throws BackendServer.Failure {
         long days = "week".equals(scope) ? 7 : "month".equals(scope) ? 31 : Long.MAX_VALUE;
-        List<Users.User> crowdUsers = new ArrayList<>();
-        if ("group".equals(crowd)) {
-            Group g = group(groupId);
-            requireMember(g, me);
-            for (String id : g.members.keySet()) {
-                crowdUsers.add(users.byId(id));
-            }
-        } else if ("friends".equals(crowd)) {
-            crowdUsers.add(me);
-            crowdUsers.addAll(friendsOf(me));
-        } else {
-            crowdUsers.addAll(users.all());
-        }
+        Group g = group(groupId);
+        requireMember(g, me);
         List<Map<String, Object>> stats = new ArrayList<>();
-        for (Users.User u : crowdUsers) {
+        for (String id : g.members.keySet()) {
+            Users.User u = users.byId(id);
             Map<String, String> task = Map.of("total", String.valueOf(server.assignments.taskTotal(u.userId)),
                     "done", String.valueOf(server.assignments.taskDone(u.userId)));
             stats.add(fields("user", u, "star", String.valueOf(server.media.storyCount(u.userId, days)),
@@ -671,6 +651,6 @@ public class SocialApi {
         stats.sort(Comparator.comparingInt((Map<String, Object> st) -> "task".equals(rank)
                 ? Integer.parseInt(((Map<String, String>) st.get("task")).get("done"))
                 : Integer.parseInt((String) st.get(key))).reversed());
-        return ok("userStats", stats);
+        return stats;
     }
 }

@@ -123,10 +123,8 @@ public class Users {
         return smsCodes.get(phone);
     }
 
-    synchronized String sendSms(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(phone, code);
-        return code;
+    synchronized void sendSms(String phone) {
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
     }
 
     /** True when the code is the one sent to the phone; a code is used once. */

@@ -1,19 +1,17 @@
 /*
  * Stand-in for the EaseMob chat SDK's EMChat: the SDK's global switches. Only auto-login is set by
- * the app; the in-process chat service of this stand-in never restarts, so the flag is only kept.
+ * the app.
  */
 package com.easemob.chat;
 
 public class EMChat {
     private static final EMChat instance = new EMChat();
 
-    private boolean autoLogin = true;
-
     public static EMChat getInstance() {
         return instance;
     }
 
+    /** The in-process chat service never restarts, so there is no login to repeat. */
     public void setAutoLogin(boolean autoLogin) {
-        this.autoLogin = autoLogin;
     }
 }

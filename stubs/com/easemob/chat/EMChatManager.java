@@ -36,26 +36,23 @@ public class EMChatManager {
     static final int ERROR_INVALID_ACCOUNT = 202;
     static final int ERROR_NOT_LOGGED_IN = 201;
     static final int ERROR_SEND_FAILED = 500;
-    static final int ERROR_FILE_NOT_FOUND = 401;
     static final int ERROR_LOGGED_OUT = 207;
 
     private static final EMChatManager instance = new EMChatManager();
 
     private static class Account {
         String password;
-        String nick;
         final Map<String, EMConversation> conversations = new LinkedHashMap<>();
         final Set<String> blacklist = new HashSet<>();
-        final Set<String> blockedBoth = new HashSet<>();
 
         Account(String password) {
             this.password = password;
         }
 
-        EMConversation conversation(String id, EMConversation.EMConversationType type) {
+        EMConversation conversation(String id) {
             EMConversation conversation = conversations.get(id);
             if (conversation == null) {
-                conversation = new EMConversation(id, type);
+                conversation = new EMConversation();
                 conversations.put(id, conversation);
             }
             return conversation;
@@ -129,11 +126,8 @@ public class EMChatManager {
         return account == null ? new LinkedHashMap<String, EMConversation>() : new LinkedHashMap<>(account.conversations);
     }
 
-    public synchronized void updateCurrentUserNick(String nick) {
-        Account account = currentAccount();
-        if (account != null) {
-            account.nick = nick;
-        }
+    /** The nick only shows in push notifications, and this service sends none. */
+    public void updateCurrentUserNick(String nick) {
     }
 
     /**
@@ -144,12 +138,12 @@ public class EMChatManager {
     public synchronized EMConversation getConversationByType(String id, EMConversation.EMConversationType type) {
         Account account = currentAccount();
         if (account == null) {
-            return new EMConversation(id, type);
+            return new EMConversation();
         }
         if (type == EMConversation.EMConversationType.GroupChat) {
             joinGroup(id, currentUser);
         }
-        return account.conversation(id, type);
+        return account.conversation(id);
     }
 
     public synchronized void clearConversation(String id) {
@@ -226,12 +220,8 @@ public class EMChatManager {
     void deliver(EMMessage message, EMCallBack callback) {
         List<EMNotifierEvent> events = new ArrayList<>();
         String error;
-        int code = ERROR_SEND_FAILED;
         synchronized (this) {
             error = route(message, events);
-            if (error != null && message.body instanceof FileMessageBody && error.startsWith("file")) {
-                code = ERROR_FILE_NOT_FOUND;
-            }
         }
         if (error == null) {
             message.status = EMMessage.Status.SUCCESS;
@@ -241,7 +231,7 @@ public class EMChatManager {
             }
         } else {
             message.status = EMMessage.Status.FAIL;
-            callback.onError(code, error);
+            callback.onError(ERROR_SEND_FAILED, error);
         }
         for (EMNotifierEvent event : events) {
             for (EMEventListener listener : listenersFor(event.getEvent())) {
@@ -260,7 +250,6 @@ public class EMChatManager {
         String to = message.getTo();
         Set<String> receivers;
         String conversationId;
-        EMConversation.EMConversationType type;
         switch (message.getChatType()) {
             case GroupChat:
                 receivers = EMGroupManager.getInstance().receivers(to, sender);
@@ -268,7 +257,6 @@ public class EMChatManager {
                     return "not a member of group " + to;
                 }
                 conversationId = to;
-                type = EMConversation.EMConversationType.GroupChat;
                 break;
             case ChatRoom:
                 EMChatRoom room = chatRooms.get(to);
@@ -278,7 +266,6 @@ public class EMChatManager {
                 receivers = new HashSet<>(room.members);
                 receivers.remove(sender);
                 conversationId = to;
-                type = EMConversation.EMConversationType.ChatRoom;
                 break;
             default:
                 if (to == null) {
@@ -287,18 +274,17 @@ public class EMChatManager {
                 if (!accounts.containsKey(to)) {
                     accounts.put(to, new Account(null));
                 }
-                if (accounts.get(to).blacklist.contains(sender) || senderAccount.blockedBoth.contains(to)) {
+                if (accounts.get(to).blacklist.contains(sender)) {
                     return "blocked by blacklist: " + to;
                 }
                 receivers = Collections.singleton(to);
                 conversationId = sender;
-                type = EMConversation.EMConversationType.Chat;
                 break;
         }
         if (message.body instanceof FileMessageBody && !((FileMessageBody) message.body).upload(message.getMsgId())) {
             return "file not found: " + ((FileMessageBody) message.body).getLocalUrl();
         }
-        senderAccount.conversation(to, type).addMessage(message);
+        senderAccount.conversation(to).addMessage(message);
         for (String receiver : receivers) {
             Account account = accounts.get(receiver);
             // a blacklisted sender's messages are not delivered
@@ -306,12 +292,12 @@ public class EMChatManager {
                 continue;
             }
             EMMessage copy = message.copyForReceiver();
-            account.conversation(conversationId, type).addMessage(copy);
+            account.conversation(conversationId).addMessage(copy);
             if (receiver.equals(currentUser)) {
                 events.add(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, copy));
             }
         }
-        if (type == EMConversation.EMConversationType.GroupChat) {
+        if (message.getChatType() == EMMessage.ChatType.GroupChat) {
             EMGroupManager.getInstance().posted(to, message);
         }
         return null;
@@ -326,9 +312,6 @@ public class EMChatManager {
             throw new EaseMobException("unknown user " + username);
         }
         account.blacklist.add(username);
-        if (both) {
-            account.blockedBoth.add(username);
-        }
     }
 
     synchronized void removeFromBlacklist(String username) throws EaseMobException {
@@ -337,7 +320,6 @@ public class EMChatManager {
             throw new EaseMobException("not logged in");
         }
         account.blacklist.remove(username);
-        account.blockedBoth.remove(username);
     }
 
     /** The account opened the group's conversation: a member from now on, it finds the earlier posts there. */
@@ -345,7 +327,7 @@ public class EMChatManager {
         Account account = accounts.get(user);
         for (EMMessage post : EMGroupManager.getInstance().opened(groupId, user)) {
             if (!account.blacklist.contains(post.getFrom())) {
-                account.conversation(groupId, EMConversation.EMConversationType.GroupChat).addMessage(post.copyForReceiver());
+                account.conversation(groupId).addMessage(post.copyForReceiver());
             }
         }
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the EaseMob chat SDK's EMContactManager: the logged-in account's blacklist. Messages
- * from a blacklisted account are not delivered to it; with both set, its own messages to that
- * account are not sent either.
+ * from a blacklisted account are not delivered to it.
  */
 package com.easemob.chat;
 

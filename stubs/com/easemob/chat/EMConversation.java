@@ -12,21 +12,9 @@ public class EMConversation {
 
     public enum EMConversationType { Chat, GroupChat, ChatRoom }
 
-    private final String username;
-    private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
     /** index of the oldest stored message that is loaded */
     private int loadedFrom;
-
-    EMConversation(String username, EMConversationType type) {
-        this.username = username;
-        this.type = type;
-    }
-
-    /** The peer user name, group id or room id. */
-    public String getUserName() {
-        return username;
-    }
 
     public synchronized void markAllMessagesAsRead() {
         for (EMMessage message : messages) {

@@ -11,7 +11,7 @@ import java.util.Set;
 
 public class EMGroup {
     private final String groupId;
-    private final String groupName;
+    String groupName;
     final Set<String> members = new LinkedHashSet<>();
     final Set<String> blockedBy = new LinkedHashSet<>();
     final List<EMMessage> posts = new ArrayList<>();

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the EaseMob chat SDK's EMGroupManager. The groups themselves are made by the app's
- * backend; here a group comes into being when an account first opens its conversation, and every
- * account that opens it is a member: one who opens it after others posted finds their earlier posts
- * there (the backend made every group member a member of its chat group). getGroup answers from the
+ * backend, which names them here (named); one it did not name comes into being, named by its id,
+ * when an account first opens its conversation. Every account that opens it is a member: one who
+ * opens it after others posted finds their earlier posts there (the backend made every group
+ * member a member of its chat group). getGroup answers from the groups the backend made and the
  * logged-in account's loaded groups (loadAllGroups), getGroupFromServer from all groups.
  */
 package com.easemob.chat;
@@ -22,6 +23,8 @@ public class EMGroupManager {
     private final Map<String, EMGroup> groups = new HashMap<>();
     /** per account: the ids of the groups loaded for it */
     private final Map<String, Set<String>> loadedGroups = new HashMap<>();
+    /** the ids of the groups the backend made: the app opens them for their members only */
+    private final Set<String> backendGroups = new LinkedHashSet<>();
 
     public static EMGroupManager getInstance() {
         return instance;
@@ -30,7 +33,7 @@ public class EMGroupManager {
     public synchronized EMGroup getGroup(String groupId) {
         String user = EMChatManager.getInstance().getCurrentUser();
         Set<String> loaded = user == null ? null : loadedGroups.get(user);
-        return loaded != null && loaded.contains(groupId) ? groups.get(groupId) : null;
+        return user != null && (backendGroups.contains(groupId) || loaded != null && loaded.contains(groupId)) ? groups.get(groupId) : null;
     }
 
     public synchronized void loadAllGroups() {
@@ -73,6 +76,17 @@ public class EMGroupManager {
             throw new EaseMobException("not a member of group " + groupId);
         }
         return group;
+    }
+
+    /** The app's backend made a chat group for one of its groups, or renamed it: the group's name. */
+    public synchronized void named(String groupId, String groupName) {
+        backendGroups.add(groupId);
+        EMGroup group = groups.get(groupId);
+        if (group == null) {
+            groups.put(groupId, new EMGroup(groupId, groupName));
+        } else {
+            group.groupName = groupName;
+        }
     }
 
     /** An account opened the group's conversation: it is a member from now on; returns the posts it has not got yet. */

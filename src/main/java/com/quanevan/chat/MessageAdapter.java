@@ -104,7 +104,21 @@ class MessageAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         EMMessage message = getItem(position);
-        return message.getType().ordinal() * 2 + (message.direct == EMMessage.Direct.SEND ? 0 : 1);
+        int row;
+        switch (message.getType()) {
+            case IMAGE:
+                row = 2;
+                break;
+            case VOICE:
+                row = 4;
+                break;
+            case LOCATION:
+                row = 6;
+                break;
+            default:
+                row = 0;
+        }
+        return row + (message.direct == EMMessage.Direct.SEND ? 0 : 1);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.ralmevan.projectz.Model.Challenge;
 import com.ralmevan.projectz.Model.Therapy;
 import com.ralmevan.projectz.Model.TherapyInfo;
 import com.ralmevan.projectz.Network.UserDataManager;
+import com.ralmevan.projectz.Utils.FeatureFlags;
 import com.ralmevan.projectz.Utils.OverlayUtils;
 import com.ralmevan.projectz.Views.SmallCardView;
 import com.ralmevan.projectz.Views.SmallCardsConnector;
@@ -70,8 +71,13 @@ public class ChallengeDetailActivity extends BaseGradientActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Statuses may have changed on the card screen, so the tree is rebuilt each time.
-        populateCards();
+        // The card screen changes its own copy of a challenge, so after a change the statuses
+        // are loaded again (the flag stays set for the dashboard's list); the tree is rebuilt.
+        if (FeatureFlags.challengesChanged) {
+            UserDataManager.getInstance().load(new ChallengeDetailDataListener(this));
+        } else {
+            populateCards();
+        }
         scrollView.post(new ChallengeDetailHelpRunnable(this));
     }
 
@@ -104,7 +110,7 @@ public class ChallengeDetailActivity extends BaseGradientActivity {
      * Lays the therapy's challenges out in rows, each row centred, with a connector between rows
      * that joins the cards above to the cards below.
      */
-    private void populateCards() {
+    final void populateCards() {
         cardsLayout.removeAllViews();
 
         ArrayList<Challenge> challenges = new ArrayList<>();

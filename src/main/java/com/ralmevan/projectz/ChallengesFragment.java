@@ -162,9 +162,8 @@ public class ChallengesFragment extends Fragment
         if (FeatureFlags.challengesChanged)
         {
             FeatureFlags.challengesChanged = false;
-            // A challenge changed since the list was built; the dashboard reloads the data and
-            // then repopulates the list.
-            ((DashboardActivity) getActivity()).loadTherapies();
+            // A challenge changed since the list was built; the dashboard takes over.
+            ((DashboardActivity) getActivity()).unregisterListeners();
         }
         else
         {

@@ -117,6 +117,14 @@ public class DashboardActivity extends BaseGradientActivity {
         UserDataManager.getInstance().load(new DashboardDataListener(this));
     }
 
+    /**
+     * A challenge changed on its own screen: the dashboard takes over from the list and reloads
+     * the data, which repopulates the list when it arrives.
+     */
+    final void unregisterListeners() {
+        loadTherapies();
+    }
+
     final void onDataLoaded(boolean success) {
         OverlayUtils.hideProgressOverlay(this);
         if (!success) {

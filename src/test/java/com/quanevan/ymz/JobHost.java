@@ -331,7 +331,8 @@ public abstract class JobHost {
     }
 
     public static void click(View view) {
-        assertTrue("not clickable: " + view, view.performClick() || view.isEnabled());
+        assertTrue("not enabled: " + view, view.isEnabled());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

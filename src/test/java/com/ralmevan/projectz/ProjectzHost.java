@@ -9,6 +9,7 @@ import com.ralmevan.projectz.Network.UserDataManager;
 import com.ralmevan.projectz.Utils.FeatureFlags;
 
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ProjectzApi;
 
@@ -24,7 +25,7 @@ abstract class ProjectzHost extends JobHost {
     /** A new process's module statics, an account, and the service addresses the splash saves (the diagnose server's among them). */
     @Before
     public void freshModule() throws Exception {
-        UserDataManager.getInstance().clear();
+        ReflectionHelpers.setStaticField(UserDataManager.class, "instance", null);
         FeatureFlags.challengesChanged = FeatureFlags.flagOne = FeatureFlags.flagTwo = FeatureFlags.flagThree = false;
         mia = backend.projectz.create("mia@example.com", "sleepwell1", "Mia");
         startup();

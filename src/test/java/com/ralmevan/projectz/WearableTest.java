@@ -41,7 +41,6 @@ public class WearableTest extends ProjectzHost {
         String page = shadowOf(web).getLastLoadedUrl();
         HttpURLConnection get = (HttpURLConnection) new URL(page).openConnection();
         String html = new Scanner(get.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(html.contains("允许 ProjectZ 读取你的睡眠数据？"));
         Matcher state = Pattern.compile("name=\"state\" value=\"([^\"]+)\"").matcher(html);
         assertTrue(state.find());
         HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();

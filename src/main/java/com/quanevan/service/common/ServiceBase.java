@@ -3,7 +3,7 @@ package com.quanevan.service.common;
 import android.os.Handler;
 
 /**
- * Base of the social and diagnose services: each names its own endpoint through getUrl.
+ * Base of the social and diagnose services; the social ones name their endpoint through getUrl.
  */
 public class ServiceBase extends BaseService {
 

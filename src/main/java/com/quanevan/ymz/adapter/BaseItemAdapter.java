@@ -26,7 +26,6 @@ public abstract class BaseItemAdapter extends BaseAdapter {
 
     public SHOW_TYPE showType = SHOW_TYPE.normal;
     public ItemClickCallback itemCallback;
-    protected boolean showMsgCount;
 
     protected BaseItemAdapter(Activity activity, ArrayList items) {
         this.activity = activity;
@@ -43,9 +42,8 @@ public abstract class BaseItemAdapter extends BaseAdapter {
                 .newInstance(activity, items);
     }
 
-    /** Whether cells show their message count. */
+    /** Redraws the cells. */
     public void setShowMsgCount(boolean showMsgCount) {
-        this.showMsgCount = showMsgCount;
         notifyDataSetChanged();
     }
 

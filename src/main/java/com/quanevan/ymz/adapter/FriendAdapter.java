@@ -17,11 +17,9 @@ public class FriendAdapter extends BaseAdapter {
 
     public static class FriendItem {
         public SUser user;
-        public int messageCount;
 
         public FriendItem(SUser user, int messageCount) {
             this.user = user;
-            this.messageCount = messageCount;
         }
     }
 

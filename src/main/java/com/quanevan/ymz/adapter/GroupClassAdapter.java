@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.quanevan.service.social.model.SGroupInfo;
 import com.quanevan.service.user.model.SUser;
 import com.quanevan.ymz.R;
 
@@ -18,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tiles of users (or groups) to pick from; a picked tile shows the add mark.
+ * Tiles of users to pick from; a picked tile shows the add mark.
  */
 public class GroupClassAdapter extends BaseAdapter {
 
-    /** One tile: the user or group it shows, and whether it is picked. */
+    /** One tile: the user it shows, and whether it is picked. */
     public static class GroupItem {
         public final Object data;
         public final String className;
@@ -44,14 +43,11 @@ public class GroupClassAdapter extends BaseAdapter {
     }
 
     private final Context context;
-    // type of the group the picked users go to
-    final String groupType;
     private List<GroupItem> items;
     private final DisplayImageOptions options;
 
     public GroupClassAdapter(Context context, String groupType, List<GroupItem> items, DisplayImageOptions options) {
         this.context = context;
-        this.groupType = groupType;
         this.items = items;
         this.options = options;
     }
@@ -97,10 +93,6 @@ public class GroupClassAdapter extends BaseAdapter {
             SUser user = (SUser) item.data;
             photoUrl = user.photourl;
             name = user.nickname;
-        } else if (SGroupInfo.class.getName().equals(item.className)) {
-            SGroupInfo group = (SGroupInfo) item.data;
-            photoUrl = group.photoUrl;
-            name = group.title;
         }
         holder.name.setText(name);
         ImageLoader.getInstance().displayImage(photoUrl, holder.avatar, options);

@@ -2,8 +2,6 @@ package com.quanevan.ymz.customView;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -11,6 +9,8 @@ import android.widget.TextView;
 import com.quanevan.common.download.ProgressListener;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.ymz.R;
+import com.quanevan.ymz.app.AppGlobals;
+import com.quanevan.ymz.tools.AppUtils;
 
 /**
  * Modal spinner with an optional line of text. The nested types are the names callers use for
@@ -174,18 +174,13 @@ public class LoadingDialog extends android.app.Dialog {
 
         /** Downloads report on their own threads; the screen hears the result on the main thread. */
         @Override
-        public void onComplete(final boolean success, final T result) {
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onComplete(success, result);
-                    }
-                });
-                return;
+        public void onComplete(boolean success, T result) {
+            if (AppUtils.isMainThread()) {
+                dialog.dismiss();
+                listener.onComplete(success, result);
+            } else {
+                AppGlobals.globalVars.handler.post(new ProgressCompleteRunnable<T>(this, success, result));
             }
-            dialog.dismiss();
-            listener.onComplete(success, result);
         }
     }
 

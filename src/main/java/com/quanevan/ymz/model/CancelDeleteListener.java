@@ -20,7 +20,7 @@ final class CancelDeleteListener implements ConfirmDialog.ConfirmDialogListener 
 
     @Override
     public void onClick(View view) {
-        // The callback runs before the dialog leaves openDialogs.
+        // The callback runs before the dialog leaves pendingObjects.
         callback.accept(false);
         AppGlobals.globalVars.pendingObjects.remove(dialog);
     }

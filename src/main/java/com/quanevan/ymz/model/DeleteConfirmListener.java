@@ -25,7 +25,7 @@ final class DeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener
 
     @Override
     public void onClick(View view) {
-        // The dialog is not closed here; the result handler takes it out of openDialogs.
+        // The dialog is not closed here; the result handler takes it out of pendingObjects.
         CommonServiceApi.shareService.removeShare(id, new DeleteResultCallback(this));
     }
 }

@@ -6,7 +6,7 @@ import com.quanevan.service.social.model.ShareResponse;
 import com.quanevan.ymz.app.AppGlobals;
 
 /**
- * Takes the dialog out of openDialogs, shows a result toast and passes on whether the delete
+ * Takes the dialog out of pendingObjects, shows a result toast and passes on whether the delete
  * worked.
  */
 class DeleteResultCallback implements ResponseListener<ShareResponse> {

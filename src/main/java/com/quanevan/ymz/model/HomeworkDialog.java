@@ -9,7 +9,7 @@ import com.quanevan.ymz.customView.ConfirmDialog;
 
 public class HomeworkDialog {
     /**
-     * A confirm dialog. The dialog stays in openDialogs until the delete result arrives or Cancel
+     * A confirm dialog. The dialog stays in pendingObjects until the delete result arrives or Cancel
      * is pressed. The callback gets true only if the delete succeeds.
      */
     public static void showDeleteHomeworkDialog(Activity activity, String homeworkId, String content, final BooleanCallback callback) {

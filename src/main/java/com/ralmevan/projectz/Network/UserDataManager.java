@@ -91,13 +91,4 @@ public class UserDataManager {
             done.onUserDataLoaded(!failed);
         }
     }
-
-    /**
-     * Forgets the cached data, e.g. on logout.
-     */
-    public void clear() {
-        therapies = new ArrayList<>();
-        challenges = new ArrayList<>();
-        diaryEntries = new ArrayList<>();
-    }
 }

@@ -22,9 +22,6 @@ class SmallCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!(cardView.context instanceof Activity)) {
-            return;
-        }
         Activity activity = (Activity) cardView.context;
         OverlayUtils.hideHelpOverlay(activity);
         HelpOverlayPrefs.setChallengeDetailsHelpOverlayShown(activity, true);

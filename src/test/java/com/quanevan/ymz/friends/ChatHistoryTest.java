@@ -59,7 +59,7 @@ public class ChatHistoryTest extends FriendsHost {
         Users.User bob = backend.users.create("bob", "pw", "username");
         Users.User me = backend.users.create("lily", "secret1", "username");
         // lily has used chat before; while she is away bob writes 45 messages
-        EMChatManager.getInstance().login(me.hxUsername, me.userId + "_PASSWORD_SUFFIX", UNANSWERED);
+        EMChatManager.getInstance().login(me.hxUsername, chatPassword(me), UNANSWERED);
         EMChatManager.getInstance().clearConversation(bob.hxUsername);
         EMChatManager.getInstance().logout();
         for (int i = 1; i <= 45; i++) {
@@ -97,7 +97,7 @@ public class ChatHistoryTest extends FriendsHost {
         try {
             // a long press on the sender's head, confirmed
             list.getChildAt(0).findViewById(R.id.iv_userhead).performLongClick();
-            UserChatTest.confirm();
+            confirm();
             waitUntil("blacklisted", () -> "移入黑名单成功".equals(ShadowToast.getTextOfLatestToast()));
             chatFrom(bob, me.hxUsername, EMMessage.ChatType.Chat, "还在吗");
             idleFor(200);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.easemob.chat.EMMessage;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.ui.friends.FindHelpActivity;
@@ -49,6 +50,12 @@ public class FriendPanelTest extends FriendsHost {
         waitUntil("groups", () -> texts(panel).contains("读书会"));
         click(panel.findViewById(R.id.left_radio4));
         waitUntil("requests", () -> texts(panel).contains("我是小刚"));
+        // the friends known now, a new panel's friends tab shows their unread messages, requests seen or not
+        FriendActivity again = launch(FriendActivity.class, new Intent().putExtra(FriendActivity.EXTRA_GROUP_ID, klass.id));
+        click(again.findViewById(R.id.left_radio4));
+        waitUntil("requests again", () -> texts(again).contains("我是小刚"));
+        chatFrom(carl, me.hxUsername, EMMessage.ChatType.Chat, "你好");
+        waitUntil("friends tab dot", () -> again.findViewById(R.id.left_radio2_reddot).getVisibility() == View.VISIBLE);
 
         // the user card in 互助: a user who is no friend gets 加为互助
         FindHelpActivity help = launch(FindHelpActivity.class);

@@ -1,5 +1,7 @@
 package com.quanevan.ymz.friends;
 
+import android.app.AlertDialog;
+
 import com.easemob.EMCallBack;
 import com.quanevan.chat.ChatView;
 import com.easemob.chat.EMChatManager;
@@ -8,6 +10,7 @@ import com.easemob.chat.TextMessageBody;
 import com.quanevan.ymz.JobHost;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashSet;
@@ -62,12 +65,22 @@ public abstract class FriendsHost extends JobHost {
         }
     };
 
+    /** The chat password the app signs the user in with. */
+    static String chatPassword(Users.User u) {
+        return u.userId + "_PASSWORD_SUFFIX";
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     /** A text message the user sends from the app on their own device (its chat password). */
     static void chatFrom(Users.User from, String toId, EMMessage.ChatType type, String text) {
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
         message.setChatType(type);
         message.setReceipt(toId);
         message.addBody(new TextMessageBody(text));
-        EMChatManager.getInstance().sendMessageFromDevice(from.hxUsername, from.userId + "_PASSWORD_SUFFIX", message, UNANSWERED);
+        EMChatManager.getInstance().sendMessageFromDevice(from.hxUsername, chatPassword(from), message, UNANSWERED);
     }
 }

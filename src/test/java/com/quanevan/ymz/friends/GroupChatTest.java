@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.chat.EMMessage;
 import com.quanevan.ymz.R;
@@ -47,6 +48,8 @@ public class GroupChatTest extends FriendsHost {
         idleFor(100);
         Activity clubs = open(main, R.id.club_btn);
         assertTrue(texts(clubs).contains("晴川会所"));
+        // the chat is titled with the group's name
+        assertEquals("晴川会所", ((TextView) clubs.findViewById(com.easemob.chatui.R.id.name)).getText().toString());
         ListView list = (ListView) clubs.findViewById(com.easemob.chatui.R.id.list);
         type(clubs.findViewById(com.easemob.chatui.R.id.et_sendmessage), "大家好");
         click(clubs.findViewById(com.easemob.chatui.R.id.btn_send));

@@ -1,7 +1,6 @@
 package com.quanevan.ymz.friends;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -25,7 +24,6 @@ import com.quanevan.ymz.JobHost;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -57,17 +55,13 @@ public class UserChatTest extends FriendsHost {
         return out;
     }
 
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
     /** The user's own device: signed in to chat there for the action, then this device's account again. */
     static void onDevice(Users.User user, Users.User me, ThrowingRunnable action) throws Throwable {
-        EMChatManager.getInstance().login(user.hxUsername, user.userId + "_PASSWORD_SUFFIX", UNANSWERED);
+        EMChatManager.getInstance().login(user.hxUsername, chatPassword(user), UNANSWERED);
         try {
             action.run();
         } finally {
-            EMChatManager.getInstance().login(me.hxUsername, me.userId + "_PASSWORD_SUFFIX", UNANSWERED);
+            EMChatManager.getInstance().login(me.hxUsername, chatPassword(me), UNANSWERED);
         }
     }
 

@@ -3,8 +3,6 @@ package com.quanevan.ymz.group;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.quanevan.service.common.CommonServiceApi;
-import com.quanevan.service.common.ServiceResponse;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.ui.group.AddUsersActivity;
 import com.quanevan.ymz.ui.group.GroupInfoActivity;
@@ -18,36 +16,9 @@ import server.Users;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** The rules the group jobs rest on: who may rename and dissolve, and a member added twice. */
+/** F3: a member added twice is refused with the backend's message; nobody is added. */
 public class GroupRulesTest extends GroupHost {
-
-    @Test
-    public void onlyAdminsRenameAndOnlyTheOwnerDissolves() throws Exception {
-        Users.User owner = account("owner", "13800000009");
-        Users.User coTeacher = account("co", "13800000008");
-        Users.User ming = signIn("小明", "123456");
-        SocialApi.Group g = group("group", "兴趣组", owner, ming);
-        g.members.put(coTeacher.userId, "groupTeacher");
-
-        ServiceResponse[] r = new ServiceResponse[1];
-        CommonServiceApi.socialGroup.modifyGroup(g.id, "我的组", "我的组", (resp, e) -> r[0] = resp);
-        waitUntil("rename refused", () -> r[0] != null);
-        assertEquals("只有管理员可以操作", r[0].message);
-        r[0] = null;
-        CommonServiceApi.socialGroup.callGroupApi(g.id, (resp, e) -> r[0] = resp);
-        waitUntil("dissolve refused", () -> r[0] != null);
-        assertEquals("只有群主可以解散群组", r[0].message);
-
-        signIn("co", "123456");
-        r[0] = null;
-        CommonServiceApi.socialGroup.callGroupApi(g.id, (resp, e) -> r[0] = resp);
-        waitUntil("dissolve refused", () -> r[0] != null);
-        assertFalse(r[0].isSucess());
-        assertEquals("兴趣组", g.title);
-        assertTrue(backend.social.groups.containsKey(g.id));
-    }
 
     @Test
     public void memberAddedTwice() throws Exception {

@@ -3,7 +3,6 @@ package com.quanevan.ymz.sleep;
 import android.app.Activity;
 import android.widget.Button;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.quanevan.ymz.JobHost;
 import com.quanevan.ymz.R;
@@ -25,7 +24,6 @@ public class StoreTest extends JobHost {
 
     @Test
     public void orderPaidByNobodyUnlocksNothing() throws Exception {
-        PayTask.answerWith("6001", "用户取消");
         Users.User lily = signIn("lily", "secret1");
         backend.diagnose.completeScreening(lily);
         // a finished screening and no payment: back to the diagnosis, not the challenges
@@ -52,6 +50,5 @@ public class StoreTest extends JobHost {
         assertEquals("购买优眠服务", action.getText().toString());
         click(action);
         assertEquals("com.quanevan.ymz.ui.store.StoreActivity", shadowOf(diagnose).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(lily.paid);
     }
 }

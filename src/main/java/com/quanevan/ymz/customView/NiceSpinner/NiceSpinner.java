@@ -9,9 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -98,17 +96,13 @@ public class NiceSpinner extends TextView {
                 adapter.setOffset(selectedIndex);
                 setText(adapter.getItemAt(selectedIndex).toString());
             }
-            // The list is reopened once the window can take it again.
+            // The arrow is redrawn once the view can show it again.
             if (bundle.getBoolean(IS_POPUP_SHOWING)) {
                 post(new SpinnerRunnable(this));
             }
             savedState = bundle.getParcelable(INSTANCE_STATE);
         }
         super.onRestoreInstanceState(savedState);
-    }
-
-    public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
     }
 
     public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener onItemSelectedListener) {
@@ -118,10 +112,6 @@ public class NiceSpinner extends TextView {
     /** Shows the items, the first one selected. */
     public <T> void attachDataSource(List<T> dataset) {
         setAdapterInternal(new ListSpinnerAdapter<T>(getContext(), dataset));
-    }
-
-    public void setAdapter(ListAdapter listAdapter) {
-        setAdapterInternal(new ListAdapterWrapper(getContext(), listAdapter));
     }
 
     private void setAdapterInternal(BaseSpinnerAdapter spinnerAdapter) {
@@ -152,9 +142,9 @@ public class NiceSpinner extends TextView {
         animator.start();
     }
 
-    /** Reopens the list, arrow up, after the state was restored with the list open. */
+    /** Turns the arrow to match whether the list is open. */
     void refreshArrow() {
-        showDropDown();
+        setArrowState(popupWindow.isShowing());
     }
 
     public void dismissDropDown() {

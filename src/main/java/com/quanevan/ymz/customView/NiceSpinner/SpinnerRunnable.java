@@ -1,7 +1,7 @@
 package com.quanevan.ymz.customView.NiceSpinner;
 
 /**
- * Posted after a state restore to reopen the drop-down list (arrow up) once the view can show it.
+ * Posted so the arrow is redrawn later from the spinner's own state.
  */
 class SpinnerRunnable implements Runnable {
 

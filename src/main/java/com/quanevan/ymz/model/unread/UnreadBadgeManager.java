@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
+import com.quanevan.ymz.app.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -67,12 +68,10 @@ public class UnreadBadgeManager {
     }
 
     /**
-     * Hides every badge (their messages have been seen) and stops updating them.
+     * Marks the pending friend requests as seen; the chat badges keep their unread counts.
      */
     public void clearRedDots() {
-        for (TextView badge : new ArrayList<>(badges.keySet())) {
-            hideRedDot(badge);
-        }
+        AppGlobals.globalVars.hasFriendRequests = false;
     }
 
     /**

@@ -200,12 +200,10 @@ public class DiaryEditView extends LayoutComponent {
         // A local bed time before 6 PM, such as one just after midnight, comes out negative here;
         // it belongs to the next morning, so a day is added before the clamp.
         draft.bedMinutes = bedTimeSeconds / 60 - 18 * 60;
-        if (draft.bedMinutes < 0)
-            draft.bedMinutes += 24 * 60;
 
         if (draft.bedMinutes < 0)
-            draft.bedMinutes = 0;
-        else if (draft.bedMinutes > 18 * 60)
+            draft.bedMinutes += 24 * 60;
+        if (draft.bedMinutes > 18 * 60)
             draft.bedMinutes = 18 * 60;
 
         // The wake time is bed time plus the time in bed, kept no earlier than bed time and no

@@ -23,7 +23,7 @@ class FriendListCallback implements ResponseListener<UserListResponse> {
             // The list callback is served before the store update, so the cache is refreshed only
             // after the grid has its data.
             callback.onResult(res.users, null);
-            // friendStore is updated one page at a time, so it holds only the pages loaded so far.
+            // dataStore marks friends one page at a time, so it knows only the pages loaded so far.
             AppGlobals.globalVars.dataStore.markAllOnline(res.users);
         } else if (ex != null) {
             callback.onResult(null, new ServiceResult(ex));

@@ -21,7 +21,7 @@ class GroupSearchCallback implements ResponseListener<UserListResponse> {
     public void onResult(UserListResponse res, Exception ex) {
         if (ResponseHelper.showResultToast(dataSource.activity, res, ex, "查找用户")) {
             if (res.users != null) {
-                // Matches are added to friendStore just as in UserSearchCallback.
+                // Matches are cached in dataStore just as in UserSearchCallback.
                 AppGlobals.globalVars.dataStore.upsertAll(res.users);
             }
             callback.onResult(res.users, null);

@@ -20,8 +20,8 @@ class UserSearchCallback implements ResponseListener<FindUsersResponse> {
     @Override
     public void onResult(FindUsersResponse res, Exception ex) {
         if (ResponseHelper.showResultToast(dataSource.activity, res, ex, "查找用户")) {
-            // Search results go into friendStore as well, even for users who are not friends. A
-            // null list is skipped there but still forwarded.
+            // Search results are cached in dataStore without being marked as friends. A null list
+            // is skipped there but still forwarded.
             if (res.users != null) {
                 AppGlobals.globalVars.dataStore.upsertAll(res.users);
             }

@@ -3,7 +3,7 @@ package com.quanevan.ymz.ui.group;
 import android.view.View;
 
 /**
- * Button that asks the group info screen to refresh.
+ * Button that opens the dialog adding a student by mobile number.
  */
 class GroupInfoRefreshClickListener implements View.OnClickListener{
 

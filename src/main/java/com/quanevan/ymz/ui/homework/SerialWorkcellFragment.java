@@ -14,7 +14,6 @@ import com.quanevan.ymz.customView.LoadingDialog;
  */
 public class SerialWorkcellFragment extends HomeworkFragment {
     protected LoadingDialog loadingDialog2;
-    ConfirmDialog serialPublishDialog;
     /**
      * Fixes the type and label in the constructor so the inherited loading and display code works
      * on serial workcells.
@@ -35,10 +34,10 @@ public class SerialWorkcellFragment extends HomeworkFragment {
     public void showPublishDialog(String name) {
         // Confirming assigns this workcell, identified by name, to the class; cancelling just
         // closes the dialog.
-        serialPublishDialog = new ConfirmDialog(this.getActivity());
-        serialPublishDialog.setTitleText("布置系列作业").setMessageText("是否布置系列作业到班级?");
-        serialPublishDialog.setConfirmButton("是", R.drawable.background_blue, new SerialPublishClickListener(this,name));
-        serialPublishDialog.setCancelButton("否", R.drawable.background_cyan, null);
-        serialPublishDialog.show();
+        ConfirmDialog publishDialog = new ConfirmDialog(this.getActivity());
+        publishDialog.setTitleText("布置系列作业").setMessageText("是否布置系列作业到班级?");
+        publishDialog.setConfirmButton("是", R.drawable.background_blue, new SerialPublishClickListener(this,name));
+        publishDialog.setCancelButton("否", R.drawable.background_cyan, null);
+        publishDialog.show();
     }
 }

@@ -110,7 +110,7 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
         HomeworkDialog.showDeleteHomeworkDialog(getContext(), share.shareId, share.title, new ReloadOnSuccessListener(this));
     }
 
-    void showPlanDialog(SShare share) {
+    private void showPlanDialog(SShare share) {
         planDialog = new ActionDialog(getContext(), "是否重新布置作业到班级?", "", "起始时间："
                 + startDate,
                 "截止时间：" + endDate,
