@@ -70,11 +70,16 @@ public class FileDownloadWorker implements Runnable {
 			}
 			urlConnection.connect();
 
+			boolean append = urlConnection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+			if (!append) {
+				task.downloadedBytes = 0;
+			}
+
 			in = urlConnection.getInputStream();
 			bis = new BufferedInputStream(in);
 
-			// Append mode keeps bytes from earlier attempts.
-			fos = new FileOutputStream(tempFile, true);
+			// Append mode keeps bytes from earlier attempts when the server honours the range.
+			fos = new FileOutputStream(tempFile, append);
 
 			if (task.totalBytes == 0) {
 				// getContentLength returns -1 if unknown, which makes the total one short.
