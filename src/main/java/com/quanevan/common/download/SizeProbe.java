@@ -47,8 +47,8 @@ public class SizeProbe implements Runnable {
 					// but still success.
 					Integer totalBytes = 0;
 					if (valueList != null && valueList.size() > 0) {
-						// A non-numeric header throws NumberFormatException, which this catch does
-						// not handle.
+						// A non-numeric header throws NumberFormatException, which the catch below
+						// reports as a failure.
 						totalBytes = Integer.valueOf(valueList.get(0));
 					}
 					task.totalBytes = totalBytes;
@@ -61,7 +61,7 @@ public class SizeProbe implements Runnable {
 					return;
 				}
 
-			} catch (IOException e) {
+			} catch (IOException | NumberFormatException e) {
 				e.printStackTrace();
 				callback.onComplete(false, this);
 				return;
