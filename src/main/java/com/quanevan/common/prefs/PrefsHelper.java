@@ -45,7 +45,7 @@ public class PrefsHelper {
                 } else if (type.equals("class java.lang.Integer") || type.equals("int")) {
                     // A missing key reads as 0; a stored non-number throws NumberFormatException,
                     // which these catches do not handle.
-                    field.setInt(obj, Integer.parseInt(prefs.getString(field.getName(), "0")));
+                    field.set(obj, Integer.parseInt(prefs.getString(field.getName(), "0")));
                 } else if (type.equals("class java.lang.Boolean") || type.equals("boolean")) {
                     String bool = prefs.getString(field.getName(), "false");
                     // Any text other than exactly "true" loads as false.
