@@ -16,10 +16,13 @@ public final class PropertiesReader {
 	public PropertiesReader(String path) {
 		try {
 			Class<?> c = PropertiesReader.class;
-			// A missing resource yields null here, and load then throws NullPointerException,
-			// which the IOException catch does not cover.
+			// A missing resource yields null here; the properties then stay empty.
 			InputStream inputStream = c.getResourceAsStream(path);
 			properties = new Properties();
+			if (inputStream == null) {
+				Log.e("PropertiesUtil", "No config defined error");
+				return;
+			}
 			properties.load(inputStream);
 			inputStream.close();
 		} catch (IOException e) {
