@@ -223,7 +223,7 @@ public class HttpRequester {
 		HttpResponse localHttpResponse = client.execute(httpRequest);
 		// Unlike the other methods, the body is read before the status and is not logged on
 		// success.
-		String result = EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
+		String result = localHttpResponse.getEntity() == null ? "" : EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
 		int statusCode = localHttpResponse.getStatusLine().getStatusCode();
 
 		// Same status rule: 500 and 401 return normally, and other codes of 400 or above throw.
