@@ -169,6 +169,9 @@ public class ServiceRunnable<RESPONSE_TYPE> implements Runnable {
             Gson gson = new Gson();
             // Any parse failure, including bad JSON, is routed to postError instead of success.
             final RESPONSE_TYPE response =  gson.fromJson(jsonString, responseType);
+            if (response == null) {
+                throw new IllegalStateException("empty response");
+            }
             handler.post(new SuccessNotifier(this, response));
 
         } catch (Exception e) {
