@@ -37,7 +37,7 @@ class AddToBookshelfCallback implements ResponseListener<CreateMediaResponse> {
             }
             BookLauncher.openBookWithLoading(fragment.getActivity(), book, new BookDownloadCallback(this));
         } else {
-            Log.v("", "add to bookshel Failur, code=" + response.code + "|message=" + response.message);
+            Log.v("", "add to bookshel Failur, code=" + (response != null ? response.code : null) + "|message=" + (response != null ? response.message : null));
             Toast.makeText(fragment.getActivity(), "打开书籍失败", Toast.LENGTH_SHORT).show();
         }
     }
