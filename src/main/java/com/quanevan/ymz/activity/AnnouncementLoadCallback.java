@@ -17,7 +17,7 @@ class AnnouncementLoadCallback implements ResponseListener<NoticeResponse> {
     public void onResult(NoticeResponse noticeResponse, Exception ex) {
         // The list is always cleared first, so a response with no notices leaves the list empty.
         activity.notices.clear();
-        if (noticeResponse.notices != null) {
+        if (noticeResponse != null && noticeResponse.notices != null) {
             activity.notices.addAll(noticeResponse.notices);
             // A new adapter is made for each load instead of reusing the old one.
             activity.adapter = activity.new NoticeAdapter(activity.notices);//传递数据，通知更新视图
