@@ -18,10 +18,10 @@ class BindCallback implements ResponseListener<ServiceResponse> {
 	
     @Override
     public void onResult(ServiceResponse response2, Exception e) {
-        if (response2.isSucess() && e == null) {
+        if (response2 != null && response2.isSucess() && e == null) {
             Toast.makeText(activity, "绑定成功", Toast.LENGTH_LONG).show();
             activity.closeActivity();
-        }else if (response2.code == -2008) {
+        }else if (response2 != null && response2.code == -2008) {
             Toast.makeText(activity, "已经绑定该手机号", Toast.LENGTH_LONG).show();
             activity.closeActivity();
         }		
