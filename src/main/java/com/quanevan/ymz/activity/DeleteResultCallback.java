@@ -15,7 +15,7 @@ class DeleteResultCallback implements ResponseListener<ShareResponse> {
     public void onResult(ShareResponse response, Exception e) {
         // Succeeds only when the service reports success and no exception came back; a failure in
         // either shows the same delete-failed toast.
-        boolean success = response.isSucess() && e == null;
+        boolean success = e == null && response.isSucess();
 
         if (success) {
             // Reloads the list on success so the deleted item leaves the view.
