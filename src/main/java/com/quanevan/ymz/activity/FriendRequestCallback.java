@@ -14,7 +14,7 @@ class FriendRequestCallback implements ResponseListener<FriendRequestResponse> {
         // Cleared first so that a failed request leaves no stale flag; the count stays at its last
         // value.
         AppGlobals.globalVars.hasFriendRequests = false;
-        if (response.isSucess() && response.reqList != null) {
+        if (response != null && response.isSucess() && response.reqList != null) {
             AppGlobals.globalVars.friendRequestCount = response.reqList.size();
             AppGlobals.globalVars.hasFriendRequests = AppGlobals.globalVars.friendRequestCount > 0;
             // Listeners are told only on success, even when the count drops to zero.
