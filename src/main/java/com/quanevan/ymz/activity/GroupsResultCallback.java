@@ -15,7 +15,7 @@ class GroupsResultCallback implements ResponseListener<GroupsResponse> {
     final GroupRangeListener parent;
     @Override
     public void onResult(GroupsResponse response, Exception e) {
-        boolean success = response.isSucess() && e == null;
+        boolean success = e == null && response != null && response.isSucess();
         if (success) {
             // Hands the group list to the class view as a raw ArrayList, so element types go
             // unchecked here.
