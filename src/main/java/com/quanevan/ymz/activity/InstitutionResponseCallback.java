@@ -21,8 +21,8 @@ class InstitutionResponseCallback implements ResponseListener<InstitutionRespons
     @Override
     public void onResult(InstitutionResponse result, Exception e) {
         this.activity.loadingDialog.dismiss();
-        // Only isSucess() is checked; on failure nothing is shown to the user.
-        if (result.isSucess()) {
+        // Only a non-null, successful result is handled; on failure nothing is shown to the user.
+        if (result != null && result.isSucess()) {
             // With no institution the row shows the hint text for teachers to set one.
             String title = result.institution == null ? "（老师点击设置）" : result.institution.title;
             this.activity.infoItems.get(this.activity.unusedFlag).setValue(title);
