@@ -16,7 +16,7 @@ class IsPaidCallback implements ResponseListener<IsPaidResponse> {
     public void onResult(IsPaidResponse response, Exception e) {
         // Paid users go to the challenge screen; a failed check or an unpaid account goes back to
         // diagnosis. The exception is not checked.
-        boolean success = response.isSucess() && response.isPaid;
+        boolean success = response != null && response.isSucess() && response.isPaid;
         if (success) {
             Intent intent = new Intent(parent.parent.activity, ChallengeActivity.class);
             parent.parent.activity.startActivity(intent);
