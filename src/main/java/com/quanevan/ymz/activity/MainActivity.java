@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * initMyProfileBtn returns early when there is no current user. But initScore and later steps
-     * read AppGlobals.currentUser.profile without that check, so a null user still fails here.
+     * read AppGlobals.currentUser.profile without that check, so it must only run with a user.
      */
     private void initViews() {
         initSleepAssistanceBtn();
@@ -294,6 +294,11 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+
+        // Without a user, onResume sends the user to the login screen.
+        if (AppGlobals.currentUser == null) {
+            return;
+        }
 
         // Push and feedback are set up before the views.
         initPush();
