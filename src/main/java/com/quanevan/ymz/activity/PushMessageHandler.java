@@ -28,7 +28,7 @@ class PushMessageHandler extends UmengMessageHandler {
     @Override
     public Notification getNotification(Context context, UMessage msg) {
         //收到通知
-        if (Integer.parseInt(msg.extra.get("lt")) == 31000) {
+        if (isNoticeType(msg.extra.get("lt"))) {
             AppGlobals.globalVars.hasNewNotice = true;
             //通知角标加一
             AppGlobals.globalVars.newNoticeCount += 1;
@@ -36,5 +36,13 @@ class PushMessageHandler extends UmengMessageHandler {
             AppGlobals.globalVars.fileManager.notifyChanged();
         }
         return super.getNotification(context, msg);
+    }
+
+    private static boolean isNoticeType(String lt) {
+        try {
+            return Integer.parseInt(lt) == 31000;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
