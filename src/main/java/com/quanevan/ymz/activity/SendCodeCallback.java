@@ -18,13 +18,13 @@ class SendCodeCallback implements ResponseListener<ServiceResponse> {
 
     @Override
     public void onResult(ServiceResponse resp, Exception e) {
-        if (resp.isSucess() && e == null) {
+        if (e == null && resp.isSucess()) {
             Toast.makeText(activity, "已发送", Toast.LENGTH_LONG).show();
-        } else if (!resp.isSucess() && e == null) {
+        } else if (e == null && !resp.isSucess()) {
             Toast.makeText(activity, resp.message, Toast.LENGTH_LONG).show();
             activity.verificationButton.reset();
         } else {
-            Toast.makeText(activity, resp.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, resp != null ? resp.message : e.getMessage(), Toast.LENGTH_LONG).show();
             activity.verificationButton.reset();
         }
     }
