@@ -21,7 +21,7 @@ class ShareListCallback implements ResponseListener<ShareResponse> {
     @Override
     public void onResult(ShareResponse response, Exception e) {
         fragment.refresh();
-        if (response.isSucess() && e == null) {
+        if (response != null && response.isSucess() && e == null) {
             // On success, the shares list is passed on unchanged, so it may be null.
             callback.onResult(response.shares, null);
         } else if (response != null) {
