@@ -13,9 +13,8 @@ class ShareResultCallback implements ResponseListener<ServiceResponse> {
     final ShareClickListener parent;
     @Override
     public void onResult(ServiceResponse response, Exception e) {
-        // Unlike the other callbacks, any non-null response counts as success; isSucess is not
-        // checked.
-        boolean success = response != null && e == null;
+        // As in the other callbacks, a response counts as success only when isSucess is set.
+        boolean success = response != null && e == null && response.isSucess();
         if (success) {
             Toast.makeText(parent.activity, "分享成功", Toast.LENGTH_LONG).show();
         } else {
