@@ -396,10 +396,12 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 				}
 				break;
 
-			// Other actions, such as ACTION_CANCEL, hide the overlay and stop recording, but do
-			// not release the wake lock.
+			// Other actions, such as ACTION_CANCEL, hide the overlay, release the wake lock and
+			// stop recording.
 			default:
 				recordingContainer.setVisibility(View.INVISIBLE);
+				if (wakeLock.isHeld())
+					wakeLock.release();
 				if (voiceRecorder != null) {
 					voiceRecorder.stopRecording();
 				}
