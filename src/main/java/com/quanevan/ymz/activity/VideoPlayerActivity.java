@@ -33,7 +33,7 @@ public class VideoPlayerActivity extends BaseActivity{
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(surfaceCallback);
 		
-		// The prepared listener is attached before the synchronous prepare(), so it starts
+		// The prepared listener is attached before the asynchronous prepareAsync(), so it starts
 		// playback. A null URL makes Uri.parse throw, and that is not an IOException.
 		try {
 			mediaPlayer = new MediaPlayer();
@@ -41,7 +41,7 @@ public class VideoPlayerActivity extends BaseActivity{
 			Uri uri = Uri.parse(videoUrl);
 			mediaPlayer.setDataSource(this, uri);
 			mediaPlayer.setOnPreparedListener(preparedListener);
-			mediaPlayer.prepare();
+			mediaPlayer.prepareAsync();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
