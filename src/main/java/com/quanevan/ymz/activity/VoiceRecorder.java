@@ -63,6 +63,10 @@ public class VoiceRecorder {
 
         } catch (IOException ex) {
             EMLog.e("voice", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            recording = false;
+            return null;
         }
 
         // The amplitude thread loops only while recording is true.
@@ -97,7 +101,14 @@ public class VoiceRecorder {
         int seconds = -1011;
         if (recorder != null) {
             recording = false;
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                EMLog.e("voice", "stop() failed");
+                recorder.release();
+                recorder = null;
+                return -1011;
+            }
             recorder.release();
             recorder = null;
 
