@@ -214,7 +214,7 @@ public class BookCache implements CacheRemoveListener {
 			book.units = null;
 		}
 
-		BookRow br = bookRows.get(bookId);
+		BookRow br = getBookRows().get(bookId);
 		if (deleteFiles)
 		{
 			if (br != null) {
