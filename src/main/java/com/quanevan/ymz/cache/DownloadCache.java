@@ -141,15 +141,16 @@ public class DownloadCache implements CacheRemoveListener {
     public void fetchWithDownloader(DownloadManager downloader, String url, ProgressListener<FileResult> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback);
 
+        boolean hit;
         synchronized (this) {
             if (entries == null) {
                 // cache not load yet
                 pendingFetches.add(new PendingFetch(downloader, url, wrapper));
                 return;
             }
+            hit = tryServeCached(url, wrapper);
         }
 
-        boolean hit = tryServeCached(url, wrapper);
         if (hit) {
             return;
         }
@@ -170,7 +171,9 @@ public class DownloadCache implements CacheRemoveListener {
             // and the map.
             DownloadedFileRow row = DownloadedFileRow.queryById(this.context.getContentResolver(), recordId);
             FileUtils.delete(row.file_local);
-            this.entries.remove(row.file_url);
+            synchronized (this) {
+                this.entries.remove(row.file_url);
+            }
             DownloadedFileRow.deleteById(this.context.getContentResolver(), recordId);
         }
     }
@@ -188,20 +191,23 @@ public class DownloadCache implements CacheRemoveListener {
      * map and the database.
      */
     public String getLocalPath(String url) {
+        CachedEntry entry;
         synchronized (this) {
             if (entries == null) {
                 return null;
             }
-        }
 
-        CachedEntry entry = entries.get(url);
-        if (entry != null) {
-            if (entry.isValid()) {
-                return entry.localPath;
-            } else {
-                entries.remove(url);
-                DownloadedFileRow.deleteById(context.getContentResolver(), entry.id);
+            entry = entries.get(url);
+            if (entry != null) {
+                if (entry.isValid()) {
+                    return entry.localPath;
+                } else {
+                    entries.remove(url);
+                }
             }
+        }
+        if (entry != null) {
+            DownloadedFileRow.deleteById(context.getContentResolver(), entry.id);
         }
 
         return null;
