@@ -12,8 +12,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FileCache
 {
@@ -24,7 +24,8 @@ public class FileCache
 	ArrayList<CacheRemoveListener> listeners = new ArrayList<CacheRemoveListener>();
 	private LinkedList<CacheRow> pendingRows = new LinkedList<CacheRow>();
 	private LinkedList<CacheRow> lruRows = new LinkedList<CacheRow>();
-	private HashMap<String, CacheRow> rowIndex = new HashMap<String, CacheRow>();
+	// touch reads the index on other threads while the cleanup thread changes it
+	private ConcurrentHashMap<String, CacheRow> rowIndex = new ConcurrentHashMap<String, CacheRow>();
 
 	private String cacheKey(eCacheAssetType eCacheAssetType, String type_id)
 	{
