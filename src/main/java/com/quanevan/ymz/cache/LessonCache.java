@@ -50,7 +50,7 @@ public class LessonCache implements CacheRemoveListener {
      * Memory first, then the missing set, then the database; every hit touches the cache manager
      * to mark recent use.
      */
-    private LessonData loadLesson(String lessonId) {
+    private synchronized LessonData loadLesson(String lessonId) {
         LessonData lessonData = lessons.get(lessonId);
         if (lessonData != null) {
             // found in memory
@@ -123,7 +123,7 @@ public class LessonCache implements CacheRemoveListener {
      * loadLesson is used first so only a lesson that exists is removed; afterwards it is marked
      * missing.
      */
-    public void evictLesson(String lessonId) {
+    public synchronized void evictLesson(String lessonId) {
         // delete from local
         LessonData lessonData = loadLesson(lessonId);
         if (lessonData == null) {
