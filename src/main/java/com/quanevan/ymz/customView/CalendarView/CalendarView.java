@@ -125,7 +125,7 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
         // Works out which row of the month holds today. For example, with firstDayOfWeek 3 the
         // first row holds 4 days, so day 10 gives (10 - 4) / 7 + 2 = 2.
         if (this.firstDayOfWeek == 7) {
-            this.firstWeekIndex = (this.todayDay / 7) + 1;
+            this.firstWeekIndex = ((this.todayDay - 1) / 7) + 1;
         } else if (this.todayDay <= 7 - this.firstDayOfWeek) {
             this.firstWeekIndex = 1;
         } else if ((this.todayDay - (7 - this.firstDayOfWeek)) % 7 == 0) {
