@@ -132,7 +132,7 @@ public class WeekView extends RelativeLayout implements GestureDetector.OnGestur
         // Finds today's row in the month. For example, with firstWeekday 3 the first row holds 4
         // days, so day 10 gives (10 - 4) / 7 + 2 = 2.
         if (this.firstWeekday == 7) {
-            this.firstWeekIndex = (this.todayDay / 7) + 1;
+            this.firstWeekIndex = ((this.todayDay - 1) / 7) + 1;
         } else if (this.todayDay <= 7 - this.firstWeekday) {
             this.firstWeekIndex = 1;
         } else if ((this.todayDay - (7 - this.firstWeekday)) % 7 == 0) {
