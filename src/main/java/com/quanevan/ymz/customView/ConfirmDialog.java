@@ -34,6 +34,8 @@ public class ConfirmDialog extends Dialog {
 
 	private ActionButton action1, action2, action3, action4;
 
+	private boolean dismissing;
+
 	public interface ConfirmDialogListener {
 		void onClick( View view );
 	}
@@ -166,6 +168,7 @@ public class ConfirmDialog extends Dialog {
 	@Override
 	public void show() {
 		super.show();
+		dismissing = false;
 		fitWindowToScreen();
 
 		// The content view is set after super.show() and after the window is sized, and it is
@@ -222,6 +225,10 @@ public class ConfirmDialog extends Dialog {
 	}
 
 	private void animateDismiss( final View button, final ConfirmDialogListener action ) {
+		if ( dismissing ) {
+			return;
+		}
+		dismissing = true;
 		ObjectAnimator oa = ObjectAnimator.ofFloat( findViewById( R.id.dialog_main_layout ) , "translationY" , 0 , -750 );
 		ObjectAnimator oa2 = ObjectAnimator.ofFloat( findViewById( R.id.mdialog_layout ) , "alpha" , 1 , 0 );
 
