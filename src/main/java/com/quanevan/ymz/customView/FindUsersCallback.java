@@ -22,9 +22,9 @@ class FindUsersCallback implements ResponseListener<FindUsersResponse> {
     @Override
     public void onResult(FindUsersResponse findUsersResponse, Exception e) {
         this.loadingDialog.dismiss();
-        // findUsersResponse is read before e is checked, so a null response with an error throws
-        // here.
-        if (findUsersResponse.isSucess() && e == null) {
+        // e is checked before findUsersResponse is read, so a null response with an error
+        // falls through to the failure toast.
+        if (e == null && findUsersResponse.isSucess()) {
             this.view.users.clear();
             // A null user list leaves the results empty, yet the list still shows.
             if (findUsersResponse.users != null)
