@@ -75,6 +75,9 @@ public class SegmentControl extends View {
 
         //获取文字颜色
         colors=a.getColorStateList(2);
+        if(colors==null){
+            colors=ColorStateList.valueOf(Color.BLACK);
+        }
 
         //获取圆角
         int defCorner=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,5,context.getResources().getDisplayMetrics());
@@ -229,6 +232,8 @@ public class SegmentControl extends View {
             }
 
             //测量文字矩形
+            itemWidth=0;
+            itemHeight=0;
             for (int i = 0; i < texts.length; i++) {
                 String text = texts[i];
                 if (text != null) {
@@ -246,25 +251,6 @@ public class SegmentControl extends View {
                     }
 
                 }
-            }
-
-            //测量条目按钮矩形
-            for(int i=0;i<itemBounds.length;i++){
-                if(itemBounds[i]==null){
-                    itemBounds[i]=new Rect();
-                }
-
-                if(direction==Direction.HORIZON) {
-                    itemBounds[i].left = itemWidth * i;
-                    itemBounds[i].top = 0;
-                }else{
-                    itemBounds[i].left = 0;
-                    itemBounds[i].top = itemHeight*i;
-                }
-
-                itemBounds[i].right = itemBounds[i].left + itemWidth;
-                itemBounds[i].bottom = itemBounds[i].top + itemHeight;
-
             }
 
             switch (widthMea) {
@@ -332,6 +318,25 @@ public class SegmentControl extends View {
                     break;
             }
 
+            //测量条目按钮矩形
+            for(int i=0;i<itemBounds.length;i++){
+                if(itemBounds[i]==null){
+                    itemBounds[i]=new Rect();
+                }
+
+                if(direction==Direction.HORIZON) {
+                    itemBounds[i].left = itemWidth * i;
+                    itemBounds[i].top = 0;
+                }else{
+                    itemBounds[i].left = 0;
+                    itemBounds[i].top = itemHeight*i;
+                }
+
+                itemBounds[i].right = itemBounds[i].left + itemWidth;
+                itemBounds[i].bottom = itemBounds[i].top + itemHeight;
+
+            }
+
             // The content size is the full strip size, independent of the measured view size.
             contentWidth=direction==Direction.HORIZON? itemWidth*texts.length: itemWidth;
             contentHeight=direction==Direction.VERTICAL? itemHeight*texts.length: itemHeight;
@@ -379,6 +384,9 @@ public class SegmentControl extends View {
                         selectedIndex = (int) (downX / itemWidth);
                     }else{
                         selectedIndex=(int)(downY/itemHeight);
+                    }
+                    if(texts!=null && selectedIndex>texts.length-1){
+                        selectedIndex=texts.length-1;
                     }
                     // The listener fires on every tap, including a tap on the segment that is
                     // already selected.
