@@ -31,9 +31,12 @@ public class FriendsFragment extends Fragment {
     }
     public void refresh(){
         // The list is null until the first load returns, so clearing is skipped then; the grid
-        // keeps showing its old adapter until the new result replaces it.
-        if(friends != null)
+        // is shown empty until the new result replaces it.
+        if(friends != null) {
             friends.clear();
+            if(adapter != null)
+                adapter.notifyDataSetChanged();
+        }
         loadFriends();
     }
 
