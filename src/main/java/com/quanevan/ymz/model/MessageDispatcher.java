@@ -39,7 +39,7 @@ public class MessageDispatcher extends Handler {
         // the for-each would throw ConcurrentModificationException.
         ArrayList<Registration> toRemove = new ArrayList<>();
 
-        for (Registration r : registrations) {
+        for (Registration r : new ArrayList<>(registrations)) {
 
             MessageListener listener = r.listener.get();
             if (listener == null) {
@@ -51,8 +51,8 @@ public class MessageDispatcher extends Handler {
 
                 // deliver
                 if (r.what == message.what) {
-                    // If a listener subscribes from inside onMessage, the list is changed mid-loop
-                    // and the next step of the iteration throws.
+                    // If a listener subscribes from inside onMessage, the live list changes, not
+                    // the copy being iterated here.
                     listener.onMessage(r.id, message.obj);
                 }
             }
