@@ -83,8 +83,8 @@ public class BaseImageLoader implements ImageFetcher {
 
     protected Bitmap roundCorners(Bitmap bitmap, float radius) {
 
-        // RGB_565 has no alpha, so the corners cut away show as black rather than transparent.
-        Bitmap targetbmp = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.RGB_565);
+        // ARGB_8888 keeps an alpha channel, so the corners cut away stay transparent.
+        Bitmap targetbmp = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
 
         Canvas canvas = new Canvas(targetbmp);
         Paint paint = new Paint();
