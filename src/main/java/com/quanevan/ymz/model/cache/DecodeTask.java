@@ -26,7 +26,12 @@ class DecodeTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = loader.loadBitmap(key, path);
+        Bitmap bitmap;
+        try {
+            bitmap = loader.loadBitmap(key, path);
+        } catch (OutOfMemoryError e) {
+            bitmap = null;
+        }
         // Runs before the pending list is removed, so callers that join in the meantime are still
         // served below.
         callback.accept(bitmap);
