@@ -74,12 +74,13 @@ public class PhotoRecorder {
 	private void stopRecording() {
 		if (recorder != null) {
 			try {
-				// An IllegalStateException from stop is printed, and the reference is still
+				// A RuntimeException from stop is printed, and the recorder is still released and
 				// dropped.
 				recorder.stop();
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
 			}
+			recorder.release();
 			recorder = null;
 		}
 	}
