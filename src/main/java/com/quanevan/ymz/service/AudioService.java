@@ -64,9 +64,10 @@ public class AudioService extends Service implements PlayerManager {
 	 */
 	@Override
 	public void play(Playable item) {
-		// item is dereferenced here before the null check below, so a null item throws at this
-		// point.
-		Log.v(TAG, String.format("play : %s, at time: %d", item.getKey(), item.getPosition()));
+		// item may be null here; it is only logged when present and handled by the null check below.
+		if (item != null) {
+			Log.v(TAG, String.format("play : %s, at time: %d", item.getKey(), item.getPosition()));
+		}
 
 		// While seeking, completion and progress callbacks return early, so a restart cannot race
 		// with the switch.
@@ -91,6 +92,10 @@ public class AudioService extends Service implements PlayerManager {
 			// resumes on the current player.
 			if (player == null || this.item != item) {
 				initAudio(item.getKey());//初始化音频
+			}
+			if (player == null) {
+				this.item = null;
+				return;
 			}
 			this.item = item;
 
@@ -158,19 +163,29 @@ public class AudioService extends Service implements PlayerManager {
 	public void initAudio(String audioUrl) {
 		Log.v("-----", "initAudio path= " + audioUrl);
 		try {
-			// The old player is stopped, not released, before it is replaced.
+			// The old player is stopped and released before it is replaced.
 			if (player != null) // 当Mediaplayer不为空的时候先调用系统的停止方法
 			{
-				player.stop();
+				MediaPlayer old = player;
+				player = null;
+				try {
+					old.stop();
+				} catch (IllegalStateException ignored) {
+				}
+				old.release();
 			}
 			player = new MediaPlayer();
 			player.setDataSource(audioUrl);
-			// Synchronous prepare blocks the caller until the source is ready. Any failure is only
-			// logged and leaves the new, unprepared player in place.
+			// Synchronous prepare blocks the caller until the source is ready. Any failure is
+			// logged and the new, unprepared player is released.
 			player.prepare();
 			player.setOnCompletionListener(new PlaybackCompletionListener(this));
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (player != null) {
+				player.release();
+				player = null;
+			}
 		}
 	}
 
