@@ -292,6 +292,9 @@ public class AppUtils {
             Date nowDate = df.parse( nowTime );
             Date birthDay = df.parse( dateString );
             age = nowDate.getYear() - birthDay.getYear();
+            if( nowDate.getMonth() < birthDay.getMonth() || ( nowDate.getMonth() == birthDay.getMonth() && nowDate.getDate() < birthDay.getDate() ) ) {
+                age--;
+            }
         }
         catch( ParseException e ) {
             e.printStackTrace();
