@@ -15,7 +15,7 @@ public class ImageUtils {
         float dstWidth  = dstSize.first;
         float dstHeight = dstSize.second;
 
-        if( allowZoom &&  (dstWidth > srcWidth) && (dstHeight > srcHeight) ) {
+        if( !allowZoom &&  (dstWidth > srcWidth) && (dstHeight > srcHeight) ) {
             return new IntPair( srcWidth, srcHeight );
         }
 
@@ -24,20 +24,10 @@ public class ImageUtils {
 
         if( Math.abs( srcAspect-dstAspect ) > 0.01 ) {
             if( dstAspect > srcAspect ) {
-                if( allowZoom ) {
-                    dstWidth = dstHeight * srcAspect;
-                }
-                else {
-                    dstWidth = dstHeight * dstAspect;
-                }
+                dstWidth = dstHeight * srcAspect;
             }
             else {
-                if( allowZoom ) {
-                    dstHeight = dstWidth / srcAspect;
-                }
-                else {
-                    dstHeight = dstWidth / dstAspect;
-                }
+                dstHeight = dstWidth / srcAspect;
             }
         }
 

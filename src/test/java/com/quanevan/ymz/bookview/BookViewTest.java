@@ -52,9 +52,10 @@ public class BookViewTest extends JobHost {
         ImageView page = (ImageView) pager.getChildAt(0);
         assertNotNull(page);
         Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
-        // the page file on disk is encoded; shown, it is the 24 x 24 page the backend serves
-        assertEquals(24, shown.getWidth());
-        assertEquals(24, shown.getHeight());
+        // the page file on disk is encoded; shown, the backend's 24 x 24 page is zoomed to the
+        // screen's width and stays square
+        assertEquals(AppGlobals.globalVars.fullScreenSize.first, shown.getWidth());
+        assertEquals(shown.getWidth(), shown.getHeight());
         String onDisk = AppGlobals.userStore.getLessonData("l10").listPhotoUrls().get(0);
         assertFalse(Arrays.equals(backend.files.get("books/sos/l10/p1.png"), Files.readAllBytes(Paths.get(onDisk))));
     }
