@@ -91,8 +91,8 @@ public class BookViewActivity extends BaseActivity {
         categoryGroup.setMinimumWidth(categoryGroupMinWidth);
 
         // Left margin that centres all the tabs. With 3 tabs on 972 px: (972 - 675 - 45) / 2 =
-        // 126. With more than about four tabs it turns negative.
-        int marginLeft = (int)(hScrollWidth - book.getCategoryCount() * categoryWidth - (book.getCategoryCount() - 1) * categoryWidth * gap) / 2;
+        // 126. With more than about four tabs it is held at zero so the first tab stays visible.
+        int marginLeft = Math.max(0, (int)(hScrollWidth - book.getCategoryCount() * categoryWidth - (book.getCategoryCount() - 1) * categoryWidth * gap) / 2);
 
         for (int i = 0; i < book.getCategoryCount(); i ++) {
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(categoryWidth, categoryHeight);
