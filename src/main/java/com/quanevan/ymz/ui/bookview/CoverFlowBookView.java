@@ -109,9 +109,10 @@ public class CoverFlowBookView extends BaseView implements BookViewListener {
         CoverFlowBookAdapter adapter = new CoverFlowBookAdapter(list);
         coverFlow.setAdapter(adapter);
 
-        // Subscribes on every page change; the previous subscription is overwritten and never
-        // cancelled here.
-        request = AppGlobals.globalVars.statistics.subscribe(Events.TASK_RESULT, new TaskResultListener(this));
+        // Subscribes on the first page change only; later page changes keep that subscription.
+        if (request == null) {
+            request = AppGlobals.globalVars.statistics.subscribe(Events.TASK_RESULT, new TaskResultListener(this));
+        }
     }
 
     public class CoverFlowEventHandler implements CoverFlowView.CoverFlowListener {
