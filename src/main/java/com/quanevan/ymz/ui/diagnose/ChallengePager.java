@@ -198,9 +198,9 @@ public class ChallengePager extends com.quanevan.common.UI.LayoutComponent {
             }
         }
 
-        // The adapter is created once with the first element count. Later loads only invalidate
-        // the view, so a list whose size changes keeps the old count.
-        if (coverFlow.getAdapter() == null) {
+        // The adapter is created again whenever the element count changes. Later loads of the same
+        // size only invalidate the view.
+        if (coverFlow.getAdapter() == null || coverFlow.getAdapter().getCount() != this.assignment.elements.size()) {
             CardCoverAdapter coverAdapter = new CardCoverAdapter(this.assignment.elements.size());
             this.coverFlow.setAdapter(coverAdapter);
         } else {
