@@ -3,6 +3,7 @@ package com.quanevan.ymz.ui.diagnose;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.TypedValue;
@@ -86,15 +87,19 @@ public class DiagnoseActivity extends FragmentActivity {
         rightAdPanel = (RelativeLayout)findViewById(R.id.diagonse_advertisement_Right);
         rightAdImage = (ImageView)findViewById(R.id.diagnose_advertisement_image_right);
 
-        screeningFragment = new ScreeningFragment();
+        Fragment existing = getSupportFragmentManager().findFragmentById(R.id.diagnose_screening);
+        boolean restored = existing instanceof ScreeningFragment;
+        screeningFragment = restored ? (ScreeningFragment) existing : new ScreeningFragment();
         screeningFragment.stateListener = this.stateListener;
         screeningFragment.progressListener = this.progressListener;
 
         // The screening fragment is added and shown in one transaction, before the button listener
         // that drives it is set.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.diagnose_screening, screeningFragment).show(screeningFragment);
-        transaction.commit();
+        if (!restored) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.diagnose_screening, screeningFragment).show(screeningFragment);
+            transaction.commit();
+        }
 
         actionButton = (Button)findViewById(R.id.diagonse_action_button);
         // The button starts by advancing the screening. State and paid-check callbacks later
