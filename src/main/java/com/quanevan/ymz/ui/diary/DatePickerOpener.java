@@ -21,9 +21,9 @@ class DatePickerOpener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         final Calendar c = Calendar.getInstance();
-        // This reads activity.date, which stays null until the first load succeeds, so it relies
-        // on that load having finished.
-        c.setTime(activity.date);
+        // This reads activity.date, which stays null until the first load succeeds, so it falls
+        // back to yesterday until that load has finished.
+        c.setTime(activity.date != null ? activity.date : DateUtils.yesterday());
 
         final DatePickerDialog dialog = new DatePickerDialog(
                 activity.activity,
