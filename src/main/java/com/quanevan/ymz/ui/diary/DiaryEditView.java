@@ -88,7 +88,7 @@ public class DiaryEditView extends LayoutComponent {
             case 2: return 1800;
             case 3: return 3000;
             case 4: return 4500;
-            case 5: return 5400;
+            case 5: return (timeToSleepBuckets[4] + 1) * 60;
             default: return 0;
         }
     }
