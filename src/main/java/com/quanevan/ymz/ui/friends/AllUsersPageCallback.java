@@ -18,11 +18,12 @@ class AllUsersPageCallback implements ResponseListener<UserListResponse> {
 
     @Override
     public void onResult(UserListResponse res, Exception ex) {
-        // On failure the callback is never called, so the list controller gets no error result.
-        // The toast is the only feedback.
+        // On failure a toast is shown and the list controller gets a result with no users.
         if (ResponseHelper.showResultToast(dataSource.activity, res, ex, "获取数据")) {
             // On success the response is also wrapped as a ServiceResult rather than passing null.
             callback.onResult(res.users, new ServiceResult(res));
+        } else {
+            callback.onResult(null, new ServiceResult(res, ex));
         }
     }
 }
