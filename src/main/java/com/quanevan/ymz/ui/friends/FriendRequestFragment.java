@@ -44,8 +44,11 @@ public class FriendRequestFragment extends BaseFragment implements DataSource<SR
 
     @Override
     public void load(ListCallback<SRequest> callback) {
-        // The dialog is dismissed in FriendRequestListCallback. A second load replaces this field,
-        // and the earlier dialog is then no longer referenced.
+        // The dialog is dismissed in FriendRequestListCallback. A second load dismisses the earlier
+        // dialog before replacing this field.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new LoadingProgressDialog(getActivity(), true);
         progressDialog.show();
         CommonServiceApi.socialFeed.queryFriendRequests(new FriendRequestListCallback(this));
