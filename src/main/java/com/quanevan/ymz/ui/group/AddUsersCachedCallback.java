@@ -23,7 +23,7 @@ class AddUsersCachedCallback implements ResponseListener<UserListResponse> {
             // Dismissed before any data work so the dialog closes on every reply.
             activity.loadingDialog.dismiss();
 
-            if (userlistResponse.users != null) {
+            if (userlistResponse != null && userlistResponse.users != null) {
                 activity.allUsers.addAll(userlistResponse.users);
                 AppGlobals.globalVars.dataStore.upsertAll(userlistResponse.users);
             }
