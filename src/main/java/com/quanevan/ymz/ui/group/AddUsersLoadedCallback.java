@@ -22,8 +22,10 @@ class AddUsersLoadedCallback implements ResponseListener<UserListResponse> {
         // Dismissed first so the dialog closes even if a later step throws.
         activity.loadingDialog.dismiss();
 
-        // response is read without a null check, so a failed call that brings no response would
-        // throw here.
+        // A failed call brings no response, so there is nothing to add.
+        if (userListResponse == null) {
+            return;
+        }
         if (userListResponse.users != null) {
             activity.allUsers.addAll(userListResponse.users);
         }
