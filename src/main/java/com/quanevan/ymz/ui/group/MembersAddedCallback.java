@@ -18,14 +18,14 @@ class MembersAddedCallback implements ResponseListener<ServiceResponse> {
     public void onResult(ServiceResponse response, Exception e) {
         activity.loadingDialog.dismiss();
 
-        if (response.isSucess() && e == null) {
+        if (e == null && response.isSucess()) {
             activity.showToast("添加成员成功");
             // GroupInfoResultListener reloads the member list when it sees 161.
             activity.setResult(161);
             activity.finish();
             activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } else {
-            activity.showToast(response.message);
+            activity.showToast(response != null ? response.message : e.getMessage());
         }
     }
 }
