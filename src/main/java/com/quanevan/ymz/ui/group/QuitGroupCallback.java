@@ -30,7 +30,9 @@ class QuitGroupCallback implements ResponseListener<ServiceResponse> {
             parent.activity.showToast("退出成功");
         } else {
             // On failure response may be null if an exception occurred.
-            parent.activity.showToast(response.message);
+            if (response != null) {
+                parent.activity.showToast(response.message);
+            }
         }
     }
 }
