@@ -40,7 +40,7 @@ class BookShareCreateCallback implements ResponseListener<CreateMediaResponse> {
             BookLauncher.openBookWithLoading(parent.activity, book, new BookDownloadListener(this));
         } else {
             // Failure toast is generic; code and message only go to the log.
-            Log.v("", "add to bookshel Failur, code=" + r.code + "|message=" + r.message);
+            Log.v("", "add to bookshel Failur, " + (r == null ? "error=" + e : "code=" + r.code + "|message=" + r.message));
             Toast.makeText(parent.activity, "打开书籍失败", Toast.LENGTH_SHORT).show();
         }
     }
