@@ -20,14 +20,14 @@ class CreateGroupResultCallback implements ResponseListener<GetGroupResponse> {
     public void onResult(GetGroupResponse resp, Exception e) {
         // Dismissed first so the dialog closes on both success and failure.
         dialog.dismiss();
-        // Success needs both a successful response and no exception; resp is read without a null
-        // check.
-        if (resp.isSucess() && e == null) {
+        // Success needs both a successful response and no exception; resp may be null when the
+        // request fails.
+        if (e == null && resp != null && resp.isSucess()) {
             nameListener.source.showToast("创建成功");
             nameListener.callback.accept(true);
         } else {
             // On failure the server message is shown as-is.
-            nameListener.source.showToast(resp.message);
+            nameListener.source.showToast(resp != null ? resp.message : "创建失败");
             nameListener.callback.accept(false);
         }
     }
