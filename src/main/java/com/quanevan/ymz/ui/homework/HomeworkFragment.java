@@ -326,6 +326,10 @@ public class HomeworkFragment extends BaseListFragment {
 	final void refresh2()
 	{
 		workcells.clear();
+		if (adapter != null)
+		{
+			adapter.notifyDataSetChanged();
+		}
 		loadPage();
 	}
 
