@@ -15,12 +15,13 @@ class WorkcellSaveCallback implements ResponseListener<ServiceResponse> {
 
     @Override
     public void onResult(ServiceResponse response, Exception e) {
-        if (ResponseHelper.showResultToast(activity, response, e, "设置作业")) {
+        boolean saved = ResponseHelper.showResultToast(activity, response, e, "设置作业");
+        if (saved) {
             Toast.makeText(activity.context, "设置作业成功", Toast.LENGTH_LONG).show();
         }
-        // The activity finishes only if no edit happened since the last save; dirty is then reset
-        // either way.
-        if (!activity.dirty) {
+        // The activity finishes only if the save succeeded and no edit happened since the last save;
+        // dirty is then reset either way.
+        if (saved && !activity.dirty) {
             activity.finish();
             activity.overridePendingTransition(0, 0);
         }
