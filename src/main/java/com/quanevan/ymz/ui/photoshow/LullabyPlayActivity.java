@@ -85,6 +85,14 @@ public class LullabyPlayActivity extends Activity implements View.OnClickListene
         ((ImageView) findViewById(R.id.lullaby_back_btn)).setOnClickListener(new LullabyBackClickListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (idleTimer != null) {
+            idleTimer.pauseIfPlaying();
+        }
+        super.onDestroy();
+    }
+
     class PlayButton {
         View view;
         ImageView icon;
