@@ -18,6 +18,7 @@ class PlayCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (b) {
             // After onReset, play starts over from page 0 instead of resuming from the end.
             if (activity.finished) {
+                activity.finished = false;
                 activity.audioPlayer.playAtIndex(0);
             } else {
                 activity.audioPlayer.resume();
