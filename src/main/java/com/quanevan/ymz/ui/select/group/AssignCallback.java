@@ -18,11 +18,11 @@ class AssignCallback implements ResponseListener<ServiceResponse>
 	public void onResult(ServiceResponse r, Exception e) 
 	{
 		// Success needs both a successful response and no exception; otherwise the server message
-		// is shown.
-		if (r.isSucess() && e == null) {
+		// is shown, or the exception message when there is no response.
+		if (e == null && r.isSucess()) {
 			Toast.makeText(parent.owner.activity, "布置成功", Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(parent.owner.activity, r.message, Toast.LENGTH_LONG).show();
+			Toast.makeText(parent.owner.activity, r != null ? r.message : e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }
