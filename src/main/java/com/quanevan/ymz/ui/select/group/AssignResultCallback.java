@@ -17,11 +17,11 @@ class AssignResultCallback implements ResponseListener<ServiceResponse>
 	@Override
 	public void onResult(ServiceResponse r, Exception e) 
 	{
-		// r is read before e is checked, so both branches need a response object.
-		if (r.isSucess() && e == null) {
+		// e is checked before r is read; a failed request may carry no response object.
+		if (e == null && r.isSucess()) {
 			Toast.makeText(parent.owner.activity, "布置成功", Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(parent.owner.activity, r.message, Toast.LENGTH_LONG).show();
+			Toast.makeText(parent.owner.activity, r != null ? r.message : e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 }
