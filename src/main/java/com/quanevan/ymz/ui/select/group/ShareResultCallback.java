@@ -17,8 +17,8 @@ class ShareResultCallback implements ResponseListener<ServiceResponse>
 	@Override
 	public void onResult(ServiceResponse r, Exception e) 
 	{
-		// Any non-null response with no exception counts as success; isSucess is not checked here.
-		if (r != null && e == null) {
+		// A non-null response with no exception counts as success only when isSucess reports it.
+		if (r != null && e == null && r.isSucess()) {
 			Toast.makeText(parent.owner.activity, "分享成功", Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(parent.owner.activity, "分享失败", Toast.LENGTH_LONG).show();
