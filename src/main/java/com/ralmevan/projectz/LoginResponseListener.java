@@ -55,11 +55,24 @@ class LoginResponseListener implements ResponseListener {
                     user.save(activity);
 
                     activity.requestServerConfig();
+                } else {
+                    OverlayUtils.hideProgressOverlay(activity);
+                    OverlayUtils.showAlertDialog(
+                            activity,
+                            activity.getString(R.string.invalid_user_title),
+                            activity.getString(R.string.invalid_user_message),
+                            null);
                 }
 
             } catch (Exception e) {
-                // A parse error is only logged, and on this path the overlay is never hidden.
+                // A parse error is logged, the overlay is hidden and an error is shown.
                 Log.d("LoginActivity", e.getMessage());
+                OverlayUtils.hideProgressOverlay(activity);
+                OverlayUtils.showAlertDialog(
+                        activity,
+                        activity.getString(R.string.error_title),
+                        activity.getString(R.string.error_message_cant_reach),
+                        null);
             }
 
         } else if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED || statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
