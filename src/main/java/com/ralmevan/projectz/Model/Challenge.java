@@ -104,8 +104,8 @@ public class Challenge implements Serializable {
         }
 
         challenge.remainingMinimumDuration = json.optInt("remaining_minimum_duration");
-        challenge.taskId = json.optString("task_id", null);
-        challenge.assignmentId = json.optString("assignment_id", null);
+        challenge.taskId = json.isNull("task_id") ? null : json.optString("task_id", null);
+        challenge.assignmentId = json.isNull("assignment_id") ? null : json.optString("assignment_id", null);
         return challenge;
     }
 }
