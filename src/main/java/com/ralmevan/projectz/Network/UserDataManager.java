@@ -71,7 +71,7 @@ public class UserDataManager {
         }
         listener = loadListener;
         failed = false;
-        pending = 3;
+        pending += 3;
         therapiesRequest.execute(new UserDataResponseListener(this, THERAPIES));
         challengesRequest.execute(new UserDataResponseListener(this, CHALLENGES));
         diaryRequest.execute(new UserDataResponseListener(this, DIARY_ENTRIES));
