@@ -46,6 +46,7 @@ public class HeightAnswerView extends AnswerView implements SeekBar.OnSeekBarCha
         // The change listener is already attached, so this runs onProgressChanged. The prompt text
         // is set afterwards, so it replaces the height label.
         this.setSeekBarValue(170);
+        answered = false;
         heightSeekBar.setOnTouchListener(new HeightTouchListener(this));
 
         heightLabel.setText(activity.getString(R.string.please_select_button));

@@ -1,6 +1,8 @@
 package com.quanevan.ymz.sleep;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
@@ -35,6 +37,11 @@ public class ScreeningTest extends JobHost {
         assertFalse("birth date still missing", next.isEnabled());
         click(diagnose.findViewById(R.id.dateButton));
         pickDate(2000, 4, 1);
+        // the height bar starts at 170 cm, but only a touch on it answers the question
+        assertFalse("height still missing", next.isEnabled());
+        View height = diagnose.findViewById(R.id.seekBarHeight);
+        height.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, height.getWidth() * 0.3f, 5, 0));
+        height.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, height.getWidth() * 0.3f, 5, 0));
         assertTrue(next.isEnabled());
         click(next);
 
