@@ -59,9 +59,11 @@ public class VerticalSeekBar extends SeekBar {
                 // 0. A y outside the view can push the value out of range before setProgress
                 // clamps it.
                 setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
-                // This assumes a listener was set through setOnSeekBarChangeListener; otherwise
-                // changeListener is null here.
-                changeListener.onStartTrackingTouch(this);
+                // The listener is only notified if one was set through setOnSeekBarChangeListener;
+                // otherwise changeListener is null here.
+                if (changeListener != null) {
+                    changeListener.onStartTrackingTouch(this);
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -70,11 +72,15 @@ public class VerticalSeekBar extends SeekBar {
 
             case MotionEvent.ACTION_UP:
                 setProgress(getMax() - (int) (getMax() * event.getY() / getHeight()));
-                changeListener.onStopTrackingTouch(this);
+                if (changeListener != null) {
+                    changeListener.onStopTrackingTouch(this);
+                }
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                changeListener.onStopTrackingTouch(this);
+                if (changeListener != null) {
+                    changeListener.onStopTrackingTouch(this);
+                }
                 break;
         }
         return true;
