@@ -18,9 +18,10 @@ class GroupPageCallback implements ResponseListener<UserListResponse> {
 
     @Override
     public void onResult(UserListResponse res, Exception ex) {
-        // Failure produces only the toast and never calls the callback.
         if (ResponseHelper.showResultToast(dataSource.activity, res, ex, "获取数据")) {
             callback.onResult(res.users, new ServiceResult(res));
+        } else {
+            callback.onResult(null, new ServiceResult(res, ex));
         }
     }
 }
