@@ -13,12 +13,12 @@ class AssignCallback implements ResponseListener<ServiceResponse> {
     final AssignClickListener parent;
     @Override
     public void onResult(ServiceResponse response, Exception e) {
-        boolean success = response.isSucess() && e == null;
+        boolean success = e == null && response.isSucess();
         
         if (success) {
             Toast.makeText(parent.activity.activity, "布置成功", Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(parent.activity.activity, response.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(parent.activity.activity, response != null ? response.message : e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

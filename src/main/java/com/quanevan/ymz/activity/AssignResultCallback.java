@@ -14,12 +14,12 @@ class AssignResultCallback implements ResponseListener<ServiceResponse> {
     @Override
     public void onResult(ServiceResponse response, Exception e) {
         // On failure the server's message is shown as is, so it should be readable text.
-        boolean success = response.isSucess() && e == null;
+        boolean success = e == null && response.isSucess();
         if (success) {
             Toast.makeText(parent.activity.activity, "布置成功", 1).show();
         } else {
             // The literal 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(parent.activity.activity, response.message, 1).show();
+            Toast.makeText(parent.activity.activity, response != null ? response.message : e.getMessage(), 1).show();
         }
     }
 }

@@ -21,12 +21,12 @@ class ResetPasswordCallback implements ResponseListener<ServiceResponse> {
 
     @Override
     public void onResult(ServiceResponse resp, Exception e){
-        if(resp.isSucess() && e == null){
+        if(e == null && resp.isSucess()){
             //direct login
             activity.login(activity.phoneNumber, phone);
 
             Toast.makeText(activity, "重置密码成功", Toast.LENGTH_LONG).show();
-        }else if(!resp.isSucess() && e == null){
+        }else if(e == null && !resp.isSucess()){
             Toast.makeText(activity, resp.message, Toast.LENGTH_LONG).show();
         }else {
             Toast.makeText(activity, "密码找回失败", Toast.LENGTH_LONG).show();

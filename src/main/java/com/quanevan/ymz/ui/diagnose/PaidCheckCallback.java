@@ -25,14 +25,14 @@ class PaidCheckCallback implements ResponseListener<IsPaidResponse> {
         parent.activity.actionButton.setBackgroundColor(ContextCompat.getColor(parent.activity, R.color.yellow_tint));
         parent.activity.actionButton.setEnabled(true);
 
-        // isPaidResp is read without a null check, even when e is set.
-        if (isPaidResp.isPaid) {
+        // A failed check brings no response and is taken as unpaid.
+        if (isPaidResp != null && isPaidResp.isPaid) {
             parent.activity.actionButton.setText("开始今日任务");
             parent.activity.actionButton.setOnClickListener(parent.activity.challengeListener);
         } else {
             parent.activity.actionButton.setText("购买优眠服务");
             parent.activity.actionButton.setOnClickListener(parent.activity.buyListener);
-            if (parent.activity.adAllowed) {
+            if (parent.activity.adAllowed && isPaidResp != null) {
                 parent.activity.doctorPanel.setVisibility(View.GONE);
                 parent.activity.leftAdPanel.setVisibility(View.VISIBLE);
                 AppGlobals.imageLoader.displayImage(isPaidResp.imgLeftUrl, parent.activity.leftAdImage);

@@ -18,7 +18,7 @@ class GroupCreatedCallback implements ResponseListener<ServiceResponse> {
     @Override
     public void onResult(ServiceResponse response, Exception e) {
         parent.activity.loadingDialog.dismiss();
-        if (response.isSucess() && e == null) {
+        if (e == null && response.isSucess()) {
             parent.activity.showToast("创建群组成功");
             // 162 tells the caller a group was created, unlike 161 for members added.
             parent.activity.setResult(162);
@@ -26,7 +26,7 @@ class GroupCreatedCallback implements ResponseListener<ServiceResponse> {
             // The exit animation must follow finish to replace the default transition.
             parent.activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         } else {
-            parent.activity.showToast(response.message);
+            parent.activity.showToast(response != null ? response.message : e.getMessage());
         }
     }
 }

@@ -22,7 +22,7 @@ class GroupFetchedCallback implements ResponseListener<GetGroupResponse> {
     @Override
     public void onResult(GetGroupResponse response, Exception e) {
         //如果获取Groupinfo成功，并且没有错误
-        if (response.isSucess() && e == null) {
+        if (e == null && response.isSucess()) {
             List<String> userIds = new ArrayList<>();
             //收集已选用户的id
             for(SUser user: activity.selectedUsers){
@@ -33,7 +33,7 @@ class GroupFetchedCallback implements ResponseListener<GetGroupResponse> {
         } else {
             // The dialog is closed only on failure, as success hands it on.
             activity.loadingDialog.dismiss();
-            activity.showToast(response.message);
+            activity.showToast(response != null ? response.message : e.getMessage());
         }
     }
 }
