@@ -10,6 +10,7 @@ import com.quanevan.ymz.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
@@ -26,12 +27,16 @@ public class SharedStoryTest extends RecordHost {
     @Test
     public void othersRateAndCommentTheOwnerDeletes() throws Exception {
         Users.User reader = user("xiaoming", "小明");
-        reader.birthday = (Calendar.getInstance().get(Calendar.YEAR) - 6) + "-03-01";
+        // six years old tomorrow, so five today
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        birthday.add(Calendar.YEAR, -6);
+        reader.birthday = new SimpleDateFormat("yyyy-MM-dd").format(birthday.getTime());
         JsonObject share = publish(reader, "起床啦", 0, 0);
         signInAs("listener", null);
 
         UserRecordActivity record = openStory("起床啦");
-        waitUntil("the reader's card", () -> texts(record).containsAll(List.of("小明", "6岁")));
+        waitUntil("the reader's card", () -> texts(record).containsAll(List.of("小明", "5岁")));
         assertEquals("1", ((TextView) record.findViewById(R.id.star_counts)).getText().toString());
 
         // the thumb or the story's end asks for a rating

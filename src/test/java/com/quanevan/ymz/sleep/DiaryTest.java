@@ -33,14 +33,14 @@ public class DiaryTest extends JobHost {
     }
 
     /** The diary opened on yesterday, its bed and wake times dragged and the answers given, saved. */
-    Activity writeYesterday(Activity diary, int bed, int wake) throws Exception {
+    Activity writeYesterday(Activity diary, int bed, int wake, int fellAsleep) throws Exception {
         TextView date = (TextView) diary.findViewById(R.id.diary_date_tv);
         String yesterday = DateUtils.formatLongDay(DateUtils.yesterday());
         waitUntil("yesterday", () -> yesterday.equals(date.getText().toString()));
         RangeSeekBar<?> bar = (RangeSeekBar<?>) diary.findViewById(R.id.diary_sleep_time_rsb);
         drag(bar, 240, bed);
         drag(bar, 780, wake);
-        ((SeekBar) diary.findViewById(R.id.fell_asleep_time_seekbar)).setProgress(2);
+        ((SeekBar) diary.findViewById(R.id.fell_asleep_time_seekbar)).setProgress(fellAsleep);
         click(diary.findViewById(R.id.awake_time_tv));
         pickTime(0, 30);
         tap(diary, "良好");
@@ -58,7 +58,7 @@ public class DiaryTest extends JobHost {
         assertTrue(texts(diary).contains("7:00"));
         assertEquals("保存", action(diary).getText().toString());
 
-        writeYesterday(diary, 335, 770);
+        writeYesterday(diary, 335, 770, 2);
         String day = DateUtils.formatDate(DateUtils.yesterday());
         JsonObject entry = backend.diagnose.entryOn(lily, day);
         assertEquals(1800, entry.get("time_to_sleep").getAsInt());
@@ -98,8 +98,8 @@ public class DiaryTest extends JobHost {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
             Users.User lily = signIn("lily", "secret1");
-            // to bed at 00:30, up at 8:00 (Beijing time, UTC+8)
-            writeYesterday(launch(DiaryActivity.class), 395, 845);
+            // to bed at 00:30, up at 8:00 (Beijing time, UTC+8), asleep after more than 90 minutes
+            writeYesterday(launch(DiaryActivity.class), 395, 845, 5);
             String day = DateUtils.formatDate(DateUtils.yesterday());
             JsonObject entry = backend.diagnose.entryOn(lily, day);
             assertEquals(day + "T16:30:00Z", entry.get("bed_time").getAsString());
@@ -108,7 +108,7 @@ public class DiaryTest extends JobHost {
             Activity again = launch(DiaryActivity.class);
             waitUntil("saved entry", () -> "修改日记".equals(action(again).getText().toString()));
             click(action(again));
-            assertTrue(texts(again).containsAll(List.of("12:30", "8:00", "20到40分钟", "30分钟")));
+            assertTrue(texts(again).containsAll(List.of("12:30", "8:00", "大于90分钟", "30分钟")));
         } finally {
             TimeZone.setDefault(saved);
         }
