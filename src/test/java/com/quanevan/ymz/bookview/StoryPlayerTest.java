@@ -53,5 +53,14 @@ public class StoryPlayerTest extends JobHost {
         waitUntil("share counted", () -> !backend.social.shareCounts.isEmpty());
         JsonObject count = backend.social.shareCounts.get(0);
         assertEquals("l6", count.get("lessonId").getAsString());
+
+        // after the end, play starts the story over; paused and played again, it goes on
+        assertFalse(play.isChecked());
+        click(play);
+        waitFor("second page again", () -> pager.getCurrentItem() == 1);
+        click(play);
+        click(play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1, pager.getCurrentItem());
     }
 }
