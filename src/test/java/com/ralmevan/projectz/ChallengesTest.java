@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I2: the challenges by therapy (bar, wheel, icon, first-run help) into the challenge tree and a card. */
+/** The challenges by therapy (bar, wheel, icon, first-run help) into the challenge tree and a card. */
 public class ChallengesTest extends ProjectzHost {
     static final String HELP = "点击“睡眠限制”查看这个疗程的挑战卡。";
 

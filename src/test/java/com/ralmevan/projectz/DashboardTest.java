@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I2: the dashboard drawer: activities, the diary saved into the feed, library, profile, logout to the start. */
+/** The dashboard drawer: activities, the diary saved into the feed, library, profile, logout to the start. */
 public class DashboardTest extends ProjectzHost {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1: the start, sign-in (a refused one stays on the sign-in; the session kept for the next start), forgot password, and a new account in the device's zone. */
+/** The start, sign-in (a refused one stays on the sign-in; the session kept for the next start), forgot password, and a new account in the device's zone. */
 public class SignInTest extends ProjectzHost {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** I5: the sleep report screen: none before a screening; after one its summary, recommendations and, on "more", insights. */
+/** The sleep report screen: none before a screening; after one its summary, recommendations and, on "more", insights. */
 public class SleepReportTest extends ProjectzHost {
 
     @Test

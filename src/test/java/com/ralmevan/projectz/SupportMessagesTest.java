@@ -13,7 +13,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I4: support's messages listed from the settings; a new one sent and listed. */
+/** Support's messages listed from the settings; a new one sent and listed. */
 public class SupportMessagesTest extends ProjectzHost {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I3: settings show the wearable unlinked; linking runs the provider's sign-in page back to the callback; then linked. */
+/** Settings show the wearable unlinked; linking runs the provider's sign-in page back to the callback; then linked. */
 public class WearableTest extends ProjectzHost {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A6: guest login and the login / register screen UserLoginRegistActivity (started by intent: nothing in the app opens it). */
+/** Guest login and the login / register screen UserLoginRegistActivity (started by intent: nothing in the app opens it). */
 public class LoginRegistScreenTest extends JobHost {
 
     @Test

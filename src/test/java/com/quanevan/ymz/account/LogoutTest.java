@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8: logout from the profile screen: the backend session ends, the app forgets the user and starts over at the login screen. */
+/** Logout from the profile screen: the backend session ends, the app forgets the user and starts over at the login screen. */
 public class LogoutTest extends JobHost {
 
     @Test

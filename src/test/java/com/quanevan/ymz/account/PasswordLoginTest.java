@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: password login from the login screen to the main screen; a wrong password shows the backend's message. */
+/** Password login from the login screen to the main screen; a wrong password shows the backend's message. */
 public class PasswordLoginTest extends JobHost {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4: register by SMS code on AlterUserActivity, opened from the login screen, then logged in. */
+/** Register by SMS code on AlterUserActivity, opened from the login screen, then logged in. */
 public class RegisterTest extends JobHost {
     static final String PHONE = "13800001111";
 

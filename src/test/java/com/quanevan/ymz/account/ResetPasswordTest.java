@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A5: reset a password by SMS code, on AlterUserActivity (type 1) and on RetrievePasswordActivity, then logged in. */
+/** Reset a password by SMS code, on AlterUserActivity (type 1) and on RetrievePasswordActivity, then logged in. */
 public class ResetPasswordTest extends JobHost {
     static final String PHONE = "13800002222";
 

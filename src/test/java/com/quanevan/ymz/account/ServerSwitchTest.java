@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A7: the hidden server switch: seven two-finger taps open it; the chosen site is saved and the user logged out. */
+/** The hidden server switch: seven two-finger taps open it; the chosen site is saved and the user logged out. */
 public class ServerSwitchTest extends JobHost {
 
     /** A second finger put down beside the first, away from the screen's controls. */

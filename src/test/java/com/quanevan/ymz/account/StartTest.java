@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1: the splash fetches the start-up config, then opens the login screen or, for a saved user, the main screen. */
+/** The splash fetches the start-up config, then opens the login screen or, for a saved user, the main screen. */
 public class StartTest extends JobHost {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3: QQ and WeChat sign-in through the ShareSDK stand-in and the backend's OAuthLogin. */
+/** QQ and WeChat sign-in through the ShareSDK stand-in and the backend's OAuthLogin. */
 public class ThirdPartyLoginTest extends JobHost {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: a public book added to the bookshelf and opened; an admin deletes a share, which the backend refuses to a non-admin. */
+/** A public book added to the bookshelf and opened; an admin deletes a share, which the backend refuses to a non-admin. */
 public class PublicBooksTest extends RecordHost {
 
     @Test

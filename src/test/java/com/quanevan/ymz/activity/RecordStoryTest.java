@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: a listener records the story page by page, replays it, uploads and shares it. */
+/** A listener records the story page by page, replays it, uploads and shares it. */
 public class RecordStoryTest extends RecordHost {
 
     @Test

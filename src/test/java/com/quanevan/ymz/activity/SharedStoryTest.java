@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: a shared story played with its reader's card; another user rates it and opens its comments; the owner deletes it. */
+/** A shared story played with its reader's card; another user rates it and opens its comments; the owner deletes it. */
 public class SharedStoryTest extends RecordHost {
 
     @Test

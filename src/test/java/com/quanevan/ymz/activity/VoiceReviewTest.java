@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** C3: a teacher holds the review button to record a voice review, which is uploaded and played back. */
+/** A teacher holds the review button to record a voice review, which is uploaded and played back. */
 @Config(shadows = JobHost.DeviceClock.class)
 public class VoiceReviewTest extends RecordHost {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** B5: a book opened with its category tabs: cover flow, grid and photo show, pages decoded. */
+/** A book opened with its category tabs: cover flow, grid and photo show, pages decoded. */
 public class BookViewTest extends JobHost {
     @Test
     public void categoryTabsShowCoversGridAndPages() throws Exception {

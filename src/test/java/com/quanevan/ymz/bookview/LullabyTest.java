@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B7: a lullaby from the book's grid, played under the 30/60/90-minute sleep timer. */
+/** A lullaby from the book's grid, played under the 30/60/90-minute sleep timer. */
 public class LullabyTest extends JobHost {
     @Test
     public void timerButtonsPlayLoopAndStop() throws Exception {

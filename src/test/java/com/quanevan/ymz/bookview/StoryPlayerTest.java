@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B6: a lesson from the cover flow in the story player: pages follow the audio, pause, share. */
+/** A lesson from the cover flow in the story player: pages follow the audio, pause, share. */
 public class StoryPlayerTest extends JobHost {
     @Test
     public void pagesFollowTheAudioAndTheStoryIsShared() throws Exception {

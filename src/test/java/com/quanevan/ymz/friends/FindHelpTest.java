@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: find help (互助): search users by nickname, my helpers, friend requests approved and refused. */
+/** Find help (互助): search users by nickname, my helpers, friend requests approved and refused. */
 public class FindHelpTest extends FriendsHost {
     /** A finger down and up at x across the middle of the view. */
     static void tapAt(View v, float x) {

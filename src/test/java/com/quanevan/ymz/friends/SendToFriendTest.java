@@ -16,7 +16,7 @@ import server.Users;
 
 import static org.junit.Assert.assertEquals;
 
-/** E5: a book sent to a friend picked from the friends grid: a copy lands on the friend's shelf. */
+/** A book sent to a friend picked from the friends grid: a copy lands on the friend's shelf. */
 public class SendToFriendTest extends FriendsHost {
     @Test
     public void sendBookToFriend() throws Exception {

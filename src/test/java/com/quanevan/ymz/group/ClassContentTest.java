@@ -14,7 +14,7 @@ import server.SocialApi;
 import server.Users;
 
 import static org.junit.Assert.assertTrue;
-/** F4: a pupil opens the books and lessons its teacher shared to the class. */
+/** A pupil opens the books and lessons its teacher shared to the class. */
 public class ClassContentTest extends GroupHost {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F3: group info from the group's main screen: rename, photo, add members, remove, dissolve, quit. */
+/** Group info from the group's main screen: rename, photo, add members, remove, dissolve, quit. */
 public class GroupInfoTest extends GroupHost {
     Activity main;
 

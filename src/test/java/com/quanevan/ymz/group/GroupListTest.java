@@ -15,7 +15,7 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1: the class list (a teacher creates a class under the institution's code) and the study groups. */
+/** The class list (a teacher creates a class under the institution's code) and the study groups. */
 public class GroupListTest extends GroupHost {
 
     SocialApi.Group named(String title) {

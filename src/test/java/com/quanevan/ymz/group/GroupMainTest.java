@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2: a class's main screen from the class list: ranking (type and time scope), homework, content and chat tabs. */
+/** A class's main screen from the class list: ranking (type and time scope), homework, content and chat tabs. */
 public class GroupMainTest extends GroupHost {
 
     void story(Users.User u, int daysAgo) {

@@ -17,7 +17,7 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** F3: a member added twice is refused with the backend's message; nobody is added. */
+/** A member added twice is refused with the backend's message; nobody is added. */
 public class GroupRulesTest extends GroupHost {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static server.BackendServer.str;
 
-/** F5: a teacher shares books and lessons to a class. */
+/** A teacher shares books and lessons to a class. */
 public class ShareToClassTest extends GroupHost {
 
     List<JsonObject> sharesOf(SocialApi.Group c) {

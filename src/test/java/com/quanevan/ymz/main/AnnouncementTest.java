@@ -8,7 +8,7 @@ import com.quanevan.ymz.activity.MainActivity;
 
 import org.junit.Test;
 
-/** B2: the backend's notices from the main screen's announcement button. */
+/** The backend's notices from the main screen's announcement button. */
 public class AnnouncementTest extends JobHost {
     @Test
     public void announcementsShowTheNotices() throws Exception {

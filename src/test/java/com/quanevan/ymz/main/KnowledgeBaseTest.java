@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B3: the hottest public book from the knowledge base button, kept on the shelf and opened. */
+/** The hottest public book from the knowledge base button, kept on the shelf and opened. */
 public class KnowledgeBaseTest extends JobHost {
     @Test
     public void hottestPublicBookIsAddedAndOpened() throws Exception {

@@ -20,7 +20,7 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B1: the main screen after sign-in. */
+/** The main screen after sign-in. */
 public class MainScreenTest extends JobHost {
     @Test
     public void mainScreenShowsProfileScoreFriendsAndRequests() throws Exception {

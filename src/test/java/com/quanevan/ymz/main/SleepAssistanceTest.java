@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B4: the backend's SOS book, downloaded, opened, and fetched again when its version changes. */
+/** The backend's SOS book, downloaded, opened, and fetched again when its version changes. */
 public class SleepAssistanceTest extends JobHost {
     @Test
     public void sosBookIsDownloadedAndRefreshedOnNewVersion() throws Exception {

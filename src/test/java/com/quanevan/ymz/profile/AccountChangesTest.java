@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D2: account changes from the profile screen, and the screens started by intent. */
+/** Account changes from the profile screen, and the screens started by intent. */
 public class AccountChangesTest extends JobHost {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the profile screen, opened from the main screen's avatar. */
+/** The profile screen, opened from the main screen's avatar. */
 public class ProfileScreenTest extends JobHost {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3: a paid user's challenge cards of the day, a card done with its wake-up time, an article and its quiz. */
+/** A paid user's challenge cards of the day, a card done with its wake-up time, an article and its quiz. */
 public class ChallengeTest extends JobHost {
 
     /** Today's challenge as the backend keeps it: its task and answer. */

@@ -25,7 +25,7 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H4: the sleep diary of a day, edited and saved; other days; times after midnight in the device's zone. */
+/** The sleep diary of a day, edited and saved; other days; times after midnight in the device's zone. */
 public class DiaryTest extends JobHost {
 
     TextView action(Activity diary) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the sleep screening from the main screen, through its question groups to the report. */
+/** The sleep screening from the main screen, through its question groups to the report. */
 public class ScreeningTest extends JobHost {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: the store for a user who has not paid; the purchase check keeps the challenges closed. */
+/** The store for a user who has not paid; the purchase check keeps the challenges closed. */
 public class StoreTest extends JobHost {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2: a teacher assigns a plan to a class for a date range, and a serial plan from a start date. */
+/** A teacher assigns a plan to a class for a date range, and a serial plan from a start date. */
 public class AssignPlanTest extends HomeworkHost {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G3: a class's homework on its group screen: list, status, detail, re-assign, delete, records. */
+/** A class's homework on its group screen: list, status, detail, re-assign, delete, records. */
 public class ClassHomeworkTest extends HomeworkHost {
 
     @Test

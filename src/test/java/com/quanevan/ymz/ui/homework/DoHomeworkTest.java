@@ -16,7 +16,7 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G4: a student's homework by day, with the week strip. */
+/** A student's homework by day, with the week strip. */
 public class DoHomeworkTest extends HomeworkHost {
 
     @Test

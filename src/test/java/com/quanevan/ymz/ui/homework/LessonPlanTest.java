@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1: a teacher's lesson plans (the assign screen's serial tab): create, rename, tasks, delete. */
+/** A teacher's lesson plans (the assign screen's serial tab): create, rename, tasks, delete. */
 public class LessonPlanTest extends HomeworkHost {
 
     @Test

@@ -15,7 +15,7 @@ import server.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C4: the story show's lists, and an admin adding and removing a recommended story. */
+/** The story show's lists, and an admin adding and removing a recommended story. */
 public class RecordShowTest extends RecordHost {
 
     @Test
