@@ -14,7 +14,7 @@ import server.Users;
 
 import static org.junit.Assert.assertTrue;
 
-/** H5: "mine" shows the user's sleep report, or says there is none yet. */
+/** "Mine" shows the user's sleep report, or says there is none yet. */
 public class MineTest extends JobHost {
 
     @Test
