@@ -175,15 +175,15 @@ public class AlterUserActivity extends BaseActivity implements
                 switch (alterType) {
                     case 1:
                         showProgress("正在修改密码...");
-                        userHelper.registerAccount(username, password, repassword, sms, new AlterUserSecondCallback(this, username, password));
+                        userHelper.resetPassword(username, password, repassword, sms, new AlterUserSecondCallback(this, username, password));
                         break;
                     case 2:
                         showProgress("正在设置用户...");
-                        userHelper.resetPassword("mobile", username, password, repassword, sms, new AlterUserFirstCallback(this, username, password));
+                        userHelper.updateUsername("mobile", username, password, repassword, sms, new AlterUserFirstCallback(this, username, password));
                         break;
                     default:
                         showProgress("正在注册...");
-                        userHelper.loginByPhone(username, password, repassword, sms, new AlterUserSaveCallback(this, username, password));
+                        userHelper.registerAccount(username, password, repassword, sms, new AlterUserSaveCallback(this, username, password));
                         break;
                 }
 

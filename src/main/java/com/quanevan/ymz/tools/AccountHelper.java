@@ -50,7 +50,7 @@ public class AccountHelper {
         }
     }
 
-    public void registerAccount(String phone, String password1, String password2, String smsCode, BooleanCallback callback) {
+    public void resetPassword(String phone, String password1, String password2, String smsCode, BooleanCallback callback) {
         if (!this.passwordsValid(phone, password1, password2)) {
             callback.accept(false);
         } else {
@@ -59,7 +59,7 @@ public class AccountHelper {
         }
     }
 
-    public void resetPassword(String token, String phone, String password1, String password2, String smsCode, BooleanCallback callback) {
+    public void updateUsername(String token, String phone, String password1, String password2, String smsCode, BooleanCallback callback) {
         if (!this.passwordsValid(phone, password1, password2)) {
             callback.accept(false);
         } else {
@@ -67,7 +67,7 @@ public class AccountHelper {
         }
     }
 
-    public void loginByPhone(String phone, String password1, String password2, String smsCode, BooleanCallback callback) {
+    public void registerAccount(String phone, String password1, String password2, String smsCode, BooleanCallback callback) {
         if (!this.passwordsValid(phone, password1, password2)) {
             callback.accept(false);
         } else {
