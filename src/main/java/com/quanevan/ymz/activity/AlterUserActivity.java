@@ -175,11 +175,11 @@ public class AlterUserActivity extends BaseActivity implements
                 switch (alterType) {
                     case 1:
                         showProgress("正在修改密码...");
-                        userHelper.resetPassword(username, password, repassword, sms, new AlterUserSecondCallback(this, username, password));
+                        userHelper.resetPassword(username, password, repassword, sms, new AlterUserPasswordCallback(this, username, password));
                         break;
                     case 2:
                         showProgress("正在设置用户...");
-                        userHelper.updateUsername("mobile", username, password, repassword, sms, new AlterUserFirstCallback(this, username, password));
+                        userHelper.updateUsername("mobile", username, password, repassword, sms, new AlterUserUsernameCallback(this, username, password));
                         break;
                     default:
                         showProgress("正在注册...");

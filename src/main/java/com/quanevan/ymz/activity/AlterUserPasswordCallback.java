@@ -5,13 +5,13 @@ import com.quanevan.common.cominterface.BooleanCallback;
 /**
  * Closes the progress dialog and, only on success, finishes with the edited key and value.
  */
-class AlterUserSecondCallback implements BooleanCallback {
+class AlterUserPasswordCallback implements BooleanCallback {
 
     final String key;
     final String value;
     final AlterUserActivity activity;
 
-    AlterUserSecondCallback(AlterUserActivity activity, String key, String value) {
+    AlterUserPasswordCallback(AlterUserActivity activity, String key, String value) {
         this.activity = activity;
         this.key = key;
         this.value = value;
