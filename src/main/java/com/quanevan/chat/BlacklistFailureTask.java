@@ -20,6 +20,6 @@ class BlacklistFailureTask implements Runnable {
     {
         task.dialog.dismiss();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(task.chatView.getActivity(), R.string.Move_into_blacklist_failure, 0).show();
+        Toast.makeText(task.chatView.getActivity(), R.string.Move_into_blacklist_failure, Toast.LENGTH_SHORT).show();
     }
 }

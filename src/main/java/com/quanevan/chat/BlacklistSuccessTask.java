@@ -20,6 +20,6 @@ class BlacklistSuccessTask implements Runnable {
     {
         task.dialog.dismiss();
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(task.chatView.getActivity(), R.string.Move_into_blacklist_success, 0).show();
+        Toast.makeText(task.chatView.getActivity(), R.string.Move_into_blacklist_success, Toast.LENGTH_SHORT).show();
     }
 }

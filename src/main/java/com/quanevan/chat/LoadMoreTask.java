@@ -47,7 +47,7 @@ class LoadMoreTask implements Runnable {
 
             refreshListener.chatView.isLoading = false;
         } else {
-            Toast.makeText(refreshListener.chatView.context, refreshListener.chatView.getResources().getString(R.string.no_more_messages), 0).show();
+            Toast.makeText(refreshListener.chatView.context, refreshListener.chatView.getResources().getString(R.string.no_more_messages), Toast.LENGTH_SHORT).show();
         }
 
         // Always stops the spinner, including on the no-more-messages path.

@@ -35,7 +35,7 @@ class LocationResultCallback implements ResultCallback {
                 return;
             }
             String st = chatView.getResources().getString(R.string.unable_to_get_loaction);
-            Toast.makeText(chatView.context, st, 0).show();
+            Toast.makeText(chatView.context, st, Toast.LENGTH_SHORT).show();
             return;
         }
     }

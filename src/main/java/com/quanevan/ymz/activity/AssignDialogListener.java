@@ -61,8 +61,7 @@ class AssignDialogListener implements ActionDialog.ActionListener {
         boolean isValidTime = activity.isBeforeDate(activity.startDate, activity.endDate);
         if (!isValidTime) {
             String msg = "无效时间参数：开始时间必须早于截止时间";
-            // The literal 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(activity.activity, msg, 1).show();
+            Toast.makeText(activity.activity, msg, Toast.LENGTH_LONG).show();
         } else {
             // Sends the assignment for the group captured when the dialog was built.
             CommonServiceApi.socialMessage.assignToGroup(info.id,argu,new AssignResultCallback(this));

@@ -16,10 +16,9 @@ class AssignResultCallback implements ResponseListener<ServiceResponse> {
         // On failure the server's message is shown as is, so it should be readable text.
         boolean success = e == null && response.isSucess();
         if (success) {
-            Toast.makeText(parent.activity.activity, "布置成功", 1).show();
+            Toast.makeText(parent.activity.activity, "布置成功", Toast.LENGTH_LONG).show();
         } else {
-            // The literal 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(parent.activity.activity, response != null ? response.message : e.getMessage(), 1).show();
+            Toast.makeText(parent.activity.activity, response != null ? response.message : e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -22,7 +22,7 @@ class EndDateSetListener implements DatePickerDialog.OnDateSetListener {
         int my_date = year * 10000 + (month + 1) * 100 + day;
         int current = parent.activity.currentDateKey();
         if (my_date < current) {
-            Toast.makeText(parent.activity, "截止时间必须大于等于今天, 请重新设置", 0).show();
+            Toast.makeText(parent.activity, "截止时间必须大于等于今天, 请重新设置", Toast.LENGTH_SHORT).show();
         } else {
             // Month is left unpadded and day is padded, as in the start date string.
             parent.activity.endDate = (year + "-" + (month + 1) + "-" + date);

@@ -370,9 +370,8 @@ public class MainActivity extends BaseActivity {
         // first, open the server switch dialog.
         if (event.getPointerCount() == 2) {
             final int action = event.getAction();
-            // 0x5 is ACTION_POINTER_DOWN's value. The mask keeps the action bits and drops the
-            // pointer index.
-            if ((action & MotionEvent.ACTION_POINTER_DOWN) == 0x5) {
+            // The mask keeps the action bits and drops the pointer index.
+            if ((action & MotionEvent.ACTION_POINTER_DOWN) == MotionEvent.ACTION_POINTER_DOWN) {
 
                 tapCount += 1;
                 if (tapCount < 7) {

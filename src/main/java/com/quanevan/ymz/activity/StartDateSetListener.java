@@ -24,7 +24,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         int current = parent.activity.currentDateKey();
         // Dates before today are refused and the stored start date keeps its old value.
         if (my_date < current) {
-            Toast.makeText(parent.activity, "起始时间必须大于等于今天, 请重新设置", 0).show();
+            Toast.makeText(parent.activity, "起始时间必须大于等于今天, 请重新设置", Toast.LENGTH_SHORT).show();
         } else {
             // Only the day is zero-padded, so March 5 becomes "2024-3-05".
             parent.activity.startDate = (year + "-" + (month + 1) + "-" + date);
