@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
@@ -212,11 +213,11 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
 
     private void initGridView() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.gridView = new GridView(this.context);
         this.gridView.setNumColumns(7);
         // 16 is Gravity.CENTER_VERTICAL.
-        this.gridView.setGravity(16);
+        this.gridView.setGravity(Gravity.CENTER_VERTICAL);
         // A transparent selector hides the default highlight shown when a cell is pressed.
         this.gridView.setSelector(new ColorDrawable(0));
         this.gridView.setVerticalSpacing(1);

@@ -171,7 +171,7 @@ public class WeekView extends RelativeLayout implements GestureDetector.OnGestur
 
     private void initGridView() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.gridView = new GridView(this.context);
         this.gridView.setNumColumns(7);
         this.gridView.setGravity(Gravity.CENTER_VERTICAL);
