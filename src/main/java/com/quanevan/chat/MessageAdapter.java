@@ -128,17 +128,17 @@ class MessageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(ROW_LAYOUTS[getItemViewType(position)], parent, false);
             holder = new ViewHolder();
-            holder.timestamp = (TextView) convertView.findViewById(R.id.timestamp);
-            holder.head = (ImageView) convertView.findViewById(R.id.iv_userhead);
-            holder.nickname = (TextView) convertView.findViewById(R.id.tv_userid);
+            holder.timestamp = convertView.findViewById(R.id.timestamp);
+            holder.head = convertView.findViewById(R.id.iv_userhead);
+            holder.nickname = convertView.findViewById(R.id.tv_userid);
             holder.sending = convertView.findViewById(R.id.pb_sending);
-            holder.status = (ImageView) convertView.findViewById(R.id.msg_status);
-            holder.text = (TextView) convertView.findViewById(R.id.tv_chatcontent);
-            holder.picture = (ImageView) convertView.findViewById(R.id.iv_sendPicture);
-            holder.voice = (ImageView) convertView.findViewById(R.id.iv_voice);
-            holder.voiceLength = (TextView) convertView.findViewById(R.id.tv_length);
+            holder.status = convertView.findViewById(R.id.msg_status);
+            holder.text = convertView.findViewById(R.id.tv_chatcontent);
+            holder.picture = convertView.findViewById(R.id.iv_sendPicture);
+            holder.voice = convertView.findViewById(R.id.iv_voice);
+            holder.voiceLength = convertView.findViewById(R.id.tv_length);
             holder.voiceUnread = convertView.findViewById(R.id.iv_unread_voice);
-            holder.location = (TextView) convertView.findViewById(R.id.tv_location);
+            holder.location = convertView.findViewById(R.id.tv_location);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

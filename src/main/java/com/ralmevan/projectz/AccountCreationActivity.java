@@ -35,10 +35,10 @@ public class AccountCreationActivity extends BaseGradientActivity {
 
         referralCode = TimeZone.getDefault().getID();
 
-        firstNameField = (EditText) findViewById(R.id.editTextFirstName);
-        emailField = (EditText) findViewById(R.id.editTextEmail);
-        passwordField = (EditText) findViewById(R.id.editTextPassword);
-        passwordConfirmField = (EditText) findViewById(R.id.editTextPasswordConfirm);
+        firstNameField = findViewById(R.id.editTextFirstName);
+        emailField = findViewById(R.id.editTextEmail);
+        passwordField = findViewById(R.id.editTextPassword);
+        passwordConfirmField = findViewById(R.id.editTextPasswordConfirm);
         findViewById(R.id.buttonCreateAccount).setOnClickListener(new AccountCreateClickListener(this));
 
         OverlayUtils.showProgressOverlay(this);

@@ -34,7 +34,7 @@ public class ActivitiesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.projectz_fragment_activities, container, false);
-        activitiesLayout = (LinearLayout) view.findViewById(R.id.activitiesLayout);
+        activitiesLayout = view.findViewById(R.id.activitiesLayout);
         return view;
     }
 

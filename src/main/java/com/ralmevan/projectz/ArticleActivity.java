@@ -44,7 +44,7 @@ public class ArticleActivity extends BaseGradientActivity {
         ((TextView) findViewById(R.id.articleBylineLabel)).setText(article.byline);
         ((TextView) findViewById(R.id.articleContentLabel)).setText(article.content);
 
-        Button quizButton = (Button) findViewById(R.id.articleQuizButton);
+        Button quizButton = findViewById(R.id.articleQuizButton);
         quizButton.setText(questions.isEmpty() ? getString(R.string.article_done_button) : getString(R.string.article_quiz_button));
         quizButton.setOnClickListener(new ArticleQuizClickListener(this));
         findViewById(R.id.articleCloseButton).setOnClickListener(new ArticleCloseClickListener(this));

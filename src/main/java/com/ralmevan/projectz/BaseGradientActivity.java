@@ -13,7 +13,7 @@ public class BaseGradientActivity extends FragmentActivity {
      */
     protected void applyGradientBackground() {
 
-        ViewGroup parent = (ViewGroup)findViewById(android.R.id.content);
+        ViewGroup parent = findViewById(android.R.id.content);
         ViewGroup viewRoot = (ViewGroup) parent.getChildAt(0);
 
         GradientShaderFactory factory = new GradientShaderFactory(this, viewRoot);

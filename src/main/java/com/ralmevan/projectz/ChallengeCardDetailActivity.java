@@ -60,16 +60,16 @@ public class ChallengeCardDetailActivity extends BaseGradientActivity {
         }
         initialStatus = challenge.status;
 
-        therapyLabel = (TextView) findViewById(R.id.challengeTherapyLabel);
-        titleLabel = (TextView) findViewById(R.id.challengeTitleLabel);
-        pointsLabel = (TextView) findViewById(R.id.challengePointsLabel);
-        statusLabel = (TextView) findViewById(R.id.challengeStatusLabel);
-        contentLabel = (TextView) findViewById(R.id.challengeContentLabel);
-        whyLabel = (TextView) findViewById(R.id.challengeWhyLabel);
+        therapyLabel = findViewById(R.id.challengeTherapyLabel);
+        titleLabel = findViewById(R.id.challengeTitleLabel);
+        pointsLabel = findViewById(R.id.challengePointsLabel);
+        statusLabel = findViewById(R.id.challengeStatusLabel);
+        contentLabel = findViewById(R.id.challengeContentLabel);
+        whyLabel = findViewById(R.id.challengeWhyLabel);
         wakeTimeLayout = findViewById(R.id.wakeTimeLayout);
-        wakeTimeLabel = (TextView) findViewById(R.id.wakeTimeLabel);
-        wakeTimeButton = (Button) findViewById(R.id.wakeTimeButton);
-        actionButton = (Button) findViewById(R.id.challengeActionButton);
+        wakeTimeLabel = findViewById(R.id.wakeTimeLabel);
+        wakeTimeButton = findViewById(R.id.wakeTimeButton);
+        actionButton = findViewById(R.id.challengeActionButton);
 
         findViewById(R.id.challengeCloseButton).setOnClickListener(new ChallengeDetailCloseClickListener(this));
         // Taps on the card itself are consumed so they do not reach the views behind it.

@@ -49,10 +49,10 @@ public class ChallengeDetailActivity extends BaseGradientActivity {
         therapyInfo = (TherapyInfo) getIntent().getSerializableExtra(THERAPY_INFO_EXTRA);
 
         scrollView = findViewById(R.id.challengeDetailScrollView);
-        cardsLayout = (LinearLayout) findViewById(R.id.challengeCardsLayout);
-        descriptionLabel = (TextView) findViewById(R.id.therapyDescriptionLabel);
-        moreLabel = (TextView) findViewById(R.id.therapyMoreLabel);
-        progressLabel = (TextView) findViewById(R.id.therapyProgressLabel);
+        cardsLayout = findViewById(R.id.challengeCardsLayout);
+        descriptionLabel = findViewById(R.id.therapyDescriptionLabel);
+        moreLabel = findViewById(R.id.therapyMoreLabel);
+        progressLabel = findViewById(R.id.therapyProgressLabel);
 
         Therapy therapy = findTherapy();
         ((TextView) findViewById(R.id.therapyTitleLabel)).setText(therapy != null ? therapy.name : "");

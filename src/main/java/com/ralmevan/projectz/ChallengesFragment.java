@@ -114,7 +114,7 @@ public class ChallengesFragment extends Fragment
                 therapyInfos[i] = therapyInfo;
             }
 
-            listView = (ListView) getView().findViewById(R.id.challengesListView);
+            listView = getView().findViewById(R.id.challengesListView);
 
             if (listView != null)
             {
@@ -144,7 +144,7 @@ public class ChallengesFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_challenges, container, false);
-        ListView challengesListView = (ListView) view.findViewById(R.id.challengesListView);
+        ListView challengesListView = view.findViewById(R.id.challengesListView);
 
         if (challengesListView != null)
         {

@@ -32,20 +32,20 @@ class ChallengesListAdapter extends ArrayAdapter<Therapy>
         {
             ViewGroup viewGroup = (ViewGroup) view;
 
-            TextView titleTextView = (TextView) viewGroup.findViewById(R.id.challenge_title_text_view);
+            TextView titleTextView = viewGroup.findViewById(R.id.challenge_title_text_view);
             titleTextView.setText(fragment.therapies[position].name);
 
             TherapyInfo info = fragment.therapyInfos[position];
-            BarProgressView progressView = (BarProgressView) viewGroup.findViewById(R.id.challenge_bar_progress_view);
+            BarProgressView progressView = viewGroup.findViewById(R.id.challenge_bar_progress_view);
             progressView.setupBars(info.frequency, info.duration, info.startHour, info.endHour);
 
             boolean completed = info.duration >= info.frequency;
             float percentComplete = info.frequency > 0 ? (info.duration * 100 / info.frequency) : 0;
 
-            ProgressWheel progressWheel = (ProgressWheel) viewGroup.findViewById(R.id.challenge_progress_wheel);
+            ProgressWheel progressWheel = viewGroup.findViewById(R.id.challenge_progress_wheel);
             progressWheel.setProgress(percentComplete);
 
-            SVGView svgView = (SVGView) viewGroup.findViewById(R.id.challenge_svg_view);
+            SVGView svgView = viewGroup.findViewById(R.id.challenge_svg_view);
             svgView.setSVGFromURL(fragment.therapies[position].getImageUrl());
 
             if (completed)

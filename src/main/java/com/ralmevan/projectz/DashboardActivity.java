@@ -33,9 +33,9 @@ public class DashboardActivity extends BaseGradientActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.projectz_activity_dashboard);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerList = (ListView) findViewById(R.id.left_drawer);
-        titleLabel = (TextView) findViewById(R.id.dashboardTitleLabel);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerList = findViewById(R.id.left_drawer);
+        titleLabel = findViewById(R.id.dashboardTitleLabel);
 
         drawerList.setAdapter(new ArrayAdapter<>(this, R.layout.projectz_drawer_list_item, getResources().getStringArray(R.array.dashboard_drawer_items)));
         drawerList.setOnItemClickListener(new DashboardDrawerItemClickListener(this));

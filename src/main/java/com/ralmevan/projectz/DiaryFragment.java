@@ -381,22 +381,22 @@ public class DiaryFragment extends Fragment {
         // Views are looked up here rather than in onCreateView, and every start resets the
         // selected date to yesterday.
         if (getView() != null) {
-            leftArrow = (TextView)getView().findViewById(R.id.leftArrow);
-            rightArrow = (TextView)getView().findViewById(R.id.rightArrow);
-            dateLabel = (TextView)getView().findViewById(R.id.dateLabel);
-            fromTimeLabel = (TextView)getView().findViewById(R.id.labelFromTime);;
-            toTimeLabel = (TextView)getView().findViewById(R.id.labelToTime);
-            leftAmPmLabel = (TextView)getView().findViewById(R.id.leftAMPMLabel);
-            rightAmPmLabel = (TextView)getView().findViewById(R.id.rightAMPMLabel);
-            rangeSeekBar = (RangeSeekBar)getView().findViewById(R.id.rangeSeekBar);
-            fellAsleepValueLabel = (TextView)getView().findViewById(R.id.textViewIFellAsleepValue);
-            fellAsleepSeekBar = (SeekBar)getView().findViewById(R.id.seekBarFellAsleepIn);
-            sleptForButton = (Button)getView().findViewById(R.id.buttonISleptFor);
-            poorButton = (Button)getView().findViewById(R.id.buttonPoor);
-            okButton = (Button)getView().findViewById(R.id.buttonOK);
-            goodButton = (Button)getView().findViewById(R.id.buttonGood);
-            greatButton = (Button)getView().findViewById(R.id.buttonGreat);
-            saveButton = (Button)getView().findViewById(R.id.saveButton);
+            leftArrow = getView().findViewById(R.id.leftArrow);
+            rightArrow = getView().findViewById(R.id.rightArrow);
+            dateLabel = getView().findViewById(R.id.dateLabel);
+            fromTimeLabel = getView().findViewById(R.id.labelFromTime);;
+            toTimeLabel = getView().findViewById(R.id.labelToTime);
+            leftAmPmLabel = getView().findViewById(R.id.leftAMPMLabel);
+            rightAmPmLabel = getView().findViewById(R.id.rightAMPMLabel);
+            rangeSeekBar = getView().findViewById(R.id.rangeSeekBar);
+            fellAsleepValueLabel = getView().findViewById(R.id.textViewIFellAsleepValue);
+            fellAsleepSeekBar = getView().findViewById(R.id.seekBarFellAsleepIn);
+            sleptForButton = getView().findViewById(R.id.buttonISleptFor);
+            poorButton = getView().findViewById(R.id.buttonPoor);
+            okButton = getView().findViewById(R.id.buttonOK);
+            goodButton = getView().findViewById(R.id.buttonGood);
+            greatButton = getView().findViewById(R.id.buttonGreat);
+            saveButton = getView().findViewById(R.id.saveButton);
 
             selectedDate = DateUtils.yesterday();
             updateDateLabel(selectedDate);

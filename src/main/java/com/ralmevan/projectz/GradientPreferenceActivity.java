@@ -13,7 +13,7 @@ public class GradientPreferenceActivity extends PreferenceActivity {
      */
     protected void applyGradientBackground() {
 
-        ViewGroup parent = (ViewGroup)findViewById(android.R.id.content);
+        ViewGroup parent = findViewById(android.R.id.content);
         ViewGroup viewRoot = (ViewGroup) parent.getChildAt(0);
 
         GradientPreferenceShaderFactory factory = new GradientPreferenceShaderFactory(this, viewRoot);

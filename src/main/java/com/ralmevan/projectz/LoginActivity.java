@@ -24,8 +24,8 @@ public class LoginActivity extends BaseGradientActivity {
         setContentView(R.layout.projectz_activity_login);
         applyGradientBackground();
 
-        emailField = (EditText) findViewById(R.id.editTextEmail);
-        passwordField = (EditText) findViewById(R.id.editTextPassword);
+        emailField = findViewById(R.id.editTextEmail);
+        passwordField = findViewById(R.id.editTextPassword);
 
         findViewById(R.id.buttonLogin).setOnClickListener(new LoginClickListener(this));
         findViewById(R.id.textForgotPassword).setOnClickListener(new ForgotPasswordClickListener(this));

@@ -21,7 +21,7 @@ public class NewSupportMessageActivity extends BaseGradientActivity {
         applyGradientBackground();
         setTitle(getString(R.string.title_activity_new_support_message));
 
-        messageField = (EditText) findViewById(R.id.editTextMessage);
+        messageField = findViewById(R.id.editTextMessage);
         findViewById(R.id.buttonSendMessage).setOnClickListener(new SendSupportMessageClickListener(this));
     }
 

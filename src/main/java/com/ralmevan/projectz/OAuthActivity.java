@@ -25,7 +25,7 @@ public class OAuthActivity extends Activity {
         String authUrl = getIntent().getStringExtra(OAUTH_URL_EXTRA);
         callbackUrl = getIntent().getStringExtra(OAUTH_CALLBACK_URL_EXTRA);
 
-        webView = (WebView) findViewById(R.id.oauthWebView);
+        webView = findViewById(R.id.oauthWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new OAuthWebViewClient(this));
         if (authUrl != null) {

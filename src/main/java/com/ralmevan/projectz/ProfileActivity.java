@@ -23,8 +23,8 @@ public class ProfileActivity extends BaseGradientActivity {
         applyGradientBackground();
         setTitle(getString(R.string.title_profile));
 
-        nameLabel = (TextView) findViewById(R.id.profileNameLabel);
-        emailLabel = (TextView) findViewById(R.id.profileEmailLabel);
+        nameLabel = findViewById(R.id.profileNameLabel);
+        emailLabel = findViewById(R.id.profileEmailLabel);
         findViewById(R.id.profileCloseButton).setOnClickListener(new ProfileCloseClickListener(this));
         showUser();
 

@@ -44,7 +44,7 @@ public class QuizActivity extends BaseGradientActivity {
         applyGradientBackground();
 
         ((TextView) findViewById(R.id.quizTitleLabel)).setText(article != null ? article.title : "");
-        LinearLayout questionsLayout = (LinearLayout) findViewById(R.id.quizQuestionsLayout);
+        LinearLayout questionsLayout = findViewById(R.id.quizQuestionsLayout);
         int margin = OverlayUtils.dpToPx(this, 10);
         answeredRight = new boolean[questions.size()];
 
@@ -74,7 +74,7 @@ public class QuizActivity extends BaseGradientActivity {
             answerViews.add(views);
         }
 
-        doneButton = (Button) findViewById(R.id.quizDoneButton);
+        doneButton = findViewById(R.id.quizDoneButton);
         doneButton.setOnClickListener(new QuizDoneClickListener(this));
         findViewById(R.id.quizCloseButton).setOnClickListener(new QuizCloseClickListener(this));
         updateDoneButton();

@@ -74,8 +74,8 @@ public class ScreeningFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.projectz_fragment_screening, container, false);
-        scrollView = (HScrollView) view.findViewById(R.id.screeningScrollView);
-        questionsLayout = (LinearLayout) view.findViewById(R.id.screeningQuestionsLayout);
+        scrollView = view.findViewById(R.id.screeningScrollView);
+        questionsLayout = view.findViewById(R.id.screeningQuestionsLayout);
         return view;
     }
 

@@ -31,12 +31,12 @@ public class SleepReportActivity extends BaseGradientActivity {
         setContentView(R.layout.projectz_activity_sleep_report);
         applyGradientBackground();
 
-        titleView = (TextView) findViewById(R.id.reportTitleLabel);
-        summaryView = (TextView) findViewById(R.id.reportSummaryLabel);
-        noReportView = (TextView) findViewById(R.id.reportNoReportLabel);
-        insightsView = (TextView) findViewById(R.id.reportInsightsLabel);
+        titleView = findViewById(R.id.reportTitleLabel);
+        summaryView = findViewById(R.id.reportSummaryLabel);
+        noReportView = findViewById(R.id.reportNoReportLabel);
+        insightsView = findViewById(R.id.reportInsightsLabel);
         moreButton = findViewById(R.id.reportMoreButton);
-        recommendationsLayout = (LinearLayout) findViewById(R.id.reportRecommendationsLayout);
+        recommendationsLayout = findViewById(R.id.reportRecommendationsLayout);
 
         moreButton.setOnClickListener(new SleepReportToggleClickListener(this));
         findViewById(R.id.reportHomeButton).setOnClickListener(new SleepReportHomeClickListener(this));

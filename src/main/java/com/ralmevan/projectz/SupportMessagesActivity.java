@@ -52,10 +52,10 @@ public class SupportMessagesActivity extends BaseGradientActivity {
 
         setTitle(getString(R.string.title_activity_support_messages));
 
-        scrollView = (ScrollView) findViewById(R.id.scrollViewMessages);
-        messagesLayout = (LinearLayout) findViewById(R.id.messagesLayout);
+        scrollView = findViewById(R.id.scrollViewMessages);
+        messagesLayout = findViewById(R.id.messagesLayout);
 
-        sendButton = (Button) findViewById(R.id.buttonSend);
+        sendButton = findViewById(R.id.buttonSend);
         sendButton.setOnClickListener(new SupportMessagesNewClickListener(this));
 
         // onResume() also fetches, so a first launch issues this request twice.

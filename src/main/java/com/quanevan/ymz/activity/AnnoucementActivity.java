@@ -51,18 +51,18 @@ public class AnnoucementActivity extends BaseActivity {
 
 
     private void initCloseButton() {
-        closeButton = (ColorFiltImageView) findViewById(R.id.close_annoucement);
+        closeButton = findViewById(R.id.close_annoucement);
         closeButton.setOnClickListener(new AnnouncementBackListener(this));
     }
 
     private void initTitle() {
-        titleView = (TextView) findViewById(R.id.title_tv);
+        titleView = findViewById(R.id.title_tv);
         titleView.setText("消息");
     }
 
 
     private void initListView() {
-        listView = (ListView) findViewById(R.id.announcement_listview);
+        listView = findViewById(R.id.announcement_listview);
 
     }
 
@@ -110,7 +110,7 @@ public class AnnoucementActivity extends BaseActivity {
             // Inflates a new row every time without reusing the recycled view.
             view = View.inflate(AnnoucementActivity.this , R.layout.announcement_item_layout, null);
 
-            messageView = (TextView) view.findViewById(R.id.announcement_messages);
+            messageView = view.findViewById(R.id.announcement_messages);
             messageView.setText(notices.get(i).content);
             return view;
         }

@@ -71,7 +71,7 @@ public class AssignmentRecordsActivity extends BaseTitleActivity implements List
         // service.
         groupId = getIntent().getStringExtra("groupId");
 
-        listView = (PullToRefreshListView) contentContainer.findViewById(R.id.assign_record_list);
+        listView = contentContainer.findViewById(R.id.assign_record_list);
         adapter = new PullRefreshListController<>(this, this, listView, 20);
         // Loads the first page right away.
         adapter.loadMore();

@@ -43,11 +43,11 @@ public class BaseTitleActivity extends FragmentActivity {
      * Must run after setContentView, because it looks up views in the base layout.
      */
     private void initViews() {
-        titleImage = (ImageView) this.findViewById(R.id.title_image_view);
-        closeButton = (ColorFiltImageView) this.findViewById(R.id.activity_close_btn);
-        rightButton = (ColorFiltImageView) this.findViewById(R.id.right_btn);
+        titleImage = this.findViewById(R.id.title_image_view);
+        closeButton = this.findViewById(R.id.activity_close_btn);
+        rightButton = this.findViewById(R.id.right_btn);
 
-        contentContainer = (ViewGroup) this.findViewById(R.id.content_container);
+        contentContainer = this.findViewById(R.id.content_container);
 
         closeButton.setOnClickListener(new CloseButtonClickListener(this));
 
@@ -79,7 +79,7 @@ public class BaseTitleActivity extends FragmentActivity {
     public void addContentLayout(int layoutId, int titleResId) {
         //add content layout
         View viewContent = LayoutInflater.from(this).inflate(layoutId, null);
-        FrameLayout content = (FrameLayout) this.findViewById(R.id.content_container);
+        FrameLayout content = this.findViewById(R.id.content_container);
         content.addView(viewContent);
 
         if (titleResId != 0)

@@ -127,7 +127,7 @@ public class ClassActivity extends BaseActivity {
     }
 
     private void initView() {
-        classView = (BackgroundView) findViewById(R.id.class_view);
+        classView = findViewById(R.id.class_view);
         classView.setAdapter(GroupInfoAdapter.class.getName(), false);
         classView.setReloadDataListener(reloadListener);
         //给listview添加点击事件

@@ -23,14 +23,14 @@ public class CommetActivity extends BaseActivity {
     }
 
     private void initCloseButton() {
-        closeButton = (ColorFiltImageView) findViewById(R.id.close_comment);
+        closeButton = findViewById(R.id.close_comment);
         closeButton.setOnClickListener(new CommentCloseClickListener(this));
     }
 
     private void initRatingButtons() {
-        LinearLayout verygoodBtn = (LinearLayout) findViewById(R.id.very_good);
-        LinearLayout goodBtn = (LinearLayout) findViewById(R.id.good);
-        LinearLayout notbadBtn = (LinearLayout) findViewById(R.id.not_bad);
+        LinearLayout verygoodBtn = findViewById(R.id.very_good);
+        LinearLayout goodBtn = findViewById(R.id.good);
+        LinearLayout notbadBtn = findViewById(R.id.not_bad);
 
         // Each rating row is wired to its own listener class.
         verygoodBtn.setOnClickListener(new CommentOkClickListener(this));

@@ -23,7 +23,7 @@ public class GridBaseActivity extends BaseTitleActivity {
         // The grid layout must be added before the grid view can be looked up.
         this.setContentLayout(R.layout.gridview_base);
 
-        gridView = (PullToRefreshGridView) this.findViewById(R.id.base_gridview);
+        gridView = this.findViewById(R.id.base_gridview);
         GridView view = gridView.getRefreshableView();
     }
 }

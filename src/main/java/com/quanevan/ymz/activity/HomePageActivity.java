@@ -21,10 +21,10 @@ public class HomePageActivity extends BaseActivity {
         params.width = display.getWidth();
         getWindow().setAttributes(params);
 
-        closeButton = (ColorFiltImageView) findViewById(R.id.close_homepage);
+        closeButton = findViewById(R.id.close_homepage);
         refreshButton = findViewById(R.id.refresh_btn);
         closeActivityButton = findViewById(R.id.activity_close_btn);
-        webView = (WebView) findViewById(R.id.homepage_webview);
+        webView = findViewById(R.id.homepage_webview);
 
         initCloseListener();
         initActivityCloseListener();

@@ -31,7 +31,7 @@ public class LeftMenuFragment extends BaseLayoutView {
         }
         RedDotButton mRedDotButton;
         if (firstButton == null) {
-            firstButton = (RedDotButton) this.contentView.findViewById(R.id.first_rb);
+            firstButton = this.contentView.findViewById(R.id.first_rb);
             firstButton.textView.setText(desNo);
             mRedDotButton = firstButton;
         } else {

@@ -174,22 +174,22 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initSleepDailyBtn() {
-        sleepDailyBtn = (RoundedImageView) findViewById(R.id.sleep_daily_btn);
+        sleepDailyBtn = findViewById(R.id.sleep_daily_btn);
         sleepDailyBtn.setOnClickListener(new OpenDiaryClickListener(MainActivity.this));
     }
 
     private void initKnowledgeBaseBtn() {
-        knowledgeBaseBtn = (ColorFiltImageView) findViewById(R.id.knowledge_base_btn);
+        knowledgeBaseBtn = findViewById(R.id.knowledge_base_btn);
         knowledgeBaseBtn.setOnClickListener(new ShareBookClickListener(MainActivity.this));
     }
 
     private void initSleepAssistanceBtn() {
-        sleepAssistanceBtn = (ColorFiltImageView) findViewById(R.id.sleep_assistance_btn);
+        sleepAssistanceBtn = findViewById(R.id.sleep_assistance_btn);
         sleepAssistanceBtn.setOnClickListener(new SleepAssistanceClickListener(MainActivity.this));
     }
 
     private void initAnnouncementBtn() {
-        announcementBtn = (ColorFiltImageView) findViewById(R.id.announcement_btn);
+        announcementBtn = findViewById(R.id.announcement_btn);
         announcementBtn.setOnClickListener(new AnnouncementClickListener(MainActivity.this));
     }
 
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
         User user = AppGlobals.currentUser;
         if (null == user) return;
 
-        myProfileBtn = (RoundedImageView) findViewById(R.id.myprofile_btn);
+        myProfileBtn = findViewById(R.id.myprofile_btn);
         loadProfilePhoto();
         myProfileBtn.setOnClickListener(new UserInfoClickListener(MainActivity.this));
 
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initScore() {
-        scoreText = (TextView) findViewById(R.id.score);
+        scoreText = findViewById(R.id.score);
         loadScore();
     }
 
@@ -227,18 +227,18 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initClubBtn() {
-        clubBtn = (ColorFiltImageView) findViewById(R.id.club_btn);
+        clubBtn = findViewById(R.id.club_btn);
         loadGroupList(null);
         clubBtn.setOnClickListener(new ChatGroupsClickListener(MainActivity.this));
     }
 
     private void initHospitalBtn() {
-        hospitalBtn = (ColorFiltImageView) findViewById(R.id.hospital_btn);
+        hospitalBtn = findViewById(R.id.hospital_btn);
         hospitalBtn.setOnClickListener(new DiagnoseClickListener(MainActivity.this));
     }
 
     private void initMyHomeBtn() {
-        myHomeBtn = (ColorFiltImageView) findViewById(R.id.my_home_btn);
+        myHomeBtn = findViewById(R.id.my_home_btn);
         myHomeBtn.setOnClickListener(new MineClickListener(MainActivity.this));
     }
 
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initFindFriendsBtn() {
-        findFriendsBtn = (ColorFiltImageView) findViewById(R.id.find_friends_btn);
+        findFriendsBtn = findViewById(R.id.find_friends_btn);
         findFriendsBtn.setOnClickListener(new FindHelpClickListener(MainActivity.this));
         CommonServiceApi.socialFeed.queryFriendRequests(new FriendRequestCallback(MainActivity.this));
     }

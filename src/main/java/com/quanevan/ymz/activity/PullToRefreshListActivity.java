@@ -26,7 +26,7 @@ public class PullToRefreshListActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.listview_base);
 
-        refreshListView = (PullToRefreshListView) findViewById(R.id.base_listview);
+        refreshListView = findViewById(R.id.base_listview);
 
         ((ListView) refreshListView.getRefreshableView()).setDividerHeight(0);
     }

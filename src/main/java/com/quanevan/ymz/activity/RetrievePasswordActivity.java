@@ -74,13 +74,13 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
     }
 
     private void initViews() {
-        nameEt = (EditText) findViewById(R.id.name_et);
-        pwdEt = (EditText) findViewById(R.id.pwd_et);
-        rePwdEt = (EditText) findViewById(R.id.re_pwd_et);
-        codeEt = (EditText) findViewById(R.id.code_et);
-        verificationButton = (GetVerificationButton) findViewById(R.id.verification_btn);
-        confirmButton = (ColorFiltImageView) findViewById(R.id.conform_btn);
-        returnButton = (ColorFiltImageView) findViewById(R.id.return_btn);
+        nameEt = findViewById(R.id.name_et);
+        pwdEt = findViewById(R.id.pwd_et);
+        rePwdEt = findViewById(R.id.re_pwd_et);
+        codeEt = findViewById(R.id.code_et);
+        verificationButton = findViewById(R.id.verification_btn);
+        confirmButton = findViewById(R.id.conform_btn);
+        returnButton = findViewById(R.id.return_btn);
 
         verificationButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);

@@ -58,10 +58,10 @@ public class ShareListFragment extends PullToRefreshGridFragment implements List
     public View createView(ViewGroup parent) {
         ViewHolder viewHolder = new ViewHolder();
         View view = getActivity().getLayoutInflater().inflate(R.layout.base_item_layout, null);
-        viewHolder.titleView = (TextView) view.findViewById(R.id.base_title_top);
-        viewHolder.authorView = (TextView) view.findViewById(R.id.base_items_auther);
-        viewHolder.avatarView = (ImageView) view.findViewById(R.id.base_avatar);
-        viewHolder.deleteButton = (ColorFiltImageView) view.findViewById(R.id.base_item_del);
+        viewHolder.titleView = view.findViewById(R.id.base_title_top);
+        viewHolder.authorView = view.findViewById(R.id.base_items_auther);
+        viewHolder.avatarView = view.findViewById(R.id.base_avatar);
+        viewHolder.deleteButton = view.findViewById(R.id.base_item_del);
         // The delete button starts hidden, and bindView shows it only in delete mode.
         viewHolder.deleteButton.setVisibility(View.INVISIBLE);
         view.setTag(viewHolder);

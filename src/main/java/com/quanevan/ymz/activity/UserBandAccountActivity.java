@@ -49,9 +49,9 @@ public class UserBandAccountActivity extends BaseActivity {
         loadingDialog = new LoadingDialog.Popup(activity);
         ((ImageView) findViewById(R.id.user_band_account_close)).setOnClickListener(new UserBandAccountCancelListener(UserBandAccountActivity.this));
 
-        usernameEt = (EditText) findViewById(R.id.user_band_account_username);
-        pwdEt = (EditText) findViewById(R.id.user_band_account_pwd);
-        rePwdEt = (EditText) findViewById(R.id.user_band_account_repwd);
+        usernameEt = findViewById(R.id.user_band_account_username);
+        pwdEt = findViewById(R.id.user_band_account_pwd);
+        rePwdEt = findViewById(R.id.user_band_account_repwd);
 
         ((Button) findViewById(R.id.user_band_account_confirm)).setOnClickListener(new UserBandAccountSaveListener(UserBandAccountActivity.this));
     }

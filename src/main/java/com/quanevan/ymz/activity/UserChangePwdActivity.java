@@ -50,9 +50,9 @@ public class UserChangePwdActivity extends BaseActivity {
         loadingDialog = new LoadingDialog.Popup(activity);
         ((ImageView) findViewById(R.id.user_change_pwd_close)).setOnClickListener(new UserChangePwdCancelListener(UserChangePwdActivity.this));
 
-        oldPwdEt = (EditText) findViewById(R.id.user_change_pwd_oldpwd);
-        newPwdEt = (EditText) findViewById(R.id.user_change_pwd_newpwd);
-        rePwdEt = (EditText) findViewById(R.id.user_change_pwd_repwd);
+        oldPwdEt = findViewById(R.id.user_change_pwd_oldpwd);
+        newPwdEt = findViewById(R.id.user_change_pwd_newpwd);
+        rePwdEt = findViewById(R.id.user_change_pwd_repwd);
 
         ((Button) findViewById(R.id.user_change_pwd_confirm)).setOnClickListener(new UserChangePwdSaveListener(UserChangePwdActivity.this));
     }

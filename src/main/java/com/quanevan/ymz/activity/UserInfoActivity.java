@@ -184,12 +184,12 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 	
 	private void initViews() {
 		((ColorFiltImageView)findViewById(R.id.user_info_close)).setOnClickListener(new UserInfoBackListener(UserInfoActivity.this));
-		headImage = (RoundedImageView)findViewById(R.id.user_info_head_img);
+		headImage = findViewById(R.id.user_info_head_img);
 		// user was captured from AppGlobals.currentUser when the activity was constructed.
 		AppGlobals.imageLoader.displayImage(user.profile.photourl, headImage);
-		headCover = (ImageView)findViewById(R.id.user_info_head_cover);
+		headCover = findViewById(R.id.user_info_head_cover);
 		headCover.setOnClickListener(new UserInfoRefreshListener(this));
-		locationText = (TextView)findViewById(R.id.location_tv);
+		locationText = findViewById(R.id.location_tv);
 		// A null location, a null city or an empty city all show the placeholder dash.
 		if (user.profile.location != null && user.profile.location.city != null && !user.profile.location.city.equals("")) {
 			locationText.setText(user.profile.location.city);
@@ -197,11 +197,11 @@ public class UserInfoActivity extends BaseActivity implements Handler.Callback, 
 			locationText.setText("——");
 		}
 		((ColorFiltButton)findViewById(R.id.user_info_share)).setOnClickListener(new UserInfoQrClickListener(UserInfoActivity.this));
-		aboutUsButton = (ColorFiltButton)findViewById(R.id.about_us_btn);
+		aboutUsButton = findViewById(R.id.about_us_btn);
 		aboutUsButton.setVisibility(View.INVISIBLE);
 		((ColorFiltButton)findViewById(R.id.user_info_suggestion)).setOnClickListener(new UserInfoFeedbackListener(this));
 		((ColorFiltButton)findViewById(R.id.user_info_logout)).setOnClickListener(new UserInfoLogoutClickListener(this));
-		infoList = (ListView)findViewById(R.id.user_info_list);
+		infoList = findViewById(R.id.user_info_list);
 		refreshInfoItems();
 		infoAdapter = new UserInfoAdapter(this, infoItems);
 		infoList.setAdapter(infoAdapter);

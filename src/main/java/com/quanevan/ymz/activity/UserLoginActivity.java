@@ -83,13 +83,13 @@ public class UserLoginActivity extends BaseActivity implements Handler.Callback,
 
 			private void initViews()
 			{
-						ColorFiltImageView wxLogin = (ColorFiltImageView) findViewById(R.id.wx_login_btn);
-						ColorFiltImageView qqLogin = (ColorFiltImageView) findViewById(R.id.qq_login_btn);
-						usernameEdit = (EditText) findViewById(R.id.input_username_edittext);
-						passwordEdit = (EditText) findViewById(R.id.input_password_edittext);
-						ColorFiltButton loginBtn = (ColorFiltButton) findViewById(R.id.login_btn);
-						TextView forgetPassword = (TextView) findViewById(R.id.forget_password_text);
-						TextView registBtn = (TextView) findViewById(R.id.regist_btn);
+						ColorFiltImageView wxLogin = findViewById(R.id.wx_login_btn);
+						ColorFiltImageView qqLogin = findViewById(R.id.qq_login_btn);
+						usernameEdit = findViewById(R.id.input_username_edittext);
+						passwordEdit = findViewById(R.id.input_password_edittext);
+						ColorFiltButton loginBtn = findViewById(R.id.login_btn);
+						TextView forgetPassword = findViewById(R.id.forget_password_text);
+						TextView registBtn = findViewById(R.id.regist_btn);
 						underlineText(forgetPassword);
 						underlineText(registBtn);
 						// The WeChat row is hidden when AppInstallChecker reports false, so only

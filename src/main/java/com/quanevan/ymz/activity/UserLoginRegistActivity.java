@@ -343,23 +343,23 @@ public class UserLoginRegistActivity extends BaseActivity implements Handler.Cal
 						initLayouts();
 
 						// ###########登录##############
-						usernameEdit = (EditText) findViewById(R.id.input_username_edittext);
-						passwordEdit = (EditText) findViewById(R.id.input_password_edittext);
-						loginButton = (ColorFiltImageView) findViewById(R.id.login_btn);
-						forwardRegistButton = (Button) findViewById(R.id.forwad_regist_btn);
-						wxLoginButton = (Button) findViewById(R.id.wx_login_btn);
-						qqLoginButton = (Button) findViewById(R.id.qq_login_btn);
-						quickLoginText = (TextView) findViewById(R.id.quick_login);
+						usernameEdit = findViewById(R.id.input_username_edittext);
+						passwordEdit = findViewById(R.id.input_password_edittext);
+						loginButton = findViewById(R.id.login_btn);
+						forwardRegistButton = findViewById(R.id.forwad_regist_btn);
+						wxLoginButton = findViewById(R.id.wx_login_btn);
+						qqLoginButton = findViewById(R.id.qq_login_btn);
+						quickLoginText = findViewById(R.id.quick_login);
 
 						// ###########注册##############
-						phoneEdit = (EditText) findViewById(R.id.regist_phone_nummber);
-						pwdEdit = (EditText) findViewById(R.id.regist_pwd);
-						repPwdEdit = (EditText) findViewById(R.id.regist_rep_pwd);
-						codeEdit = (EditText) findViewById(R.id.verification_code);
-						verificationButton = (GetVerificationButton) findViewById(R.id.get_verification_code_btn);
-						registButton = (Button) findViewById(R.id.regist_btn);
-						returnButton = (Button) findViewById(R.id.return_btn);
-						forgotPwdText = (TextView) findViewById(R.id.forgot_pwd_tv);
+						phoneEdit = findViewById(R.id.regist_phone_nummber);
+						pwdEdit = findViewById(R.id.regist_pwd);
+						repPwdEdit = findViewById(R.id.regist_rep_pwd);
+						codeEdit = findViewById(R.id.verification_code);
+						verificationButton = findViewById(R.id.get_verification_code_btn);
+						registButton = findViewById(R.id.regist_btn);
+						returnButton = findViewById(R.id.return_btn);
+						forgotPwdText = findViewById(R.id.forgot_pwd_tv);
 
 						// ###########监听##############
 						loginButton.setOnClickListener(this);
@@ -427,8 +427,8 @@ public class UserLoginRegistActivity extends BaseActivity implements Handler.Cal
 			/** 注册/登录界面 */
 			private void initLayouts()
 			{
-						loginLayout = (RelativeLayout) findViewById(R.id.login_layout);
-						registLayout = (RelativeLayout) findViewById(R.id.regist_layout);
+						loginLayout = findViewById(R.id.login_layout);
+						registLayout = findViewById(R.id.regist_layout);
 						// The registration form starts hidden. LoginFormShowAnimListener changes
 						// its visibility halfway through the flip.
 						registLayout.setVisibility(View.GONE);

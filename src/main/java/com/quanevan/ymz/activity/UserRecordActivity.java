@@ -174,11 +174,11 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		}
 		
 		this.nickname = user.nickname;
-		userAvatar = (ColorFiltImageView) findViewById(R.id.user_avatar);
-		nickName = (TextView) findViewById(R.id.nick_name);
-		ageText = (TextView) findViewById(R.id.age_tv);
-		flowerCounts = (TextView) findViewById(R.id.flower_counts);
-		starCounts = (TextView) findViewById(R.id.star_counts);
+		userAvatar = findViewById(R.id.user_avatar);
+		nickName = findViewById(R.id.nick_name);
+		ageText = findViewById(R.id.age_tv);
+		flowerCounts = findViewById(R.id.flower_counts);
+		starCounts = findViewById(R.id.star_counts);
 
 		AppGlobals.imageLoader.displayHead(user.photourl, userAvatar);
 		userAvatar.setOnClickListener(new ChatStartClickListener(this, user));
@@ -205,15 +205,15 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 	private void bindShareMedia(String shareId, int flowers) {
 		this.shareId = shareId;
 
-		recordFlowerCount = (TextView) findViewById(R.id.record_flower_count);
-		thumbUp = (ColorFiltImageView) findViewById(R.id.tumb_up);
-		tryBtn = (ColorFiltImageView) findViewById(R.id.try_btn);
-		removeBtn = (ColorFiltImageView) findViewById(R.id.remove_btn);
-		recordingStatus = (TextView) findViewById(R.id.show_isrecording);
-		userRecordCheckbox = (ColorFiltCheckBox) findViewById(R.id.user_record_checkbox);
-		commentBtn = (ColorFiltImageView) findViewById(R.id.comment_btn);
-		reviewBtn = (ColorFiltImageView) findViewById(R.id.review_btn);
-		listenReviewBtn = (ColorFiltImageView) findViewById(R.id.listen_review_btn);
+		recordFlowerCount = findViewById(R.id.record_flower_count);
+		thumbUp = findViewById(R.id.tumb_up);
+		tryBtn = findViewById(R.id.try_btn);
+		removeBtn = findViewById(R.id.remove_btn);
+		recordingStatus = findViewById(R.id.show_isrecording);
+		userRecordCheckbox = findViewById(R.id.user_record_checkbox);
+		commentBtn = findViewById(R.id.comment_btn);
+		reviewBtn = findViewById(R.id.review_btn);
+		listenReviewBtn = findViewById(R.id.listen_review_btn);
 
 		if (null == shareId) { // 无分享
 			recordFlowerCount.setVisibility(View.GONE);
@@ -260,9 +260,9 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		this.mediaId = mediaId;
 		this.storyTitle = storyTitle;
 
-		recordTitle = (TextView) findViewById(R.id.record_title);
+		recordTitle = findViewById(R.id.record_title);
 		recordTitle.setText(storyTitle);
-		closeFunpark = (ColorFiltImageView) findViewById(R.id.close_funpark);
+		closeFunpark = findViewById(R.id.close_funpark);
 		closeFunpark.setOnClickListener(new FinishClickListener(this));
 
 		commentBtn.setOnClickListener(new StoryShareClickListener(this, mediaId));		//评论点赞
@@ -280,18 +280,18 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		}
 
 		// 原图/朗读打点
-		storyOrOriginalBox = (ColorFiltCheckBox) findViewById(R.id.user_record_story_or_original);
+		storyOrOriginalBox = findViewById(R.id.user_record_story_or_original);
 		// Checked is set before the listener is attached, so the initial state does not fire
 		// PlayAudioCheckListener.
 		storyOrOriginalBox.setChecked(true);
 		storyOrOriginalBox.setOnCheckedChangeListener(new PlayAudioCheckListener(this));
 
 		// 暂停/继续
-		stopOrPauseBtn = (ColorFiltCheckBox) findViewById(R.id.user_record_stop_or_pause_btn);
+		stopOrPauseBtn = findViewById(R.id.user_record_stop_or_pause_btn);
 		stopOrPauseBtn.setOnCheckedChangeListener(new RecordModeCheckListener(this));
 
 		// 分享
-		shareBtn = (ColorFiltImageView) findViewById(R.id.share_btn);
+		shareBtn = findViewById(R.id.share_btn);
 		shareBtn.setOnClickListener(new UploadClickListener(this, mediaId));
 		
 		
@@ -488,7 +488,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 
 	final void initPager() {
 
-		viewPager = (ViewPager) findViewById(R.id.user_record_pager);
+		viewPager = findViewById(R.id.user_record_pager);
 		pageViews = new ArrayList<View>();
 
 		for (int i = 0; i < book.photoUrls.size(); i++) {
@@ -767,7 +767,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 		//For recording
 		
 		recordingContainer = findViewById(R.id.recording_container);
-		recordingHint = (TextView) findViewById(R.id.recording_hint);
+		recordingHint = findViewById(R.id.recording_hint);
 		wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "demo");
 		
 		//For recording animation
@@ -788,7 +788,7 @@ public class UserRecordActivity extends Activity implements PlayCallback, Record
 			    getResources().getDrawable(R.drawable.record_animate_13),
 			    getResources().getDrawable(R.drawable.record_animate_14)
 			};
-		micImage = (ImageView) findViewById(R.id.mic_image);
+		micImage = findViewById(R.id.mic_image);
 		handler = new RecordPageHandler(this);
 		voiceRecorder = new VoiceRecorder(handler); 
 		

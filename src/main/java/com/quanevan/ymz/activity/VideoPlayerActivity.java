@@ -29,7 +29,7 @@ public class VideoPlayerActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.video_surface_layout);
 		
-		surfaceView = (SurfaceView) findViewById(R.id.video_surface_view);
+		surfaceView = findViewById(R.id.video_surface_view);
 		surfaceHolder = surfaceView.getHolder();
 		surfaceHolder.addCallback(surfaceCallback);
 		

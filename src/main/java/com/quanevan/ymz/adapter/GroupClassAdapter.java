@@ -78,9 +78,9 @@ public class GroupClassAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_cell_add_user, parent, false);
             holder = new ViewHolder();
-            holder.avatar = (ImageView) convertView.findViewById(R.id.add_user_avatar);
-            holder.name = (TextView) convertView.findViewById(R.id.add_user_name);
-            holder.addMark = (ImageView) convertView.findViewById(R.id.add_user_mark);
+            holder.avatar = convertView.findViewById(R.id.add_user_avatar);
+            holder.name = convertView.findViewById(R.id.add_user_name);
+            holder.addMark = convertView.findViewById(R.id.add_user_mark);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -98,15 +98,15 @@ public class TaskSettingAdapter extends BaseAdapter {
             holder = new TaskSettingViewHolder();
 
             convertView = View.inflate(context, R.layout.workcell_setting_item, null);
-            holder.styleImage = (ImageView) convertView.findViewById(R.id.style_img);
+            holder.styleImage = convertView.findViewById(R.id.style_img);
 
-            holder.bookTitle = (TextView) convertView.findViewById(R.id.book_title_tv);
-            holder.storyTitle = (TextView) convertView.findViewById(R.id.story_title_tv);
+            holder.bookTitle = convertView.findViewById(R.id.book_title_tv);
+            holder.storyTitle = convertView.findViewById(R.id.story_title_tv);
 
-            holder.deleteButton = (ColorFiltImageView) convertView.findViewById(R.id.delete_item_btn);
+            holder.deleteButton = convertView.findViewById(R.id.delete_item_btn);
 
-            holder.taskCount = (TextView) convertView.findViewById(R.id.task_count);
-            holder.taskPeriod = (TextView) convertView.findViewById(R.id.task_periond);
+            holder.taskCount = convertView.findViewById(R.id.task_count);
+            holder.taskPeriod = convertView.findViewById(R.id.task_periond);
 
             convertView.setTag(holder);
         } else {

@@ -114,9 +114,9 @@ public class UserInfoAdapter extends BaseAdapter {
 			// A null parent means the root layout parameters of the item layout are not applied.
 			convertView = inflater.inflate(R.layout.user_info_list_item, null);
 
-			holder.nameView = (TextView) convertView.findViewById(R.id.user_info_items_name);
-			holder.valueView = (TextView) convertView.findViewById(R.id.user_info_items_value);
-			holder.iconView = (ImageView) convertView.findViewById(R.id.user_info_items_icon);
+			holder.nameView = convertView.findViewById(R.id.user_info_items_name);
+			holder.valueView = convertView.findViewById(R.id.user_info_items_value);
+			holder.iconView = convertView.findViewById(R.id.user_info_items_icon);
 			// The holder is stored on the view so the else branch below can recover it from a
 			// recycled row.
 			convertView.setTag(holder);

@@ -75,7 +75,7 @@ public class ActionDialog extends Dialog {
 	
 	private void initViews(){
 		//标题
-		titleView = (TextView) findViewById(R.id.title_tv);
+		titleView = findViewById(R.id.title_tv);
 		// The text views are optional in the layout. The pickers and buttons below are assumed to
 		// be present.
 		if( titleView != null ) {
@@ -83,31 +83,31 @@ public class ActionDialog extends Dialog {
 		}
 		
 		//开始日期
-		startDateView = (TextView) findViewById(R.id.start_date);
+		startDateView = findViewById(R.id.start_date);
 		if( startDateView != null ) {
 			startDateView.setText( startDate );
 		}
 		
 		//结束日期
-		endDateView = (TextView) findViewById(R.id.end_date);
+		endDateView = findViewById(R.id.end_date);
 		if( endDateView != null ) {
 			endDateView.setText( endDate );
 		}
 		
 		//设置开始日期
-		startDatePicker = (ColorFiltTextView) findViewById( R.id.setting_start_date );
+		startDatePicker = findViewById( R.id.setting_start_date );
 		startDatePicker.setOnClickListener( new FirstActionClickListener( this ) );
 		
 		//设置结束日期
-		endDatePicker = (ColorFiltTextView) findViewById( R.id.setting_end_date );
+		endDatePicker = findViewById( R.id.setting_end_date );
 		endDatePicker.setOnClickListener( new SecondActionClickListener( this ) );
 		
 		//完成事件选择
-		confirmButton = (ColorFiltButton) findViewById( R.id.confirm );
+		confirmButton = findViewById( R.id.confirm );
 		confirmButton.setOnClickListener( new ThirdActionClickListener( this ) );
 		
 		//取消
-		cancelButton = (ColorFiltButton) findViewById( R.id.cancel );
+		cancelButton = findViewById( R.id.cancel );
 		cancelButton.setOnClickListener( new DismissClickListener( this ) );
 		
 	}

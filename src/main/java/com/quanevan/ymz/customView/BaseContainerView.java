@@ -44,7 +44,7 @@ public class BaseContainerView extends RelativeLayout {
     private void initLayout(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(R.layout.base_contener_layout, this);
 
-        titleImage = (ImageView) findViewById(R.id.titleImageView);
+        titleImage = findViewById(R.id.titleImageView);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseContainerView);
         // Reads the first attribute of the BaseContainerView styleable as the title drawable. The
         // TypedArray is never recycled.

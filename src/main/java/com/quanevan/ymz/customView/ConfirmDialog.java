@@ -270,7 +270,7 @@ public class ConfirmDialog extends Dialog {
 
 	private void initTitle() {
 		if ( this.title != null ) {
-			titleView = (TextView) findViewById( R.id.title_tv );
+			titleView = findViewById( R.id.title_tv );
 			titleView.setVisibility( View.VISIBLE );
 			titleView.setText( this.title );
 
@@ -281,7 +281,7 @@ public class ConfirmDialog extends Dialog {
 
 	private void initMessage() {
 		if ( this.message != null ) {
-			messageView = (TextView) findViewById( R.id.message_tv );
+			messageView = findViewById( R.id.message_tv );
 			messageView.setVisibility( View.VISIBLE );
 			messageView.setText( this.message );
 
@@ -312,7 +312,7 @@ public class ConfirmDialog extends Dialog {
 	 */
 	private void bindButton( final ActionButton action , ColorFiltButton button , int btnId ) {
 		if ( action != null ) {
-			button = (ColorFiltButton) findViewById( btnId );
+			button = findViewById( btnId );
 			button.setVisibility( View.VISIBLE );
 			// A background of -1 means the default view_bg drawable with black text.
 			if( action.background == -1 ){

@@ -36,14 +36,14 @@ public class ErrorDialog extends Dialog {
 		
 		setContentView( view );
 		
-		messageView = (TextView) view.findViewById( R.id.alert_text );
-		titleView = (TextView) view.findViewById( R.id.alert_dialog_title );
+		messageView = view.findViewById( R.id.alert_text );
+		titleView = view.findViewById( R.id.alert_dialog_title );
 		// A title set before onCreate is stored and applied here. After onCreate, setTitle writes
 		// to the view directly.
 		if ( title != null ) {
 			titleView.setText( title );
 		}
-		okButton = (Button) view.findViewById( R.id.alert_btn );
+		okButton = view.findViewById( R.id.alert_btn );
 		messageView.setText( message );
 		okButton.setOnClickListener( new View.OnClickListener() {
 

@@ -52,9 +52,9 @@ public class InputDialog extends Dialog {
         lp.width = d.getWidth() * 1;
         this.getWindow().setAttributes(lp);
 
-        this.inputEdit = (EditText) this.findViewById(R.id.dialog_input_edit);
-        this.acceptButton = (ImageView) this.findViewById(R.id.dialog_input_accept);
-        this.cancelButton = (ImageView) this.findViewById(R.id.dialog_input_cancel);
+        this.inputEdit = this.findViewById(R.id.dialog_input_edit);
+        this.acceptButton = this.findViewById(R.id.dialog_input_accept);
+        this.cancelButton = this.findViewById(R.id.dialog_input_cancel);
 
         this.inputEdit.setHint(this.hint);
         // An empty text leaves the field empty so the hint shows.

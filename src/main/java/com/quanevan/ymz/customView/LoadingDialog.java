@@ -41,7 +41,7 @@ public class LoadingDialog extends android.app.Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
-        titleView = (TextView) findViewById(R.id.loading_text);
+        titleView = findViewById(R.id.loading_text);
         showTitle();
     }
 

@@ -48,10 +48,10 @@ public class NumberPickerPopup extends PopupWindow {
         setOutsideTouchable(true); // Pressing outside cancels the popupwindow
 
         //View text
-        cancelView = (ColorFiltTextView) contentView.findViewById(R.id.cancel_select);
-        confirmView = (ColorFiltTextView) contentView.findViewById(R.id.conform_select);
+        cancelView = contentView.findViewById(R.id.cancel_select);
+        confirmView = contentView.findViewById(R.id.conform_select);
 
-        picker = (NumberPicker) contentView.findViewById(R.id.numpicker);
+        picker = contentView.findViewById(R.id.numpicker);
 
         //View 显示
         picker.setMaxValue(max);

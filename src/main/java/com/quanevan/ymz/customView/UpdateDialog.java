@@ -65,7 +65,7 @@ public class UpdateDialog extends Dialog {
     }
 
     private void bindVersionText() {
-        versionView = (TextView) findViewById(R.id.version_tv);
+        versionView = findViewById(R.id.version_tv);
         if (versionView != null) {
             String updateMessage = "\u6700\u65b0\u7248\u672c\uff1a" + this.version + "\n";
             if (fileSize == -1) {
@@ -79,14 +79,14 @@ public class UpdateDialog extends Dialog {
     }
 
     private void bindContentText() {
-        contentView = (TextView) findViewById(R.id.content_tv);
+        contentView = findViewById(R.id.content_tv);
         if (contentView != null) {
             contentView.setText(this.content);
         }
     }
 
     private void bindNegativeButton() {
-        negativeButton = (ColorFiltButton) findViewById(R.id.negative_btn);
+        negativeButton = findViewById(R.id.negative_btn);
         // negativeButton is used here before the null check below, so the layout must contain
         // negative_btn.
         if (forceExit) {
@@ -101,7 +101,7 @@ public class UpdateDialog extends Dialog {
     }
 
     private void bindPositiveButton() {
-        positiveButton = (ColorFiltButton) findViewById(R.id.positive_btn);
+        positiveButton = findViewById(R.id.positive_btn);
         if (positiveButton != null) {
             UpdateConfirmClickListener confirmClickListener = new UpdateConfirmClickListener(this);
             this.positiveButton.setOnClickListener(confirmClickListener);

@@ -44,7 +44,7 @@ public class FriendsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_main_panel, null);
-        friendsGrid = (GridView)rootView.findViewById(R.id.my_friends);
+        friendsGrid = rootView.findViewById(R.id.my_friends);
         // Four columns per row in the friends grid.
         friendsGrid.setNumColumns(4);
         // Loading starts only after friendsGrid is bound, because the callback writes to it

@@ -41,8 +41,8 @@ public class ActivityView extends RelativeLayout {
 
         this.setBackgroundResource(R.drawable.activity_background);
 
-        leftLabel = (TextView)findViewById(R.id.leftLabel);
-        messageLabel = (TextView)findViewById(R.id.messageLabel);
+        leftLabel = findViewById(R.id.leftLabel);
+        messageLabel = findViewById(R.id.messageLabel);
     }
 
     /**

@@ -41,8 +41,8 @@ public class AnswerBlock extends RelativeLayout  {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.answer, this);
 
-        textView = (TextView)findViewById(R.id.textView);
-        svgView = (SVGView)findViewById(R.id.svgView);
+        textView = findViewById(R.id.textView);
+        svgView = findViewById(R.id.svgView);
         // The icon stays hidden until the block is selected.
         svgView.setVisibility(INVISIBLE);
 

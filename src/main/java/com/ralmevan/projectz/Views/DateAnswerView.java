@@ -41,8 +41,8 @@ public class DateAnswerView extends AnswerView {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.answerview_date, this);
 
-        dateTextView = (TextView) findViewById(R.id.dateTextView);
-        dateButton = (Button) findViewById(R.id.dateButton);
+        dateTextView = findViewById(R.id.dateTextView);
+        dateButton = findViewById(R.id.dateButton);
 
         dateTextView.setText("");
         dateButton.setText(activity.getString(R.string.please_select_button));

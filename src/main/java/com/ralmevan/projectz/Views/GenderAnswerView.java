@@ -47,14 +47,14 @@ public class GenderAnswerView extends AnswerView implements View.OnClickListener
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.answerview_gender, this);
 
-        maleSvgView = (SVGView)findViewById(R.id.male_svg_view);
-        femaleSvgView = (SVGView)findViewById(R.id.female_svg_view);
+        maleSvgView = findViewById(R.id.male_svg_view);
+        femaleSvgView = findViewById(R.id.female_svg_view);
 
         maleSvgView.setOnClickListener(this);
         femaleSvgView.setOnClickListener(this);
 
-        maleTextView = (TextView)findViewById(R.id.male_text_view);
-        femaleTextView = (TextView)findViewById(R.id.female_text_view);
+        maleTextView = findViewById(R.id.male_text_view);
+        femaleTextView = findViewById(R.id.female_text_view);
 
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);

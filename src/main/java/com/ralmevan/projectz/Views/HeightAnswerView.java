@@ -37,8 +37,8 @@ public class HeightAnswerView extends AnswerView implements SeekBar.OnSeekBarCha
         LayoutInflater mInflater = LayoutInflater.from(this.getContext());
         mInflater.inflate(R.layout.answerview_height, this);
 
-        heightLabel = (TextView) findViewById(R.id.textViewHeight);
-        heightSeekBar = (SeekBar) findViewById(R.id.seekBarHeight);
+        heightLabel = findViewById(R.id.textViewHeight);
+        heightSeekBar = findViewById(R.id.seekBarHeight);
         heightSeekBar.setOnSeekBarChangeListener(this);
         // Progress is an offset from minHeight: with a range of 0 to 250, the bar runs from 0 to
         // 250, and progress 170 means 170 cm.

@@ -32,8 +32,8 @@ public class IntegerAnswerView extends AnswerView {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.answerview_integer, this);
 
-        editText = (EditText)findViewById(R.id.editTextNumber);
-        label2 = (TextView)findViewById(R.id.textViewLabel);
+        editText = findViewById(R.id.editTextNumber);
+        label2 = findViewById(R.id.textViewLabel);
 
         editText.setOnFocusChangeListener(new IntegerFocusListener(this));
         editText.addTextChangedListener(new IntegerTextWatcher(this));

@@ -39,8 +39,8 @@ public class MultipleAnswerView extends AnswerView implements AnswerBlockListene
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.answerview_multiple, this);
 
-        leftContainer = (LinearLayout)findViewById(R.id.linearLayoutAnswers1);
-        rightContainer = (LinearLayout)findViewById(R.id.linearLayoutAnswers2);
+        leftContainer = findViewById(R.id.linearLayoutAnswers1);
+        rightContainer = findViewById(R.id.linearLayoutAnswers2);
     }
 
     @Override

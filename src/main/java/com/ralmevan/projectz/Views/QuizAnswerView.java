@@ -38,8 +38,8 @@ public class QuizAnswerView extends RelativeLayout {
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         mInflater.inflate(R.layout.quiz_answer_view, this);
 
-        answerTextView = (TextView)findViewById(R.id.answerTextView);
-        iconView = (ImageView)findViewById(R.id.icon);
+        answerTextView = findViewById(R.id.answerTextView);
+        iconView = findViewById(R.id.icon);
         iconView.setVisibility(View.INVISIBLE);
 
         // A new view starts with the default look.

@@ -68,19 +68,19 @@ public class SmallCardView extends RelativeLayout {
                     LayoutInflater.from(getContext()).inflate(R.layout.small_card_locked, this);
                 } else if (this.challenge.status.equals(Challenge.statusAvailable)) {
                     LayoutInflater.from(getContext()).inflate(R.layout.small_card_available, this);
-                    TextView textView = (TextView)findViewById(R.id.cardTitleLabel);
+                    TextView textView = findViewById(R.id.cardTitleLabel);
                     textView.setText(this.challenge.title);
-                    textView = (TextView)findViewById(R.id.pointsValueLabel);
+                    textView = findViewById(R.id.pointsValueLabel);
                     textView.setText(String.valueOf(this.challenge.points));
                 } else if (this.challenge.status.equals(Challenge.statusAccepted)) {
                     LayoutInflater.from(getContext()).inflate(R.layout.small_card_accepted, this);
-                    TextView textView = (TextView)findViewById(R.id.cardTitleLabel);
+                    TextView textView = findViewById(R.id.cardTitleLabel);
                     textView.setText(this.challenge.title);
-                    textView = (TextView)findViewById(R.id.pointsValueLabel);
+                    textView = findViewById(R.id.pointsValueLabel);
                     textView.setText(String.valueOf(this.challenge.points));
                 } else {
                     LayoutInflater.from(getContext()).inflate(R.layout.small_card_complete, this);
-                    TextView textView = (TextView)findViewById(R.id.cardTitleLabel);
+                    TextView textView = findViewById(R.id.cardTitleLabel);
                     textView.setText(this.challenge.title);
                 }
             }

@@ -49,9 +49,9 @@ public class SupportMessageView extends RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.support_message_view, this);
         this.setBackgroundResource(R.drawable.support_message_background);
 
-        leftLabel = (TextView)findViewById(R.id.leftLabel);
-        rightLabel = (TextView)findViewById(R.id.rightLabel);
-        messageLabel = (TextView)findViewById(R.id.messageLabel);
+        leftLabel = findViewById(R.id.leftLabel);
+        rightLabel = findViewById(R.id.rightLabel);
+        messageLabel = findViewById(R.id.messageLabel);
     }
 
     public void setSupportMessage(SupportMessage supportMessage) {

@@ -91,10 +91,10 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
         // Attribute index 0 chooses which today-button image is used.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.institution);
         this.useAltTodayIcon = obtainStyledAttributes.getBoolean(0, false);
-        this.dateText = (TextView) findViewById(R.id.tv_date);
+        this.dateText = findViewById(R.id.tv_date);
         this.dateText.setText(this.todayYear + "年" + this.todayMonth + "月" + this.todayDay + "日");
         this.gestureDetector = new GestureDetector(this);
-        this.flipper = (ViewFlipper) findViewById(R.id.flipper1);
+        this.flipper = findViewById(R.id.flipper1);
         // The last argument tells the adapter whether this is the first week of the month.
         this.dayAdapter = new MonthAdapter(context, getResources(), this.displayYear, this.displayMonth, this.currentWeek, this.weeksInMonth, this.selectedPosition, this.currentWeek == 1);
         initGridView();
@@ -140,7 +140,7 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
     }
 
     private void initPreWeekButton() {
-        this.preWeekButton = (ColorFiltImageView) findViewById(R.id.pre_week);
+        this.preWeekButton = findViewById(R.id.pre_week);
         this.preWeekButton.setOnClickListener(new PrevWeekClickListener(this));
     }
 
@@ -177,7 +177,7 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
     }
 
     private void initNextWeekButton() {
-        this.nextWeekButton = (ColorFiltImageView) findViewById(R.id.next_week);
+        this.nextWeekButton = findViewById(R.id.next_week);
         this.nextWeekButton.setOnClickListener(new NextWeekClickListener(this));
     }
 
@@ -206,7 +206,7 @@ public class CalendarView extends RelativeLayout implements GestureDetector.OnGe
     }
 
     private void initTodayButton() {
-        this.backTodayButton = (ColorFiltImageView) findViewById(R.id.back_today_btn);
+        this.backTodayButton = findViewById(R.id.back_today_btn);
         this.backTodayButton.setImageResource(this.useAltTodayIcon ? R.drawable.ls_my_work : R.drawable.ls_today_task_btn);
         this.backTodayButton.setOnClickListener(new TodayClickListener(this));
     }

@@ -117,7 +117,7 @@ public class MonthAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_calendar_day, parent, false);
         }
-        TextView dayText = (TextView) convertView.findViewById(R.id.tv_calendar_day);
+        TextView dayText = convertView.findViewById(R.id.tv_calendar_day);
         dayText.setText(dayNumbers[position]);
 
         int color;

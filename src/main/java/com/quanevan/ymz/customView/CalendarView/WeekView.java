@@ -103,7 +103,7 @@ public class WeekView extends RelativeLayout implements GestureDetector.OnGestur
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.institution);
         this.useAltTodayIcon = a.getBoolean(0, false);
         this.gestureDetector = new GestureDetector(this);
-        this.flipper = (ViewFlipper) findViewById(R.id.flipper1);
+        this.flipper = findViewById(R.id.flipper1);
         this.weekAdapter = new WeekAdapter(context, getResources(), this.displayYear, this.displayMonth, this.currentWeek, this.weeksInMonth, this.selectedPosition, this.currentWeek == 1);
         initGridView();
         this.dayLabels = this.weekAdapter.getDayNumbers();
@@ -117,7 +117,7 @@ public class WeekView extends RelativeLayout implements GestureDetector.OnGestur
     private void initDate() {
         // This lookup runs before the layout is inflated in initView, so it sees no inflated
         // children.
-        weekLayout = (LinearLayout) findViewById(R.id.ll_week);
+        weekLayout = findViewById(R.id.ll_week);
         this.dateString = new SimpleDateFormat("yyyy-M-d").format(new Date());
         this.todayYear = Integer.parseInt(this.dateString.split("-")[0]);
         this.todayMonth = Integer.parseInt(this.dateString.split("-")[1]);
@@ -185,7 +185,7 @@ public class WeekView extends RelativeLayout implements GestureDetector.OnGestur
     }
 
     private void initRadioButton(int index, int id) {
-        RadioButton radioButton = (RadioButton) findViewById(id);
+        RadioButton radioButton = findViewById(id);
         radioButton.setOnCheckedChangeListener(new WeekCheckedListener(this, index, radioButton));
         radioButtons.add(radioButton);
     }

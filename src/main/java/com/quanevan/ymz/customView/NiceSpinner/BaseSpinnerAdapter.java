@@ -57,7 +57,7 @@ public abstract class BaseSpinnerAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             view = View.inflate(context, R.layout.spinner_list_item, null);
 
-            textView = (TextView) view.findViewById(R.id.tv_tinted_spinner);
+            textView = view.findViewById(R.id.tv_tinted_spinner);
 
             // setBackground exists only from Jelly Bean on; older devices keep the layout
             // background.

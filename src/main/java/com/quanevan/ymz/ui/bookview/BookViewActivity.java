@@ -57,8 +57,8 @@ public class BookViewActivity extends BaseActivity {
     }
 
     private void initViews() {
-        clientContainer = (ViewGroup)findViewById(R.id.bookview_client);
-        ColorFiltImageView back = (ColorFiltImageView) findViewById(R.id.lessonlist_back_btn);
+        clientContainer = findViewById(R.id.bookview_client);
+        ColorFiltImageView back = findViewById(R.id.lessonlist_back_btn);
         back.setOnClickListener(new BackClickListener(this));
         initCategoryTabs();
 
@@ -69,8 +69,8 @@ public class BookViewActivity extends BaseActivity {
     // Lays out one tab per category, centered within the horizontal scroll view.
     private void initCategoryTabs() {
         int screenWidth = ScreenUtils.getScreenWidth(this);
-        HorizontalScrollView hScrollView = (HorizontalScrollView)findViewById(R.id.bookview_hscroll);
-        RelativeLayout categoryGroup = (RelativeLayout)findViewById(R.id.bookview_category_group);
+        HorizontalScrollView hScrollView = findViewById(R.id.bookview_hscroll);
+        RelativeLayout categoryGroup = findViewById(R.id.bookview_category_group);
         categoryGroup.removeAllViews();
 
         // Tabs are sized so four tabs plus three gaps fit across 90% of the screen. Each tab is

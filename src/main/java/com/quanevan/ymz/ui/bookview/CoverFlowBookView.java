@@ -70,7 +70,7 @@ public class CoverFlowBookView extends BaseView implements BookViewListener {
 
     @Override
     protected void initView() {
-        coverFlow = (CoverFlowView) rootView.findViewById(R.id.bookview_coverflow);
+        coverFlow = rootView.findViewById(R.id.bookview_coverflow);
         coverFlow.setCoverFlowListener(new CoverFlowEventHandler());
         indexText = findTextView(R.id.bookview_coverflow_index);
         titleText = findTextView(R.id.bookview_coverflow_title);

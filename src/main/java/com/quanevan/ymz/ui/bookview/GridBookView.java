@@ -51,7 +51,7 @@ public class GridBookView extends BaseView implements DataSource<BookViewItem>, 
 
     @Override
     protected void initView() {
-        GridView grid = (GridView)rootView.findViewById(R.id.bookview_grid);
+        GridView grid = rootView.findViewById(R.id.bookview_grid);
         this.gridAdapter = new CellListController<BookViewItem, CircleCell, GridView>(grid, CircleCell.getFactory(), this.getInflater(), this);
         this.gridAdapter.setItemClickHandler(new GridItemClickListener(this));
     }

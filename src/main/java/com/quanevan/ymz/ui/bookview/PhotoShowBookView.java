@@ -44,7 +44,7 @@ public class PhotoShowBookView extends BaseView implements BookViewListener {
 
     @Override
     protected void initView() {
-        pager = (ViewPager)rootView.findViewById(R.id.bookview_photoshow_viewpager);
+        pager = rootView.findViewById(R.id.bookview_photoshow_viewpager);
 
         if (pages != null)
             pagerAdapter = new PhotoPager(pager, pages);

@@ -35,7 +35,7 @@ public class ChatGroupsActivity extends SplitContentActivity {
             SGroupInfo groupInfo = groupInfos.get(i);
             // Groups without a chat id are skipped, leaving their text view slot unused.
             if (groupInfo.hxGroupId != null) {
-                TextView textView = (TextView) findViewById(textViewIds[i]);
+                TextView textView = findViewById(textViewIds[i]);
                 showView(textView, R.drawable.ls_common_btn, R.drawable.ls_common_btn_selected, new GroupChatPanel(this, groupInfo, resultHelper));
                 textView.setText(groupInfo.title);
 

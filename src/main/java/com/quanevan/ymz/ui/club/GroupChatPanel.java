@@ -37,10 +37,10 @@ public class GroupChatPanel extends BasePanel {
         titleView = findTextView(R.id.group_chat_left_title_tv);
         titleView.setText(groupInfo.title);
 
-        memberButton = (ColorFiltImageView) rootView.findViewById(R.id.group_chat_left_member_cfi);
+        memberButton = rootView.findViewById(R.id.group_chat_left_member_cfi);
         memberButton.setOnClickListener(new OpenGroupMemberListener(this));
 
-        ViewGroup chatContainer = (ViewGroup) rootView.findViewById(R.id.group_chat_left_chat_frame);
+        ViewGroup chatContainer = rootView.findViewById(R.id.group_chat_left_chat_frame);
         // Built in initViews, so the lifecycle methods below check it for null in case views were
         // never created.
         chatView = new ChatView(getActivity(), 2, groupInfo.hxGroupId, listener, AppGlobals.globalVars.networkService);

@@ -24,7 +24,7 @@ class GroupMemberGridPanel extends BasePanel {
     @Override
     protected void initViews() {
 
-        gridView = (PullToRefreshGridView) rootView.findViewById(R.id.single_pulltorefresh_grid);
+        gridView = rootView.findViewById(R.id.single_pulltorefresh_grid);
 
         // The loader is stored on the activity, and the activity receives member selections.
         activity.memberLoader = new GroupMemberList(activity, gridView, activity.groupInfo, 0);

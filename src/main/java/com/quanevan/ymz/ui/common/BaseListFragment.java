@@ -92,10 +92,10 @@ public class BaseListFragment extends BaseFragment {
     public ColorFiltImageView addFooterButton(int id) {
         // Looks up the footer by id inside the list container rather than using footerView, which
         // refers to the same id.
-        LinearLayout footerLaunoutView = (LinearLayout) listContainer.findViewById(R.id.footer_view);
+        LinearLayout footerLaunoutView = listContainer.findViewById(R.id.footer_view);
         footerLaunoutView.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
         View bottonButton = getActivity().getLayoutInflater().inflate(R.layout.button_left_container, null);
-        ColorFiltImageView addClass = (ColorFiltImageView) bottonButton.findViewById(R.id.child_btn);
+        ColorFiltImageView addClass = bottonButton.findViewById(R.id.child_btn);
         addClass.setImageResource(id);
         // Each call adds another button and makes the footer visible.
         footerLaunoutView.addView(bottonButton);
@@ -118,16 +118,16 @@ public class BaseListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_abslistview, container, false);
 
-        listContainer = (RelativeLayout) view.findViewById(R.id.base_listview_layout);
+        listContainer = view.findViewById(R.id.base_listview_layout);
 
-        alertText = (TextView) listContainer.findViewById(R.id.alert_text);
+        alertText = listContainer.findViewById(R.id.alert_text);
 
-        titleImage = (ImageView) view.findViewById(R.id.title_image_view);
+        titleImage = view.findViewById(R.id.title_image_view);
         titleImage.setVisibility(View.GONE);
 
-        headerView = (RelativeLayout) view.findViewById(R.id.header_view);
+        headerView = view.findViewById(R.id.header_view);
         headerView.setVisibility(View.GONE);
-        footerView = (LinearLayout) view.findViewById(R.id.footer_view);
+        footerView = view.findViewById(R.id.footer_view);
         footerView.setVisibility(View.GONE);
         // Must run before the next line, which adds refreshView to the container.
         initView();

@@ -65,7 +65,7 @@ public class BaseActivity  extends FragmentActivity {
 
         // Every layout given to this class must contain activity_close_btn; otherwise closeBtn is
         // null and this throws.
-        ColorFiltImageView closeBtn = (ColorFiltImageView) findViewById(R.id.activity_close_btn);
+        ColorFiltImageView closeBtn = findViewById(R.id.activity_close_btn);
         closeBtn.setOnClickListener(new CloseClickListener(this));
 
     }

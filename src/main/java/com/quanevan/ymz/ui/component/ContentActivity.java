@@ -43,6 +43,6 @@ public class ContentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // contentContainer is null until onCreate, so pages shown earlier are attached to null.
-        contentContainer = (ViewGroup) findViewById(R.id.content_container);
+        contentContainer = findViewById(R.id.content_container);
     }
 }

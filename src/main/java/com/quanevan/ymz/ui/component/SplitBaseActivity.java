@@ -56,8 +56,8 @@ public class SplitBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        leftLayout = (ViewGroup) findViewById(R.id.split_base_left_layout);
-        clientLayout = (ViewGroup) findViewById(R.id.split_base_client_layout);
+        leftLayout = findViewById(R.id.split_base_left_layout);
+        clientLayout = findViewById(R.id.split_base_client_layout);
     }
 
     /**

@@ -35,10 +35,10 @@ public class ChallengeActivity extends FragmentActivity implements ElementCallba
     SAssignment assignment ;
 
     private void bindViews() {
-        totalCardView = (TextView)findViewById(R.id.challenge_total_card);
-        finishCardView = (TextView)findViewById(R.id.challenge_finish_card);
-        therapyTitleView = (TextView)findViewById(R.id.challenge_therapy_title);
-        therapyContentView = (TextView)findViewById(R.id.challenge_therapy_content);
+        totalCardView = findViewById(R.id.challenge_total_card);
+        finishCardView = findViewById(R.id.challenge_finish_card);
+        therapyTitleView = findViewById(R.id.challenge_therapy_title);
+        therapyContentView = findViewById(R.id.challenge_therapy_content);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ChallengeActivity extends FragmentActivity implements ElementCallba
         // resultHandler must already exist here, since the pager keeps it to launch card details.
         // onCreate creates it before calling this method.
         pager = new ChallengePager(this, this, resultHandler);
-        container = (ViewGroup) this.findViewById(R.id.challenge_container);
+        container = this.findViewById(R.id.challenge_container);
         pager.attachTo(container);
         // A null selection makes the loaded pager start at the first card.
         loadAssignment(null);
@@ -101,7 +101,7 @@ public class ChallengeActivity extends FragmentActivity implements ElementCallba
         bindViews();
         setupPager();
 
-        final ColorFiltImageView back = (ColorFiltImageView)findViewById(R.id.challenge_back_btn);
+        final ColorFiltImageView back = findViewById(R.id.challenge_back_btn);
         back.setOnClickListener(new ChallengeBackListener(this));
     }
 

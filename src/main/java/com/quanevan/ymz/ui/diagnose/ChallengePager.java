@@ -162,7 +162,7 @@ public class ChallengePager extends com.quanevan.common.UI.LayoutComponent {
         cardBitmap = BitmapFactory.decodeResource(this.getActivity().getResources(), R.drawable.ls_doctor_all);
 
 
-        coverFlow = (CoverFlowView) rootView.findViewById(R.id.bookview_coverflow);
+        coverFlow = rootView.findViewById(R.id.bookview_coverflow);
         coverFlow.setCoverFlowListener(new CoverFlowHandler());
 
         indexView = findView(R.id.bookview_coverflow_index);

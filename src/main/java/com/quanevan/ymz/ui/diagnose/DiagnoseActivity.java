@@ -64,14 +64,14 @@ public class DiagnoseActivity extends FragmentActivity {
      * 获取视图引用，初始化进度圈。
      */
     private void bindLeftViews() {
-        leftPanel = (LinearLayout)findViewById(R.id.diagnose_left);
-        doctorPanel = (RelativeLayout)findViewById(R.id.diagonse_doctor_panel);
-        doctorIntroView = (TextView)findViewById(R.id.diagnose_doctor_introduce);
-        screeningTitleView = (TextView)findViewById(R.id.diagnose_screening_title);
-        screeningContentView = (TextView)findViewById(R.id.diagnose_screening_content);
-        progressPercentView = (TextView)findViewById(R.id.diagnose_progress_percent);
-        leftAdPanel = (RelativeLayout)findViewById(R.id.diagonse_advertisement_left);
-        leftAdImage = (ImageView)findViewById(R.id.diagnose_advertisement_image);
+        leftPanel = findViewById(R.id.diagnose_left);
+        doctorPanel = findViewById(R.id.diagonse_doctor_panel);
+        doctorIntroView = findViewById(R.id.diagnose_doctor_introduce);
+        screeningTitleView = findViewById(R.id.diagnose_screening_title);
+        screeningContentView = findViewById(R.id.diagnose_screening_content);
+        progressPercentView = findViewById(R.id.diagnose_progress_percent);
+        leftAdPanel = findViewById(R.id.diagonse_advertisement_left);
+        leftAdImage = findViewById(R.id.diagnose_advertisement_image);
         // Must run after doctorPanel is bound, because the wheel is added into that panel.
         setupProgressWheel();
     }
@@ -82,10 +82,10 @@ public class DiagnoseActivity extends FragmentActivity {
      * 添加按钮点击监听器，该监听器的触发动作是不固定的，和当前按钮上的文字相关
      */
     private void bindRightViews() {
-        rightPanel = (LinearLayout)findViewById(R.id.diagnose_right);
-        screeningContainer = (RelativeLayout)findViewById(R.id.diagnose_screening);
-        rightAdPanel = (RelativeLayout)findViewById(R.id.diagonse_advertisement_Right);
-        rightAdImage = (ImageView)findViewById(R.id.diagnose_advertisement_image_right);
+        rightPanel = findViewById(R.id.diagnose_right);
+        screeningContainer = findViewById(R.id.diagnose_screening);
+        rightAdPanel = findViewById(R.id.diagonse_advertisement_Right);
+        rightAdImage = findViewById(R.id.diagnose_advertisement_image_right);
 
         Fragment existing = getSupportFragmentManager().findFragmentById(R.id.diagnose_screening);
         boolean restored = existing instanceof ScreeningFragment;
@@ -101,7 +101,7 @@ public class DiagnoseActivity extends FragmentActivity {
             transaction.commit();
         }
 
-        actionButton = (Button)findViewById(R.id.diagonse_action_button);
+        actionButton = findViewById(R.id.diagonse_action_button);
         // The button starts by advancing the screening. State and paid-check callbacks later
         // replace both its text and its listener.
         actionButton.setOnClickListener(startListener);
@@ -133,7 +133,7 @@ public class DiagnoseActivity extends FragmentActivity {
      * 获取返回按钮的引用
      */
     private void bindBackButton() {
-        final ColorFiltImageView back = (ColorFiltImageView)findViewById(R.id.diagnose_back_btn);
+        final ColorFiltImageView back = findViewById(R.id.diagnose_back_btn);
         back.setOnClickListener(new DiagnoseBackListener(this));
     }
 

@@ -92,12 +92,12 @@ public class DiaryActivity extends ContentActivity {
     }
 
     private void bindViews() {
-        prevDayBtn = (ColorFiltImageView) findViewById(R.id.diary_prev_day);
-        nextDayBtn = (ColorFiltImageView) findViewById(R.id.diary_next_day);
-        dateTv = (TextView) findViewById(R.id.diary_date_tv);
+        prevDayBtn = findViewById(R.id.diary_prev_day);
+        nextDayBtn = findViewById(R.id.diary_next_day);
+        dateTv = findViewById(R.id.diary_date_tv);
         dateTv.setOnClickListener(new DatePickerOpener(this));
-        contentContainer2 = (ViewGroup) findViewById(R.id.diary_content_container);
-        actionBtn = (TextView) findViewById(R.id.diary_action);
+        contentContainer2 = findViewById(R.id.diary_content_container);
+        actionBtn = findViewById(R.id.diary_action);
 
         prevDayBtn.setOnClickListener(new PrevDayClickListener(this));
         nextDayBtn.setOnClickListener(new NextDayClickListener(this));

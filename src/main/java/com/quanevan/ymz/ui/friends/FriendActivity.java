@@ -47,7 +47,7 @@ public class FriendActivity extends FragmentPanelActivity {
 
         // Red dots for every cached friend and group are attached to their tab badges, so the
         // badge reflects unread activity from any of them.
-        TextView friendTV = (TextView) findViewById(R.id.left_radio2_reddot);
+        TextView friendTV = findViewById(R.id.left_radio2_reddot);
         for (SUser user : AppGlobals.globalVars.dataStore.getOnlineUsers()) {
             AppGlobals.globalVars.fileManager.update(friendTV, user.hxUsername, false, true);
         }
@@ -59,7 +59,7 @@ public class FriendActivity extends FragmentPanelActivity {
         groupFragment.setSource(myGroups);
         showView(R.id.left_radio3, R.drawable.ls_group_btn, R.drawable.ls_group_selected, groupFragment);
 
-        TextView groupTV = (TextView) findViewById(R.id.left_radio3_reddot);
+        TextView groupTV = findViewById(R.id.left_radio3_reddot);
         for (SGroupInfo groupInfo : AppGlobals.globalVars.downloadQueue.getGroups()) {
             AppGlobals.globalVars.fileManager.update(groupTV, groupInfo.hxGroupId, false, true);
         }
@@ -67,7 +67,7 @@ public class FriendActivity extends FragmentPanelActivity {
         // message
         FriendRequestFragment messageFragment = new FriendRequestFragment();
         showView(R.id.left_radio4, R.drawable.ls_message_btn, R.drawable.ls_message_selected, messageFragment);
-        TextView messageTV = (TextView) findViewById(R.id.left_radio4_reddot);
+        TextView messageTV = findViewById(R.id.left_radio4_reddot);
         AppGlobals.globalVars.fileManager.hideRedDot(messageTV);
 
         // The first tab is selected only after all four views are registered.

@@ -77,7 +77,7 @@ public class FriendGridFragment extends BaseFragment implements ListItemHandler<
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_single_pulltorefresh_grid, container, false);
-        PullToRefreshGridView userGrid = (PullToRefreshGridView) rootView.findViewById(R.id.single_pulltorefresh_grid);
+        PullToRefreshGridView userGrid = rootView.findViewById(R.id.single_pulltorefresh_grid);
 
         ((GridView) userGrid.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
         ((GridView) userGrid.getRefreshableView()).setNumColumns(4);

@@ -58,7 +58,7 @@ public class FriendRequestFragment extends BaseFragment implements DataSource<SR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_friend_request, container, false);
 
-        ListView requestListView = (ListView) rootView.findViewById(R.id.single_list);
+        ListView requestListView = rootView.findViewById(R.id.single_list);
         requestList = new CellListController<>(requestListView, FriendRequestCell.getFactory(), inflater, this);
         requestList.setCellBinder(new FriendRequestBinder(this));
         requestList.reload();

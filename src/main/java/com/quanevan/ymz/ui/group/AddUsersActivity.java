@@ -111,13 +111,13 @@ public class AddUsersActivity extends BaseTitleActivity {
     }
 
     private void initGridView() {
-        gridView = (PullToRefreshGridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         gridView.setOnItemClickListener(new AddUsersItemClickListener(this));
         gridView.setOnScrollListener(new UserListScrollListener(this));
     }
 
     private void initConfirmButton() {
-        confirmButton = (ColorFiltImageView) findViewById(R.id.confirm_btn);
+        confirmButton = findViewById(R.id.confirm_btn);
         confirmButton.setOnClickListener(new AddUsersSubmitListener(this));
     }
 

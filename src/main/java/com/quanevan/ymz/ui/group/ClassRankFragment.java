@@ -133,7 +133,7 @@ public class ClassRankFragment extends com.quanevan.common.UI.BaseLayout impleme
     protected void initViews() {
         rankTypeText = findTextView(R.id.class_rank_type);
 
-        PullToRefreshListView list = (PullToRefreshListView) rootView.findViewById(R.id.class_rank_list);
+        PullToRefreshListView list = rootView.findViewById(R.id.class_rank_list);
         // Each page asks for up to 100 ranking rows.
         listHelper = new PullRefreshListController<>(activity, this, list, 100);
         // Starts the first load here, before the tab views below are found; refreshTabs must not
@@ -145,7 +145,7 @@ public class ClassRankFragment extends com.quanevan.common.UI.BaseLayout impleme
         flowerTab = findImageView(R.id.class_rank_flower_btn);
         starTab = findImageView(R.id.class_rank_star_btn);
         taskTab = findImageView(R.id.class_rank_task_btn);
-        timeSpinner = (NiceSpinner) rootView.findViewById(R.id.class_rank_spinner);
+        timeSpinner = rootView.findViewById(R.id.class_rank_spinner);
 
         // Only the title is set here; the tab images come from the layout until refreshTabs runs.
         titleImage.setImageResource(R.drawable.ls_star_list_title);

@@ -60,7 +60,7 @@ public class GroupInfoActivity extends SplitContentActivity {
         AppGlobals.imageLoader.displayImage(groupInfo.photoUrl, header.snapshotView);
 
         showClientLayout(R.layout.fragment_group_member);
-        PullToRefreshGridView gridView = (PullToRefreshGridView)findViewById(R.id.group_member_grid);
+        PullToRefreshGridView gridView = findViewById(R.id.group_member_grid);
         ((GridView)gridView.getRefreshableView()).setNumColumns(4);
 
         View bottomBar = findViewById(R.id.group_member_bottom_bar);
@@ -72,7 +72,7 @@ public class GroupInfoActivity extends SplitContentActivity {
             btn2 = header.btn2;
             btn3 = header.btn3;
             // Classes add members from the bottom bar, so header.btn4 is hidden.
-            btn4 = (ColorFiltImageView)bottomBar.findViewById(R.id.group_member_add_by_browse);
+            btn4 = bottomBar.findViewById(R.id.group_member_add_by_browse);
             btn1.setBackgroundResource(R.drawable.ls_change_class_name);
             btn2.setBackgroundResource(groupInfo.amIAdmin() ? R.drawable.ls_delete_class : R.drawable.ls_quit_class);
             btn3.setBackgroundResource(R.drawable.ls_delete_students);
@@ -99,7 +99,7 @@ public class GroupInfoActivity extends SplitContentActivity {
                 btn2.setVisibility(View.GONE);
             }
         }else {
-            ColorFiltImageView addByPhone = (ColorFiltImageView) bottomBar.findViewById(R.id.group_member_add_by_phone);
+            ColorFiltImageView addByPhone = bottomBar.findViewById(R.id.group_member_add_by_phone);
             addByPhone.setOnClickListener(new GroupInfoRefreshClickListener(this));
             btn1.setOnClickListener(new RenameClickListener(this));
             btn4.setOnClickListener(new AddMemberClickListener(this));

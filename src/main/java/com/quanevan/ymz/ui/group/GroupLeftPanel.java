@@ -29,13 +29,13 @@ public class GroupLeftPanel extends BaseLayout {
 
     @Override
     protected void initViews() {
-        snapshotView = (ColorFiltImageView) rootView.findViewById(R.id.group_left_snapshot);
-        nameView = (TextView) rootView.findViewById(R.id.group_left_name);
+        snapshotView = rootView.findViewById(R.id.group_left_snapshot);
+        nameView = rootView.findViewById(R.id.group_left_name);
 
-        btn1 = (ColorFiltImageView) rootView.findViewById(R.id.group_left_btn1);
-        btn2 = (ColorFiltImageView) rootView.findViewById(R.id.group_left_btn2);
-        btn3 = (ColorFiltImageView) rootView.findViewById(R.id.group_left_btn3);
-        btn4 = (ColorFiltImageView) rootView.findViewById(R.id.group_left_btn4);
+        btn1 = rootView.findViewById(R.id.group_left_btn1);
+        btn2 = rootView.findViewById(R.id.group_left_btn2);
+        btn3 = rootView.findViewById(R.id.group_left_btn3);
+        btn4 = rootView.findViewById(R.id.group_left_btn4);
 
         // The array is filled only after all four views are found, so it holds the same references
         // as btn1 to btn4.

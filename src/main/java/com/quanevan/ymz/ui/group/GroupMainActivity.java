@@ -85,9 +85,9 @@ public class GroupMainActivity extends SplitContentActivity {
             }
         }
 
-        snapshotView = (ColorFiltImageView)leftLayout.findViewById(R.id.class_main_snapshot);
+        snapshotView = leftLayout.findViewById(R.id.class_main_snapshot);
         AppGlobals.imageLoader.displayImage(groupInfo.photoUrl, snapshotView);
-        nameView = (TextView)leftLayout.findViewById(R.id.class_main_name);
+        nameView = leftLayout.findViewById(R.id.class_main_name);
         nameView.setText(groupInfo.title);
         snapshotView.setOnClickListener(new GroupInfoLauncher(this));
 

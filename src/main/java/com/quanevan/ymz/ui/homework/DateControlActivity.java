@@ -26,17 +26,17 @@ public abstract class DateControlActivity extends FragmentPanelActivity {
      * date in month-day-year order.
      */
     private void initViews() {
-        lastBtn = (ColorFiltImageView) findViewById(R.id.last_btn);
-        nextBtn = (ColorFiltImageView) findViewById(R.id.next_btn);
-        backTodayBtn = (ColorFiltImageView) findViewById(R.id.back_today_btn);
+        lastBtn = findViewById(R.id.last_btn);
+        nextBtn = findViewById(R.id.next_btn);
+        backTodayBtn = findViewById(R.id.back_today_btn);
         lastBtn.setOnClickListener(new LastDayClickListener(this));
 
         nextBtn.setOnClickListener(new NextDayClickListener(this));
 
         backTodayBtn.setOnClickListener(new BackTodayClickListener(this));
-        subNameTv = (TextView) findViewById(R.id.sub_name_tv);
-        nameTv = (TextView) findViewById(R.id.name_tv);
-        dateTv = (TextView) findViewById(R.id.date_tv);
+        subNameTv = findViewById(R.id.sub_name_tv);
+        nameTv = findViewById(R.id.name_tv);
+        dateTv = findViewById(R.id.date_tv);
         dateTv.setText(DateFormatter.format2("MM-dd-yyyy"));
     }
 

@@ -154,11 +154,11 @@ public class HomeworkFragment extends BaseListFragment {
             // A new row is inflated on every call; convertView is not reused.
             View view = View.inflate(getActivity(), R.layout.homework_item, null);
 
-            TextView title = (TextView) view.findViewById(R.id.homework_title);
-            ColorFiltTextView rename = (ColorFiltTextView) view.findViewById(R.id.change_name);
-            ColorFiltTextView edit = (ColorFiltTextView) view.findViewById(R.id.edit_homework);
-            ColorFiltTextView assign = (ColorFiltTextView) view.findViewById(R.id.assign);
-            ColorFiltImageView delete = (ColorFiltImageView) view.findViewById(R.id.delete_homework);
+            TextView title = view.findViewById(R.id.homework_title);
+            ColorFiltTextView rename = view.findViewById(R.id.change_name);
+            ColorFiltTextView edit = view.findViewById(R.id.edit_homework);
+            ColorFiltTextView assign = view.findViewById(R.id.assign);
+            ColorFiltImageView delete = view.findViewById(R.id.delete_homework);
             rename.setOnClickListener(new View.OnClickListener()
             {
                 @Override

@@ -260,7 +260,7 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        RelativeLayout headerview = (RelativeLayout) view.findViewById(R.id.big_header_view);
+        RelativeLayout headerview = view.findViewById(R.id.big_header_view);
         headerview.setVisibility(View.VISIBLE);
         weekView = new WeekView(getActivity());
 

@@ -90,11 +90,11 @@ public class WorkcellMeidasActivity  extends BaseTitleActivity implements ListIt
     public View createView(ViewGroup parent) {
         MediaViewHolder viewHolder = new MediaViewHolder();
         View itemView = getLayoutInflater().inflate(R.layout.base_item_layout, null);
-        viewHolder.titleView = (TextView) itemView.findViewById(R.id.base_title_top);
-        viewHolder.authorView = (TextView) itemView.findViewById(R.id.base_items_auther);
-        viewHolder.imageView = (ImageView) itemView.findViewById(R.id.base_item);
-        viewHolder.messageCount = (TextView) itemView.findViewById(R.id.msg_count);
-        viewHolder.deleteButton = (ColorFiltImageView) itemView.findViewById(R.id.base_item_del);
+        viewHolder.titleView = itemView.findViewById(R.id.base_title_top);
+        viewHolder.authorView = itemView.findViewById(R.id.base_items_auther);
+        viewHolder.imageView = itemView.findViewById(R.id.base_item);
+        viewHolder.messageCount = itemView.findViewById(R.id.msg_count);
+        viewHolder.deleteButton = itemView.findViewById(R.id.base_item_del);
 
         viewHolder.deleteButton.setVisibility(View.INVISIBLE);
         viewHolder.imageView.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class WorkcellMeidasActivity  extends BaseTitleActivity implements ListIt
         setTitleImage(R.drawable.ls_public_book);
         // The grid the media are shown in.
         setContentLayout(R.layout.gridview_base);
-        pullGridView = (PullToRefreshGridView) findViewById(R.id.base_gridview);
+        pullGridView = findViewById(R.id.base_gridview);
 
 
         // initViews must run before the list controller is built, since bindings and loading may

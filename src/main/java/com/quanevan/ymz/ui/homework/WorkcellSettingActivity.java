@@ -225,10 +225,10 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
 
 
     private void updateTitles() {
-        TextView title = (TextView)findViewById(R.id.assign_title_tv);
-        TextView storysNumTitle = (TextView)findViewById(R.id.storys_num_title_tv);
-        TextView dayNumTitle = (TextView)findViewById(R.id.repeat_title_tv);
-        TextView firstStory = (TextView)findViewById(R.id.story_name_tv);
+        TextView title = findViewById(R.id.assign_title_tv);
+        TextView storysNumTitle = findViewById(R.id.storys_num_title_tv);
+        TextView dayNumTitle = findViewById(R.id.repeat_title_tv);
+        TextView firstStory = findViewById(R.id.story_name_tv);
         title.setText(titleText);
 
         if (isInstructor) {
@@ -256,11 +256,11 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
     }
 
     private void initMenu(){
-        menuLayout = (LinearLayout) findViewById(R.id.add_menu);
-        listenButton = (ColorFiltImageView)findViewById(R.id.listen);
-        readButton = (ColorFiltImageView)findViewById(R.id.read);
-        recordButton = (ColorFiltImageView)findViewById(R.id.record);
-        spellButton = (ColorFiltImageView)findViewById(R.id.spell);
+        menuLayout = findViewById(R.id.add_menu);
+        listenButton = findViewById(R.id.listen);
+        readButton = findViewById(R.id.read);
+        recordButton = findViewById(R.id.record);
+        spellButton = findViewById(R.id.spell);
 
         listenButton.setOnClickListener(new FirstTabClickListener(this));
 
@@ -273,7 +273,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
 
 
     private void initList() {
-        listView = (PullToRefreshListView) findViewById(R.id.workcell_lv);
+        listView = findViewById(R.id.workcell_lv);
         // Editing is disabled only for an instructor viewing a plan workcell.
         boolean canEdit = (!isInstructor || workcellType != eWorkcellType.plan);
         adapter = new TaskSettingAdapter(tasks, this, itemListener, canEdit);
@@ -282,7 +282,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
 
 
     private void initAddButton() {
-        addButton = (ColorFiltImageView) findViewById(R.id.add_workcell_btn);
+        addButton = findViewById(R.id.add_workcell_btn);
         // Before layout the width and height are 0, so the button is measured unconstrained to get
         // its natural size; the result is discarded here.
         getAddButtonSize();
@@ -306,7 +306,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
 
 
     private void initDeleteButton() {
-        deleteButton = (ImageView) findViewById(R.id.delete_workcell_btn);
+        deleteButton = findViewById(R.id.delete_workcell_btn);
 
         deleteButton.setOnClickListener(new DeleteModeClickListener(this));
     }
@@ -314,7 +314,7 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
 
 
     private void initSaveButton() {
-        saveButton = (ColorFiltImageView)findViewById(R.id.save_btn);
+        saveButton = findViewById(R.id.save_btn);
         saveButton.setOnClickListener(new SaveClickListener(this));
     }
 

@@ -35,11 +35,11 @@ public class SleepReportFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sleep_report, container, false);
         reportPanel = view.findViewById(R.id.sleep_report_panel);
-        titleView = (TextView) view.findViewById(R.id.sleep_report_title);
-        summaryView = (TextView) view.findViewById(R.id.sleep_report_summary);
-        insightsView = (TextView) view.findViewById(R.id.sleep_report_insights);
-        recommendationsView = (LinearLayout) view.findViewById(R.id.sleep_report_recommendations);
-        noReportView = (TextView) view.findViewById(R.id.sleep_report_none);
+        titleView = view.findViewById(R.id.sleep_report_title);
+        summaryView = view.findViewById(R.id.sleep_report_summary);
+        insightsView = view.findViewById(R.id.sleep_report_insights);
+        recommendationsView = view.findViewById(R.id.sleep_report_recommendations);
+        noReportView = view.findViewById(R.id.sleep_report_none);
         return view;
     }
 

@@ -30,7 +30,7 @@ public class LullabyPlayActivity extends Activity implements View.OnClickListene
     PlayButton createButton(int view, int icon, int duration) {
         PlayButton button = new PlayButton();
         button.view = findViewById(view);
-        button.icon = (ImageView) findViewById(icon);
+        button.icon = findViewById(icon);
         button.duration = duration;
         button.view.setOnClickListener(this);
         return button;

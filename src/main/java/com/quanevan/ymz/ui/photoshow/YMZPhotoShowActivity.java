@@ -47,7 +47,7 @@ public class YMZPhotoShowActivity extends BaseActivity implements PlayCallback {
     }
 
     private void setupPager() {
-        ViewPager pager = (ViewPager) findViewById(R.id.player_imagesViewPager);
+        ViewPager pager = findViewById(R.id.player_imagesViewPager);
         pageController = new PhotoPager(pager, story.getTrackList());
         pageController.setListener(new AudioSyncPageListener(this));
         pager.setOnClickListener(new PagerClickListener(this));
@@ -59,7 +59,7 @@ public class YMZPhotoShowActivity extends BaseActivity implements PlayCallback {
 
     private void setupControls() {
         ((ColorFiltImageView) findViewById(R.id.player_back_btn)).setOnClickListener(new CloseClickListener(this));
-        playCheckBox = (ColorFiltCheckBox) findViewById(R.id.player_play_checkbox);
+        playCheckBox = findViewById(R.id.player_play_checkbox);
         // audioPlayer exists only for playable stories, so the play checkbox is hidden otherwise.
         if (audioPlayer != null) {
             playCheckBox.setChecked(true);
@@ -71,7 +71,7 @@ public class YMZPhotoShowActivity extends BaseActivity implements PlayCallback {
         // The listener is attached after setChecked(true), so the initial check does not trigger
         // resume.
         playCheckBox.setOnCheckedChangeListener(new PlayCheckListener(this));
-        shareButton = (ColorFiltImageView) findViewById(R.id.player_share_btn);
+        shareButton = findViewById(R.id.player_share_btn);
         shareButton.setOnClickListener(new ShareClickListener(this));
     }
 

@@ -39,12 +39,12 @@ public class UserInfoView extends BaseSubView {
 
     @Override
     protected void initViews() {
-        avatarView = (ImageView) rootView.findViewById(R.id.user_info_head);
-        actionButton = (ColorFiltButton) rootView.findViewById(R.id.user_info_action);
-        pointsView = (TextView) rootView.findViewById(R.id.user_info_points);
-        challengesView = (TextView)rootView.findViewById(R.id.user_info_challenges);
-        nicknameView = (TextView) rootView.findViewById(R.id.user_info_nickname);
-        cityView = (TextView) rootView.findViewById(R.id.user_info_city);
+        avatarView = rootView.findViewById(R.id.user_info_head);
+        actionButton = rootView.findViewById(R.id.user_info_action);
+        pointsView = rootView.findViewById(R.id.user_info_points);
+        challengesView = rootView.findViewById(R.id.user_info_challenges);
+        nicknameView = rootView.findViewById(R.id.user_info_nickname);
+        cityView = rootView.findViewById(R.id.user_info_city);
         // The challenge count stays hidden even though AchievementsCallback still fills in its
         // text.
         challengesView.setVisibility(View.GONE);

@@ -39,12 +39,12 @@ public class AssignmentRecordCell implements Cell{
 
         AssignmentRecordCell cell = new AssignmentRecordCell();
 
-        cell.avatar = (ImageView)view.findViewById(R.id.assign_record_user);
-        cell.nickname = (TextView)view.findViewById(R.id.assign_record_nickname);
-        cell.titleText = (TextView)view.findViewById(R.id.assign_record_title);
-        cell.workCellTitle = (TextView)view.findViewById(R.id.assign_record_workcelltitle);
-        cell.stateText = (TextView)view.findViewById(R.id.assign_record_state);
-        cell.reviewBtn = (ColorFiltImageView)view.findViewById(R.id.assign_record_review);
+        cell.avatar = view.findViewById(R.id.assign_record_user);
+        cell.nickname = view.findViewById(R.id.assign_record_nickname);
+        cell.titleText = view.findViewById(R.id.assign_record_title);
+        cell.workCellTitle = view.findViewById(R.id.assign_record_workcelltitle);
+        cell.stateText = view.findViewById(R.id.assign_record_state);
+        cell.reviewBtn = view.findViewById(R.id.assign_record_review);
 
         if (AppGlobals.currentUser.isAdminOrTeacher()){
             cell.reviewBtn.setBackgroundResource(R.drawable.ls_voice_comments);

@@ -28,8 +28,8 @@ public class CircleCell implements Cell{
         View view = inflater.inflate(R.layout.grid_cell_circel, parent, false);
         CircleCell cell = new CircleCell();
 
-        cell.avatar = (ImageView)view.findViewById(R.id.photo_rimg);
-        cell.nameText = (TextView)view.findViewById(R.id.name_tv);
+        cell.avatar = view.findViewById(R.id.photo_rimg);
+        cell.nameText = view.findViewById(R.id.name_tv);
         view.setTag(cell);
         return view;
     }

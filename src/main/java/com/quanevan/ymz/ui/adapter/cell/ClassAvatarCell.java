@@ -27,10 +27,10 @@ public class ClassAvatarCell extends PhotoCell implements Cell {
         View view = inflater.inflate(R.layout.layout_class_avatar, null);
         ClassAvatarCell cell = new ClassAvatarCell();
 
-        cell.avatarView = (ImageView)view.findViewById(R.id.base_avatar);
-        cell.authorText = (TextView)view.findViewById(R.id.base_items_auther);
-        cell.logo = (ColorFiltImageView)view.findViewById(R.id.class_logo);
-        cell.messageCount = (TextView)view.findViewById(R.id.msg_count);
+        cell.avatarView = view.findViewById(R.id.base_avatar);
+        cell.authorText = view.findViewById(R.id.base_items_auther);
+        cell.logo = view.findViewById(R.id.class_logo);
+        cell.messageCount = view.findViewById(R.id.msg_count);
 
         cell.logo.setVisibility(View.INVISIBLE);
         cell.messageCount.setVisibility(View.INVISIBLE);

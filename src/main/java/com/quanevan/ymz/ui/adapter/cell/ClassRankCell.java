@@ -36,11 +36,11 @@ public class ClassRankCell implements Cell{
         }
 
         ClassRankCell cell = new ClassRankCell();
-        cell.rangeText = (TextView) view.findViewById(R.id.class_rank_range);
-        cell.avatar = (ImageView)view.findViewById(R.id.class_rank_avatar);
-        cell.nicknameText = (TextView)view.findViewById(R.id.class_rank_nickname);
-        cell.scoreText = (TextView) view.findViewById(R.id.class_rank_score);
-        cell.rangeImage = (ImageView) view.findViewById(R.id.class_rank_range_image);
+        cell.rangeText = view.findViewById(R.id.class_rank_range);
+        cell.avatar = view.findViewById(R.id.class_rank_avatar);
+        cell.nicknameText = view.findViewById(R.id.class_rank_nickname);
+        cell.scoreText = view.findViewById(R.id.class_rank_score);
+        cell.rangeImage = view.findViewById(R.id.class_rank_range_image);
         view.setTag(cell);
         return view;
     }

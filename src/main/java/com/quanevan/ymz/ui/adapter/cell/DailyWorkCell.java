@@ -48,10 +48,10 @@ public class DailyWorkCell implements Cell {
         // layout file are dropped.
         View view = inflater.inflate(R.layout.item_daily_work, null);
         DailyWorkCell cell = new DailyWorkCell();
-        cell.icon = (ImageView)view.findViewById(R.id.title_image);
-        cell.completenessText = (TextView)view.findViewById(R.id.completeness_tv);
-        cell.titleText = (TextView)view.findViewById(R.id.title_tv);
-        cell.detailBtn = (ColorFiltImageView)view.findViewById(R.id.detail_btn);
+        cell.icon = view.findViewById(R.id.title_image);
+        cell.completenessText = view.findViewById(R.id.completeness_tv);
+        cell.titleText = view.findViewById(R.id.title_tv);
+        cell.detailBtn = view.findViewById(R.id.detail_btn);
 
         view.setTag(cell);
         return view;

@@ -41,9 +41,9 @@ public class FriendRequestCell extends PhotoCell implements Cell{
     public View createView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.friend_req_list_item, parent, false);
         FriendRequestCell cell = new FriendRequestCell();
-        cell.avatarView = (ImageView)view.findViewById(R.id.user_avatar_img);
-        cell.messageText = (TextView) view.findViewById(R.id.request_msg);
-        cell.segmentControl = (SegmentControl)view.findViewById(R.id.segment_control);
+        cell.avatarView = view.findViewById(R.id.user_avatar_img);
+        cell.messageText = view.findViewById(R.id.request_msg);
+        cell.segmentControl = view.findViewById(R.id.segment_control);
 
         view.setTag(cell);
         return view;

@@ -27,11 +27,11 @@ public class GroupUserCell extends PhotoCell {
 		View convertView = inflater.inflate(R.layout.grid_cell_user, container, false);
 
 		GroupUserCell cell = new GroupUserCell();
-		cell.avatarView = (ImageView) convertView.findViewById(R.id.grid_cell_photo);
-		cell.nameView = (TextView) convertView.findViewById(R.id.grid_cell_name);
-		cell.actionBtn = (ColorFiltImageView) convertView.findViewById(R.id.grid_cell_action);
-		cell.roleIcon = (ImageView) convertView.findViewById(R.id.grid_cell_user_role);
-		cell.redDotView = (TextView) convertView.findViewById(R.id.grid_cell_user_red_dot);
+		cell.avatarView = convertView.findViewById(R.id.grid_cell_photo);
+		cell.nameView = convertView.findViewById(R.id.grid_cell_name);
+		cell.actionBtn = convertView.findViewById(R.id.grid_cell_action);
+		cell.roleIcon = convertView.findViewById(R.id.grid_cell_user_role);
+		cell.redDotView = convertView.findViewById(R.id.grid_cell_user_red_dot);
 
 		convertView.setTag(cell);
 

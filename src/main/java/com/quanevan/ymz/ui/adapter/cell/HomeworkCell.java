@@ -36,13 +36,13 @@ public class HomeworkCell implements Cell {
 
         HomeworkCell cell = new HomeworkCell();
 
-        cell.serialFlag = (ImageView)view.findViewById(R.id.serial_flag);
-        cell.titleText = (TextView)view.findViewById(R.id.homework_title);
-        cell.dateText = (TextView)view.findViewById(R.id.homework_start_end_date);
-        cell.modifyBtn = (ColorFiltImageView)view.findViewById(R.id.homework_modify);
-        cell.statusBtn = (ColorFiltImageView)view.findViewById(R.id.homework_show_user_status);
+        cell.serialFlag = view.findViewById(R.id.serial_flag);
+        cell.titleText = view.findViewById(R.id.homework_title);
+        cell.dateText = view.findViewById(R.id.homework_start_end_date);
+        cell.modifyBtn = view.findViewById(R.id.homework_modify);
+        cell.statusBtn = view.findViewById(R.id.homework_show_user_status);
 
-        ViewGroup container = (ViewGroup) view.findViewById(R.id.group_serial_item);
+        ViewGroup container = view.findViewById(R.id.group_serial_item);
         ViewGroup.LayoutParams params = container.getLayoutParams();
         params.height = ScreenUtils.dpToPx(view.getContext(), 55);
         container.setLayoutParams(params);

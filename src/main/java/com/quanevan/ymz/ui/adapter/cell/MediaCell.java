@@ -34,12 +34,12 @@ public class MediaCell extends PhotoCell implements Cell {
     public static View create(LayoutInflater inflater, ViewGroup parent){
         View view = inflater.inflate(R.layout.grid_cell_media, parent, false);
         MediaCell cell = new MediaCell();
-        cell.avatarView = (ImageView)view.findViewById(R.id.base_cover);
-        cell.avatar = (ImageView)view.findViewById(R.id.base_avatar);
-        cell.topTitle =  (TextView)view.findViewById(R.id.base_title_top);
-        cell.bottomTitle = (TextView)view.findViewById(R.id.base_title_bottom);
+        cell.avatarView = view.findViewById(R.id.base_cover);
+        cell.avatar = view.findViewById(R.id.base_avatar);
+        cell.topTitle =  view.findViewById(R.id.base_title_top);
+        cell.bottomTitle = view.findViewById(R.id.base_title_bottom);
 
-        cell.actionBtn = (ColorFiltImageView)view.findViewById(R.id.grid_cell_action);
+        cell.actionBtn = view.findViewById(R.id.grid_cell_action);
         cell.actionBtn.setVisibility(View.INVISIBLE);
 
         view.setTag(cell);
@@ -52,12 +52,12 @@ public class MediaCell extends PhotoCell implements Cell {
      */
     private static MediaCell bindViews(View view){
         MediaCell cell = new MediaCell();
-        cell.avatarView = (ImageView)view.findViewById(R.id.base_cover);
-        cell.avatar = (ImageView)view.findViewById(R.id.base_avatar);
-        cell.topTitle =  (TextView)view.findViewById(R.id.base_title_top);
-        cell.bottomTitle = (TextView)view.findViewById(R.id.base_title_bottom);
+        cell.avatarView = view.findViewById(R.id.base_cover);
+        cell.avatar = view.findViewById(R.id.base_avatar);
+        cell.topTitle =  view.findViewById(R.id.base_title_top);
+        cell.bottomTitle = view.findViewById(R.id.base_title_bottom);
 
-        cell.actionBtn = (ColorFiltImageView)view.findViewById(R.id.grid_cell_action);
+        cell.actionBtn = view.findViewById(R.id.grid_cell_action);
         cell.actionBtn.setVisibility(View.INVISIBLE);
 
         return cell;

@@ -47,8 +47,8 @@ public class SearchUserCell extends PhotoCell implements Cell {
 
 		View convertView = inflater.inflate(R.layout.cell_list_search_user, container, false);
 
-		cell.avatarView = (ImageView) convertView.findViewById(R.id.cell_list_search_user_photo);
-		cell.nameView = (TextView) convertView.findViewById(R.id.cell_list_search_user_name);
+		cell.avatarView = convertView.findViewById(R.id.cell_list_search_user_photo);
+		cell.nameView = convertView.findViewById(R.id.cell_list_search_user_name);
 
 		convertView.setTag(cell);
 

@@ -24,10 +24,10 @@ public class ShareRecordCell extends PhotoCell implements Cell {
 		View convertView = inflater.inflate(R.layout.grid_cell_record_show, container, false);
 
 		ShareRecordCell cell = new ShareRecordCell();
-		cell.avatarView = (ImageView) convertView.findViewById(R.id.grid_cell_photo);
-		cell.actionBtn = (ColorFiltImageView) convertView.findViewById(R.id.grid_cell_action);
-		cell.authorView = (TextView) convertView.findViewById(R.id.grid_cell_auther);
-		cell.titleView = (TextView) convertView.findViewById(R.id.grid_cell_title);
+		cell.avatarView = convertView.findViewById(R.id.grid_cell_photo);
+		cell.actionBtn = convertView.findViewById(R.id.grid_cell_action);
+		cell.authorView = convertView.findViewById(R.id.grid_cell_auther);
+		cell.titleView = convertView.findViewById(R.id.grid_cell_title);
 
 		// The cell rides on the view as its tag, so a recycled view can hand back the same holder
 		// without repeating the findViewById lookups.

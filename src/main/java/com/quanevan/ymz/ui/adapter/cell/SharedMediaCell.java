@@ -27,10 +27,10 @@ public class SharedMediaCell extends PhotoCell implements Cell {
         View convertView = inflater.inflate(R.layout.grid_cell_shared_media, container, false);
 
         SharedMediaCell cell = new SharedMediaCell();
-        cell.avatarView = (ImageView) convertView.findViewById(R.id.shared_media_cover);
-        cell.authorView = (TextView) convertView.findViewById(R.id.shared_media_auther);
-        cell.titleView = (TextView) convertView.findViewById(R.id.shared_media_title);
-        cell.actionBtn = (ColorFiltImageView) convertView.findViewById(R.id.shared_media_action);
+        cell.avatarView = convertView.findViewById(R.id.shared_media_cover);
+        cell.authorView = convertView.findViewById(R.id.shared_media_auther);
+        cell.titleView = convertView.findViewById(R.id.shared_media_title);
+        cell.actionBtn = convertView.findViewById(R.id.shared_media_action);
 
         convertView.setTag(cell);
 

@@ -31,8 +31,8 @@ public class TaskCard implements Cell {
         }
 
         TaskCard taskCard = new TaskCard();
-        taskCard.pointsText = (TextView) view.findViewById(R.id.points_tv);
-        taskCard.contentText = (TextView) view.findViewById(R.id.content_tv);
+        taskCard.pointsText = view.findViewById(R.id.points_tv);
+        taskCard.contentText = view.findViewById(R.id.content_tv);
 
         view.setTag(taskCard);
         return view;

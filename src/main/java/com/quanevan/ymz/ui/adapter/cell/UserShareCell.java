@@ -18,7 +18,7 @@ public class UserShareCell extends PhotoCell implements Cell {
 		View convertView = inflater.inflate(R.layout.grid_cell_user_share, container, false);
 
 		UserShareCell cell = new UserShareCell();
-		cell.avatarView = (ImageView) convertView.findViewById(R.id.grid_share_photo);
+		cell.avatarView = convertView.findViewById(R.id.grid_share_photo);
 
 		convertView.setTag(cell);
 

@@ -56,10 +56,10 @@ public class ClassContentFragment extends BaseFragment implements ListItemHandle
     public void initView() {
 
         actionType = PhotoCell.eActionType.none;
-        gridView = (PullToRefreshGridView) rootView.findViewById(R.id.class_content_grid);
+        gridView = rootView.findViewById(R.id.class_content_grid);
 
-        deleteButton = (ColorFiltImageView) rootView.findViewById(R.id.delete_btn);
-        addButton = (ColorFiltImageView) rootView.findViewById(R.id.add_btn);
+        deleteButton = rootView.findViewById(R.id.delete_btn);
+        addButton = rootView.findViewById(R.id.add_btn);
 
         // Non-admins never get the add or delete buttons, so they cannot enter delete mode.
         if (groupInfo.amIAdmin()) {
@@ -72,7 +72,7 @@ public class ClassContentFragment extends BaseFragment implements ListItemHandle
 
         // Pages of 20 are requested through loadPage below.
         loader = new PullRefreshListController<>(context, this, gridView, 20);
-        ImageView icon = (ImageView) rootView.findViewById(R.id.class_content_title);
+        ImageView icon = rootView.findViewById(R.id.class_content_title);
         icon.setImageResource(provider.getIconRes());
     }
 

@@ -40,7 +40,7 @@ public class ClassContentTabFragment extends BaseFragment {
         LessonShareProvider lessonProvider = new LessonShareProvider(getActivity(), resultHelper, groupInfo.id, groupInfo.title);
         ClassContentFragment lessonsFragment = new ClassContentFragment(getActivity(), groupInfo, lessonProvider);
 
-        ViewGroup tabContainer = (ViewGroup) rootView.findViewById(R.id.class_content_tab_container);
+        ViewGroup tabContainer = rootView.findViewById(R.id.class_content_tab_container);
         tabs = new TabGroup(tabContainer);
         // Tab order matters: index 0 is the books tab, index 1 the lessons tab.
         tabs.addTab(booksTab, R.drawable.ls_books_tab, R.drawable.ls_books_selected, booksFragment);

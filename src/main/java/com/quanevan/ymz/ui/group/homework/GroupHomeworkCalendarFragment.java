@@ -70,11 +70,11 @@ public class GroupHomeworkCalendarFragment extends BaseListFragment implements L
         try {
             View view = getActivity().getLayoutInflater().inflate(R.layout.group_homework_status_item, container, false);
             CalendarViewHolder holder = new CalendarViewHolder();
-            holder.tvOrder = (TextView)view.findViewById(R.id.homework_status_order);
-            holder.ivPhoto = (ImageView)view.findViewById(R.id.homework_status_user_photo);
-            holder.tvUsername = (TextView)view.findViewById(R.id.homework_status_username);
-            holder.tvProgress = (TextView)view.findViewById(R.id.homework_status_progress);
-            holder.ivDetail = (ColorFiltImageView)view.findViewById(R.id.homework_show_detail);
+            holder.tvOrder = view.findViewById(R.id.homework_status_order);
+            holder.ivPhoto = view.findViewById(R.id.homework_status_user_photo);
+            holder.tvUsername = view.findViewById(R.id.homework_status_username);
+            holder.tvProgress = view.findViewById(R.id.homework_status_progress);
+            holder.ivDetail = view.findViewById(R.id.homework_show_detail);
             view.setTag(holder);
             return view;
         }
@@ -160,7 +160,7 @@ public class GroupHomeworkCalendarFragment extends BaseListFragment implements L
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        RelativeLayout header = (RelativeLayout)view.findViewById(R.id.big_header_view);
+        RelativeLayout header = view.findViewById(R.id.big_header_view);
         header.setVisibility(View.VISIBLE);
 
         // The week strip sits in the big header and drives selectedDate through

@@ -114,12 +114,12 @@ public class GroupHomeworkDetailActivity extends PullToRefreshListActivity imple
     public View createView(ViewGroup parent) {
         View view = getLayoutInflater().inflate(R.layout.homework_detail_listitem, parent, false);
         GroupHomeworkDetailActivity.ItemViewHolder viewHolder = new GroupHomeworkDetailActivity.ItemViewHolder();
-        viewHolder.typeIcon = (ImageView) view.findViewById(R.id.homework_detail_type);
-        viewHolder.snapshot = (ImageView) view.findViewById(R.id.homework_detail_snapshot);
-        viewHolder.nameText = (TextView) view.findViewById(R.id.homework_detail_name);
-        viewHolder.checkButton = (ColorFiltImageView) view.findViewById(R.id.homework_detail_checkhomework);
+        viewHolder.typeIcon = view.findViewById(R.id.homework_detail_type);
+        viewHolder.snapshot = view.findViewById(R.id.homework_detail_snapshot);
+        viewHolder.nameText = view.findViewById(R.id.homework_detail_name);
+        viewHolder.checkButton = view.findViewById(R.id.homework_detail_checkhomework);
         viewHolder.itemLayout = view.findViewById(R.id.homework_detail_item_layout);
-        viewHolder.sectionTitle = (TextView) view.findViewById(R.id.homework_detail_section_title);
+        viewHolder.sectionTitle = view.findViewById(R.id.homework_detail_section_title);
         view.setTag(viewHolder);
         return view;
     }

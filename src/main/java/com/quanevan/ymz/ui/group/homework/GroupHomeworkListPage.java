@@ -151,10 +151,10 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
 
     @Override
     protected void initView() {
-        PullToRefreshListView listView = (PullToRefreshListView) this.rootView.findViewById(R.id.homework_listview);
+        PullToRefreshListView listView = this.rootView.findViewById(R.id.homework_listview);
         // Loads 20 shares per page through loadPage.
         this.pagedList = new PullRefreshListController(this.activity, this, listView, 20);
-        this.removeButton = (ColorFiltImageView) this.rootView.findViewById(R.id.remove_homework);
+        this.removeButton = this.rootView.findViewById(R.id.remove_homework);
         // Remove and assign buttons are hidden for non-admins but still get listeners.
         if (!groupInfo.amIAdmin()) {
             removeButton.setVisibility(View.INVISIBLE);
@@ -164,13 +164,13 @@ public class GroupHomeworkListPage extends BasePage implements ListItemHandler<S
         this.startDate = dateString(0);
         this.endDate = dateString(6);
 
-        this.assignButton = (ColorFiltImageView) rootView.findViewById(R.id.assign_homework);
+        this.assignButton = rootView.findViewById(R.id.assign_homework);
         if (!groupInfo.amIAdmin()) {
             assignButton.setVisibility(View.INVISIBLE);
         }
         assignButton.setOnClickListener(new AssignHomeworkClickListener(this));
 
-        this.commentButton = (ColorFiltImageView) rootView.findViewById(R.id.comment_works);
+        this.commentButton = rootView.findViewById(R.id.comment_works);
         this.commentButton.setOnClickListener(new AssignmentRecordsClickListener(this));
     }
 

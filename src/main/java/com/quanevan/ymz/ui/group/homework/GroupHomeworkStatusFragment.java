@@ -83,11 +83,11 @@ public class GroupHomeworkStatusFragment extends Fragment implements ListItemHan
         try {
             View view = getActivity().getLayoutInflater().inflate(R.layout.group_homework_status_item, container, false);
             StatusViewHolder holder = new StatusViewHolder();
-            holder.tvOrder = (TextView)view.findViewById(R.id.homework_status_order);
-            holder.ivPhoto = (ImageView)view.findViewById(R.id.homework_status_user_photo);
-            holder.tvUsername = (TextView)view.findViewById(R.id.homework_status_username);
-            holder.tvProgress = (TextView)view.findViewById(R.id.homework_status_progress);
-            holder.ivDetail = (ColorFiltImageView)view.findViewById(R.id.homework_show_detail);
+            holder.tvOrder = view.findViewById(R.id.homework_status_order);
+            holder.ivPhoto = view.findViewById(R.id.homework_status_user_photo);
+            holder.tvUsername = view.findViewById(R.id.homework_status_username);
+            holder.tvProgress = view.findViewById(R.id.homework_status_progress);
+            holder.ivDetail = view.findViewById(R.id.homework_show_detail);
             view.setTag(holder);
             return view;
         }
@@ -193,7 +193,7 @@ public class GroupHomeworkStatusFragment extends Fragment implements ListItemHan
         View view = inflater.inflate(R.layout.fragment_daily_task, container, false);
 
         // load page of assignment list
-        listView = (PullToRefreshListView)view.findViewById(R.id.homework_status_listview);
+        listView = view.findViewById(R.id.homework_status_listview);
         listLoader = new PullRefreshListController<AssignmentItem, ListView>(getActivity(), this, listView, 1000);
         // Loads only if a date was set first; otherwise the list stays empty until setSelectedDate
         // is called.

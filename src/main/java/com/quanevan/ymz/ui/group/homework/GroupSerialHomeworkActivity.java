@@ -96,17 +96,17 @@ public class GroupSerialHomeworkActivity extends FragmentActivity {
     }
 
     private void initWeekView() {
-        weekView = (WeekView) findViewById(R.id.weekview);
+        weekView = findViewById(R.id.weekview);
         weekView.setOnGetDateListener(new DateSelectListener(this));
     }
 
     private void initCloseButton() {
-        closeButton = (ColorFiltImageView) findViewById(R.id.close_btn);
+        closeButton = findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new CloseListener(this));
     }
 
     private void initViewPager() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         // Seven pages, one per weekday; DateSelectListener indexes this list with the week
         // position.
@@ -167,7 +167,7 @@ public class GroupSerialHomeworkActivity extends FragmentActivity {
     }
 
     private void initDateText() {
-        dateText = (TextView) findViewById(R.id.date_tv);
+        dateText = findViewById(R.id.date_tv);
         Date date = new Date();// 取时间
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy年MM月dd日");
         today = simpleDate.format(date);
@@ -176,17 +176,17 @@ public class GroupSerialHomeworkActivity extends FragmentActivity {
     }
 
     private void initLeftButton() {
-        leftButton = (ColorFiltButton) findViewById(R.id.left_btn);
+        leftButton = findViewById(R.id.left_btn);
         leftButton.setOnClickListener(new LeftWeekListener(this));
     }
 
     private void initRightButton() {
-        rightButton = (ColorFiltButton) findViewById(R.id.right_btn);
+        rightButton = findViewById(R.id.right_btn);
         rightButton.setOnClickListener(new RightWeekListener(this));
     }
 
     private void initBackTodayButton() {
-        backTodayButton = (ColorFiltButton) findViewById(R.id.back_today_btn);
+        backTodayButton = findViewById(R.id.back_today_btn);
         backTodayButton.setOnClickListener(new BackTodayListener(this));
     }
 

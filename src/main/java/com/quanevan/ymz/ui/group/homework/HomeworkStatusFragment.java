@@ -76,11 +76,11 @@ public class HomeworkStatusFragment extends SplitContentActivity implements List
         try {
             convertView = getLayoutInflater().inflate(R.layout.group_homework_status_listitem, parent, false);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.orderText = (TextView) convertView.findViewById(R.id.homework_status_order);
-            viewHolder.photoView = (ImageView) convertView.findViewById(R.id.homework_status_user_photo);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.homework_status_username);
-            viewHolder.progressText = (TextView) convertView.findViewById(R.id.homework_status_progress);
-            viewHolder.detailButton = (ColorFiltImageView) convertView.findViewById(R.id.homework_show_detail);
+            viewHolder.orderText = convertView.findViewById(R.id.homework_status_order);
+            viewHolder.photoView = convertView.findViewById(R.id.homework_status_user_photo);
+            viewHolder.nameText = convertView.findViewById(R.id.homework_status_username);
+            viewHolder.progressText = convertView.findViewById(R.id.homework_status_progress);
+            viewHolder.detailButton = convertView.findViewById(R.id.homework_show_detail);
             convertView.setTag(viewHolder);
 
             return convertView;
@@ -187,10 +187,10 @@ public class HomeworkStatusFragment extends SplitContentActivity implements List
         showClientLayout(R.layout.group_homework_status_listview);
 
         if (workCellName != null) {
-            TextView headerText = (TextView) findViewById(R.id.homework_name);
+            TextView headerText = findViewById(R.id.homework_name);
             headerText.setText(workCellName);
         }
-        listView = (PullToRefreshListView) findViewById(R.id.homework_status_listview);
+        listView = findViewById(R.id.homework_status_listview);
         // Pages load 1000 rows at a time.
         listLoader = new PullRefreshListController<>(this, this, listView, 1000);
         listLoader.loadMore();

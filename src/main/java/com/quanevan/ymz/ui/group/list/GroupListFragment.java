@@ -75,12 +75,12 @@ public class GroupListFragment extends BaseFragment implements ListItemHandler<S
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group_list, container, false);
-        PullToRefreshGridView refreshGridView = (PullToRefreshGridView) view.findViewById(R.id.group_list_grid);
+        PullToRefreshGridView refreshGridView = view.findViewById(R.id.group_list_grid);
         int columnCount = source.getColumnCount();
         ((GridView)refreshGridView.getRefreshableView()).setNumColumns(columnCount);
         // Page size is six rows of the grid; four columns load 24 groups per page.
         gridLoader = new PullRefreshListController<>(getActivity(), this, refreshGridView, columnCount*6);
-        Button addGroupButton = (Button) view.findViewById(R.id.group_list_add_group);
+        Button addGroupButton = view.findViewById(R.id.group_list_add_group);
         if (source.canCreate()) {
             addGroupButton.setOnClickListener(new AddGroupClickListener(this));
             addGroupButton.setVisibility(View.VISIBLE);

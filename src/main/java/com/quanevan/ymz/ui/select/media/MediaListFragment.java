@@ -47,7 +47,7 @@ public class MediaListFragment extends BaseContentView implements ListItemHandle
     @Override
     protected void initView() {
         // get views
-        PullToRefreshGridView pullGridView = (PullToRefreshGridView) rootView.findViewById(R.id.single_pulltorefresh_grid);
+        PullToRefreshGridView pullGridView = rootView.findViewById(R.id.single_pulltorefresh_grid);
         // Unlike the lesson screen, pulling from the top reloads the list.
         pullGridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         GridView gridView = pullGridView.getRefreshableView();

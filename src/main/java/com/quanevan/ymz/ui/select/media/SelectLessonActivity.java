@@ -86,7 +86,7 @@ public class SelectLessonActivity extends BaseTitleActivity implements ListItemH
         }
 
         // get views
-        PullToRefreshGridView pullGridView = (PullToRefreshGridView) findViewById(R.id.single_pulltorefresh_grid);
+        PullToRefreshGridView pullGridView = findViewById(R.id.single_pulltorefresh_grid);
         // Pull to refresh is off, so the single loadMore below is the only fetch.
         pullGridView.setMode(PullToRefreshBase.Mode.DISABLED);
         GridView gridView = pullGridView.getRefreshableView();

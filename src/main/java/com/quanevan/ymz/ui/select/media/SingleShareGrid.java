@@ -44,7 +44,7 @@ public class SingleShareGrid extends BaseView implements ListItemHandler<SShare>
 
     @Override
     protected void initView() {
-        PullToRefreshGridView grid = (PullToRefreshGridView) rootView.findViewById(R.id.single_pulltorefresh_grid);
+        PullToRefreshGridView grid = rootView.findViewById(R.id.single_pulltorefresh_grid);
         grid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         GridView gridView = grid.getRefreshableView();
         gridView.setNumColumns(4);

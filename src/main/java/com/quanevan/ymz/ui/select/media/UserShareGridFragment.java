@@ -106,7 +106,7 @@ public class UserShareGridFragment extends PullToRefreshGridFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_share_grid, container, false);
-        PullToRefreshGridView grid = (PullToRefreshGridView) view.findViewById(R.id.user_share_grid);
+        PullToRefreshGridView grid = view.findViewById(R.id.user_share_grid);
 
         grid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         gridView = grid.getRefreshableView();
@@ -115,7 +115,7 @@ public class UserShareGridFragment extends PullToRefreshGridFragment implements 
         // Pages hold 20 items.
         listHelper = new PullRefreshListController<SShare, GridView>(getActivity(), this, grid, 20);
 
-        titleImage = (ImageView) view.findViewById(R.id.share_grid_title);
+        titleImage = view.findViewById(R.id.share_grid_title);
         // titleImage is looked up first, so setTitleVisible works as soon as the view exists.
         listHelper.loadMore();
         return view;
