@@ -257,7 +257,7 @@ public class DiaryFragment extends Fragment {
                 rangeSeekBar.setSelectedMinValue(onBedMinutes);
                 // The slider end is the bed time plus the stored in-bed duration, converted from
                 // seconds to minutes.
-                rangeSeekBar.setSelectedMaxValue(onBedMinutes + ((int)entry.inBedDuration / 60));
+                rangeSeekBar.setSelectedMaxValue(onBedMinutes + (entry.inBedDuration / 60));
 
                 Pair<String, String> timeInfo1 = formatTimeLabels(rangeSeekBar.getSelectedMinValue());
                 fromTimeLabel.setText(timeInfo1.first);

@@ -21,7 +21,7 @@ public class CommonUtils2 {
 		} else if (size > 1024) {
 			return String.format("%.2fK", (size / 1024.0));
 		} else {
-			return String.format("%dB", (long) size);
+			return String.format("%dB", size);
 		}
 	}
 

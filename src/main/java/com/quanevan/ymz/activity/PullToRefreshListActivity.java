@@ -1,7 +1,6 @@
 package com.quanevan.ymz.activity;
 
 import android.os.Bundle;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanevan.ymz.R;
@@ -28,7 +27,7 @@ public class PullToRefreshListActivity extends BaseTitleActivity {
 
         refreshListView = findViewById(R.id.base_listview);
 
-        ((ListView) refreshListView.getRefreshableView()).setDividerHeight(0);
+        refreshListView.getRefreshableView().setDividerHeight(0);
     }
 
 }

@@ -100,8 +100,8 @@ public class UserBandAccountActivity extends BaseActivity {
         android.view.WindowManager.LayoutParams p = activity.getWindow().getAttributes();  //获取对话框当前的参数值
         // The multiplier 1 makes the window the full display size, read from the deprecated
         // getHeight and getWidth.
-        p.height = (int) (d.getHeight() * 1);   //高度设置为屏幕的1
-        p.width = (int) (d.getWidth() * 1);    //宽度设置为屏幕的1
+        p.height = d.getHeight() * 1;   //高度设置为屏幕的1
+        p.width = d.getWidth() * 1;    //宽度设置为屏幕的1
         activity.getWindow().setAttributes(p);     //设置生效
 
         initViews();

@@ -101,8 +101,8 @@ public class UserChangePwdActivity extends BaseActivity {
         Display d = activity.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = activity.getWindow().getAttributes();  //获取对话框当前的参数值
         // Sets the window to the full display height and width, using a multiplier of 1.
-        p.height = (int) (d.getHeight() * 1);   //高度设置为屏幕的1
-        p.width = (int) (d.getWidth() * 1);    //宽度设置为屏幕的1
+        p.height = d.getHeight() * 1;   //高度设置为屏幕的1
+        p.width = d.getWidth() * 1;    //宽度设置为屏幕的1
         activity.getWindow().setAttributes(p);     //设置生效
 
         initViews();

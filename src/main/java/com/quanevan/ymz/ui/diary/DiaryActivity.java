@@ -54,14 +54,14 @@ public class DiaryActivity extends ContentActivity {
             actionBtn.setText("保存");
 
             if (displayView != null)
-                displayView.setVisibility((int) View.GONE);
+                displayView.setVisibility(View.GONE);
 
             if (editView == null) {
                 editView = new DiaryEditView(this);
                 editView.attachTo(contentContainer2);
             }
             else {
-                editView.setVisibility((int) View.VISIBLE);
+                editView.setVisibility(View.VISIBLE);
             }
 
             if (entry == null)
@@ -73,14 +73,14 @@ public class DiaryActivity extends ContentActivity {
             actionBtn.setText("修改日记");
 
             if (editView != null)
-                editView.setVisibility((int) View.GONE);
+                editView.setVisibility(View.GONE);
 
             if (displayView == null) {
                 displayView = new DiaryDisplayView(this);
                 displayView.attachTo(contentContainer2);
             }
             else {
-                displayView.setVisibility((int) View.VISIBLE);
+                displayView.setVisibility(View.VISIBLE);
             }
 
             displayView.showEntry(entry);

@@ -79,8 +79,8 @@ public class FriendGridFragment extends BaseFragment implements ListItemHandler<
         View rootView = inflater.inflate(R.layout.fragment_single_pulltorefresh_grid, container, false);
         PullToRefreshGridView userGrid = rootView.findViewById(R.id.single_pulltorefresh_grid);
 
-        ((GridView) userGrid.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
-        ((GridView) userGrid.getRefreshableView()).setNumColumns(4);
+        userGrid.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
+        userGrid.getRefreshableView().setNumColumns(4);
 
         // 20 is the page size, the take passed to loadPage.
         adapter = new PullRefreshListController<>(getActivity(), this, userGrid, 20);

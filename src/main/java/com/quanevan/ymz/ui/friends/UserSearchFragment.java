@@ -127,8 +127,8 @@ public class UserSearchFragment extends BaseFragment implements ListItemHandler<
         userList = new SearchController<>(searchViews.searchInput, searchViews.searchButton, searchViews.listView, this, SearchUserCell.getFactory(), inflater, searchViews.gridView);
         userList.setCellBinder(new UserItemClickListener(this));
 
-        ((GridView) searchViews.gridView.getRefreshableView()).setNumColumns(4);
-        ((GridView) searchViews.gridView.getRefreshableView()).setSelector(new ColorDrawable(Color.TRANSPARENT));
+        searchViews.gridView.getRefreshableView().setNumColumns(4);
+        searchViews.gridView.getRefreshableView().setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // 20 is the page size used for take.
         userGrid = new PullRefreshListController<>(getActivity(), this, searchViews.gridView, 20);

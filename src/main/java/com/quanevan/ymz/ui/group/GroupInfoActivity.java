@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -61,7 +60,7 @@ public class GroupInfoActivity extends SplitContentActivity {
 
         showClientLayout(R.layout.fragment_group_member);
         PullToRefreshGridView gridView = findViewById(R.id.group_member_grid);
-        ((GridView)gridView.getRefreshableView()).setNumColumns(4);
+        gridView.getRefreshableView().setNumColumns(4);
 
         View bottomBar = findViewById(R.id.group_member_bottom_bar);
         // The four roles are rename (btn1), delete or quit (btn2), member removal (btn3) and add

@@ -1,7 +1,6 @@
 package com.quanevan.ymz.ui.group;
 
 import android.widget.AbsListView;
-import android.widget.GridView;
 
 /**
  * Loads the next page of users when the grid stops scrolling at its last item.
@@ -21,7 +20,7 @@ class UserListScrollListener implements AbsListView.OnScrollListener {
             // 当不滚动时--空闲状态
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 
-                int lastPosition = ((GridView)activity.gridView.getRefreshableView()).getLastVisiblePosition();
+                int lastPosition = activity.gridView.getRefreshableView().getLastVisiblePosition();
 
                 //如果gridview的lastpostion等于gridview的列表最后位置,证明滑动到底部了
                 if(lastPosition == activity.allUsers.size() - 1 && activity.allUsers.size() >= 20) {

@@ -21,7 +21,7 @@ class LessonSelectResultCallback implements ActivityResultHelper.ResultCallback 
     public void onResult(int resultCode, Intent data) {
         // resultCode is not checked; any result that carries data updates the row.
         if (data != null) {
-            STaskSetting item = (STaskSetting) outer.activity.tasks.get(position);
+            STaskSetting item = outer.activity.tasks.get(position);
             STaskSetting selection = (STaskSetting) data.getSerializableExtra("KEY_STaskSetting");
             item.lessonId = selection.lessonId;
             item.taskTitle = selection.taskTitle;

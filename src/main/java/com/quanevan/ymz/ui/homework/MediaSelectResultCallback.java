@@ -22,7 +22,7 @@ class MediaSelectResultCallback implements ActivityResultHelper.ResultCallback {
     public void onResult(int resultCode, Intent data) {
         // Only RESULT_OK with data changes the row; a cancel leaves it as it was.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            STaskSetting item = (STaskSetting) outer.activity.tasks.get(position);
+            STaskSetting item = outer.activity.tasks.get(position);
             STaskSetting returned = (STaskSetting) data.getSerializableExtra("KEY_STaskSetting");
             item.mediaId = returned.mediaId;
             item.lessonId = returned.lessonId;

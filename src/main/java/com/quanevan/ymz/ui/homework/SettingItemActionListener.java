@@ -33,7 +33,7 @@ class SettingItemActionListener implements TaskSettingAdapter.TaskSettingListene
         Intent intent = new Intent(activity.context, SelectBookActivity.class);
         // FLAG_ACTIVITY_BROUGHT_TO_FRONT is set on the intent for the book picker.
         intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-        STaskSetting selection = (STaskSetting) activity.tasks.get(position);
+        STaskSetting selection = activity.tasks.get(position);
         // The extra key is spelled "kActivityLisstenerCreator"; the picker reads it by this exact
         // spelling.
         intent.putExtra("kActivityLisstenerCreator", SelectBookCreateHomework.create(activity.workcellType, selection));
@@ -49,8 +49,8 @@ class SettingItemActionListener implements TaskSettingAdapter.TaskSettingListene
         // Here the creator goes in through a Bundle under the same key, together with the row's
         // mediaId, so lessons can be chosen for that media.
         b.putSerializable("kActivityLisstenerCreator",
-                SelectBookCreateHomework.create(activity.workcellType, (STaskSetting) activity.tasks.get(position)));
-        b.putString("mediaId", ((STaskSetting) activity.tasks.get(position)).mediaId);
+                SelectBookCreateHomework.create(activity.workcellType, activity.tasks.get(position)));
+        b.putString("mediaId", activity.tasks.get(position).mediaId);
         intent.putExtras(b);
 
         // Unlike the media picker, this one starts through resultHelper.

@@ -3,7 +3,6 @@ package com.quanevan.ymz.ui.homework;
 import android.view.View;
 
 import com.quanevan.service.common.CommonServiceApi;
-import com.quanevan.service.social.model.SWorkcell;
 import com.quanevan.ymz.customView.ConfirmDialog;
 import com.quanevan.ymz.customView.LoadingDialog;
 
@@ -26,6 +25,6 @@ class WorkcellDeleteClickListener implements ConfirmDialog.ConfirmDialogListener
     @Override
     public void onClick(View v) {
         LoadingDialog loadingDialog = new LoadingDialog(owner.getActivity());
-        CommonServiceApi.socialMessage.removeWorkcell(((SWorkcell) owner.workcells.get(index)).workcellId, new WorkcellDeleteCallback(this, loadingDialog));
+        CommonServiceApi.socialMessage.removeWorkcell(owner.workcells.get(index).workcellId, new WorkcellDeleteCallback(this, loadingDialog));
     }
 }

@@ -77,7 +77,7 @@ public class GroupListFragment extends BaseFragment implements ListItemHandler<S
         View view = inflater.inflate(R.layout.fragment_group_list, container, false);
         PullToRefreshGridView refreshGridView = view.findViewById(R.id.group_list_grid);
         int columnCount = source.getColumnCount();
-        ((GridView)refreshGridView.getRefreshableView()).setNumColumns(columnCount);
+        refreshGridView.getRefreshableView().setNumColumns(columnCount);
         // Page size is six rows of the grid; four columns load 24 groups per page.
         gridLoader = new PullRefreshListController<>(getActivity(), this, refreshGridView, columnCount*6);
         Button addGroupButton = view.findViewById(R.id.group_list_add_group);
