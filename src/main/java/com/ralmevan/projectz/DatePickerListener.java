@@ -11,9 +11,9 @@ import java.util.Date;
  */
 class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 
-    final DatePickerListener2 host;
+    final DatePickerOpenListener host;
 
-    DatePickerListener(DatePickerListener2 d) {
+    DatePickerListener(DatePickerOpenListener d) {
         host = d;
     }
 

@@ -401,9 +401,9 @@ public class DiaryFragment extends Fragment {
             selectedDate = DateUtils.yesterday();
             updateDateLabel(selectedDate);
 
-            dateLabel.setOnClickListener(new DatePickerListener2(this));
+            dateLabel.setOnClickListener(new DatePickerOpenListener(this));
             leftArrow.setOnClickListener(new DateNavigationListener(this));
-            rightArrow.setOnClickListener(new DateNavigationListener2(this));
+            rightArrow.setOnClickListener(new NextDayListener(this));
 
             rangeSeekBar.setNotifyWhileDragging(true);
             rangeSeekBar.setOnRangeSeekBarChangeListener(new RangeChangeListener(this));
@@ -413,10 +413,10 @@ public class DiaryFragment extends Fragment {
             sleptForButton.setOnClickListener(new SleepTimeClickListener(this));
 
             saveButton.setOnClickListener(new SaveDiaryClickListener(this));
-            poorButton.setOnClickListener(new MoodButtonListener3(this));
-            okButton.setOnClickListener(new MoodButtonListener4(this));
+            poorButton.setOnClickListener(new PoorMoodButtonListener(this));
+            okButton.setOnClickListener(new OkMoodButtonListener(this));
             goodButton.setOnClickListener(new MoodButtonListener(this));
-            greatButton.setOnClickListener(new MoodButtonListener2(this));
+            greatButton.setOnClickListener(new GreatMoodButtonListener(this));
         }
     }
 

@@ -44,7 +44,7 @@ public class BindMobileActivity extends Activity {
         if (!AppUtils.isPhoneNumber(mobile)) {
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         } else {
-            CommonServiceApi.userService.sendSms(mobile, UserService.eSMSType.bind, new SendCodeCallback2(this));
+            CommonServiceApi.userService.sendSms(mobile, UserService.eSMSType.bind, new BindCodeCallback(this));
         }
     }
 

@@ -13,11 +13,11 @@ import com.quanevan.ymz.model.bookview.book.Book;
  * version on success.
  */
 class BookDownloadListener implements ProgressListener<Book> {
-    final MediaDownloadCallback2 parent;
+    final SharedBookMediaCallback parent;
 
     final GetMediaResponse response;
 
-    BookDownloadListener(MediaDownloadCallback2 parent, GetMediaResponse response) {
+    BookDownloadListener(SharedBookMediaCallback parent, GetMediaResponse response) {
         this.parent = parent;
         this.response = response;
     }

@@ -7,10 +7,10 @@ import com.quanevan.service.social.model.ShareResponse;
 
 // Callback class for delete operation
 class DeleteResultCallback implements ResponseListener<ShareResponse> {
-    DeleteResultCallback(DeleteConfirmListener2 fragment) {
+    DeleteResultCallback(ShareDeleteConfirmListener fragment) {
         this.fragment = fragment;
     }
-    final DeleteConfirmListener2 fragment;
+    final ShareDeleteConfirmListener fragment;
     @Override
     public void onResult(ShareResponse response, Exception e) {
         // Succeeds only when the service reports success and no exception came back; a failure in

@@ -22,7 +22,7 @@ class HottestShareCallback implements ResponseListener<ShareResponse> {
         if (ResponseHelper.showResultToast(handler.activity, res, e, "获取优眠库")) {
             // A null or empty share list shows a "not found" toast instead of fetching media.
             if (res.shares != null && !res.shares.isEmpty()) {
-                CommonServiceApi.mediaService.loadMedia(res.shares.get(0).mediaId, new MediaDownloadCallback2(this));
+                CommonServiceApi.mediaService.loadMedia(res.shares.get(0).mediaId, new SharedBookMediaCallback(this));
             } else {
                 Toast.makeText(handler.activity, "没有找到优眠库", Toast.LENGTH_SHORT).show();
                 // Every path that does not go on to fetch media must close the loading dialog.

@@ -49,7 +49,7 @@ public class ShareListFragment extends PullToRefreshGridFragment implements List
         dialog.setMessage("删除后将不能恢复，确定要删除吗？");
         // Only the positive button does the removal. The negative button has no listener, so it
         // just closes the dialog.
-        dialog.setPositiveButton("确定", R.drawable.background_red, new DeleteConfirmListener2(this, share));
+        dialog.setPositiveButton("确定", R.drawable.background_red, new ShareDeleteConfirmListener(this, share));
         dialog.setNegativeButton("取消", R.drawable.background_cyan, null);
         dialog.show();
     }

@@ -391,7 +391,7 @@ public class UserLoginActivity extends BaseActivity implements Handler.Callback,
 						showProgress("正在登录...");
 						// A guest account is created by registering with empty fields and the type
 						// "Guest".
-						CommonServiceApi.userService.registerWithoutSmsCode("", "", "", "Guest", new UserLoginResultCallbackSecond(this));
+						CommonServiceApi.userService.registerWithoutSmsCode("", "", "", "Guest", new GuestLoginResultCallback(this));
 			}
 
 			private void showServerDialog()

@@ -326,10 +326,10 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
             titleView.setText("任务");
 
         doWorkButton.setCanClickAble(false);
-        doWorkButton.setOnClickListener(new AssignmentFirstClickListener(this));
+        doWorkButton.setOnClickListener(new AssignmentWorkClickListener(this));
 
         settingTaskButton.setVisibility(isInstitution ? INVISIBLE : VISIBLE);
-        settingTaskButton.setOnClickListener(new AssignmentSecondClickListener(this));
+        settingTaskButton.setOnClickListener(new AssignmentSettingClickListener(this));
 
         // 初始化作业列表
         loadTaskItems(dailyTask);

@@ -6,9 +6,9 @@ import java.util.Comparator;
  * Orders assignment items by finished share, highest first.
  */
 class AssignmentRatioComparator implements Comparator {
-    final AssignmentsCallback2 outer;
+    final GroupAssignmentsCallback outer;
 
-    AssignmentRatioComparator(AssignmentsCallback2 outer) {
+    AssignmentRatioComparator(GroupAssignmentsCallback outer) {
         this.outer = outer;
     }
 

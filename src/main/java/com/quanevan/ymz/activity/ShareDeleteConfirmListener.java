@@ -9,11 +9,11 @@ import com.quanevan.ymz.customView.ConfirmDialog;
 /**
  * Removes the share once the user confirms. The result goes to DeleteResultCallback.
  */
-class DeleteConfirmListener2 implements ConfirmDialog.ConfirmDialogListener {
+class ShareDeleteConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     final ShareListFragment fragment;
     final SShare share;
 
-    DeleteConfirmListener2(ShareListFragment fragment, SShare share) {
+    ShareDeleteConfirmListener(ShareListFragment fragment, SShare share) {
         this.fragment = fragment;
         this.share = share;
     }

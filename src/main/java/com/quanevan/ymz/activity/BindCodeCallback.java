@@ -9,10 +9,10 @@ import com.quanevan.service.common.ServiceResponse;
  * Handles the send-code reply. Code -2008 closes the screen, and other failures reset the
  * countdown button.
  */
-class SendCodeCallback2 implements ResponseListener<ServiceResponse> {
+class BindCodeCallback implements ResponseListener<ServiceResponse> {
     final BindMobileActivity activity;
 
-    SendCodeCallback2(BindMobileActivity activity) {
+    BindCodeCallback(BindMobileActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the "ok" sleep quality, index 1; a second tap clears the choice back to -1.
  */
-class MoodButtonListener4 implements View.OnClickListener {
+class OkMoodButtonListener implements View.OnClickListener {
     final DiaryFragment owner;
 
-    MoodButtonListener4(DiaryFragment o) {
+    OkMoodButtonListener(DiaryFragment o) {
         owner =o;
     }
 

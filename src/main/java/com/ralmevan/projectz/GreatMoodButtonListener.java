@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the "great" sleep quality, index 3; a second tap clears the choice back to -1.
  */
-class MoodButtonListener2 implements View.OnClickListener {
+class GreatMoodButtonListener implements View.OnClickListener {
     final DiaryFragment owner;
 
-    MoodButtonListener2(DiaryFragment o) {
+    GreatMoodButtonListener(DiaryFragment o) {
         owner =o;
     }
 

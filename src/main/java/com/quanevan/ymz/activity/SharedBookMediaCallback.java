@@ -8,10 +8,10 @@ import com.quanevan.ymz.app.AppGlobals;
 /**
  * Opens the shared book for the fetched media using the stored knowledge base version.
  */
-class MediaDownloadCallback2 implements ResponseListener<GetMediaResponse> {
+class SharedBookMediaCallback implements ResponseListener<GetMediaResponse> {
     final HottestShareCallback parent;
 
-    MediaDownloadCallback2(HottestShareCallback parent) {
+    SharedBookMediaCallback(HottestShareCallback parent) {
         this.parent = parent;
     }
 

@@ -8,12 +8,12 @@ import com.ralmevan.projectz.Utils.DateUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-// DatePickerListener2 is a click listener class that is attached to a view that will open a date
+// DatePickerOpenListener is a click listener class that is attached to a view that will open a date
 // picker dialog to set the diary date
-class DatePickerListener2 implements View.OnClickListener {
+class DatePickerOpenListener implements View.OnClickListener {
     final DiaryFragment fragment;
 
-    DatePickerListener2(DiaryFragment fragment) {
+    DatePickerOpenListener(DiaryFragment fragment) {
         this.fragment = fragment;
     }
 

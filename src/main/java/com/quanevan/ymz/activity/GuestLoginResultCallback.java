@@ -9,14 +9,14 @@ import com.quanevan.ymz.app.AppGlobals;
 /*
 登录后的回调
  */
-class UserLoginResultCallbackSecond implements ResponseListener<AuthResponse> {
+class GuestLoginResultCallback implements ResponseListener<AuthResponse> {
 
     /**
      * Same steps as UserLoginResultCallback.
      */
     final UserLoginActivity activity;
 
-    UserLoginResultCallbackSecond(UserLoginActivity activity) {
+    GuestLoginResultCallback(UserLoginActivity activity) {
         this.activity = activity;
     }
 

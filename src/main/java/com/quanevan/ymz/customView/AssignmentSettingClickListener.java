@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the workcell settings from the second button.
  */
-class AssignmentSecondClickListener implements View.OnClickListener {
+class AssignmentSettingClickListener implements View.OnClickListener {
     final AssignmentView view;
 
-    AssignmentSecondClickListener(AssignmentView view) {
+    AssignmentSettingClickListener(AssignmentView view) {
         this.view = view;
     }
 

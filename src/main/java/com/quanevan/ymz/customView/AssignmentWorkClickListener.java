@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Starts or continues the work from the view's main button.
  */
-class AssignmentFirstClickListener implements View.OnClickListener {
+class AssignmentWorkClickListener implements View.OnClickListener {
     final AssignmentView view;
 
-    AssignmentFirstClickListener(AssignmentView view) {
+    AssignmentWorkClickListener(AssignmentView view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the "poor" sleep quality, index 0; a second tap clears the choice back to -1.
  */
-class MoodButtonListener3 implements View.OnClickListener {
+class PoorMoodButtonListener implements View.OnClickListener {
     final DiaryFragment owner;
 
-    MoodButtonListener3(DiaryFragment o) {
+    PoorMoodButtonListener(DiaryFragment o) {
         owner =o;
     }
 

@@ -15,11 +15,11 @@ import java.util.List;
  * Turns an assignments response into display items sorted by completion ratio, or reports the
  * failure to the list callback.
  */
-class AssignmentsCallback2 implements ResponseListener<AssignmentsResponse> {
+class GroupAssignmentsCallback implements ResponseListener<AssignmentsResponse> {
     final GroupHomeworkStatusFragment owner;
     final ListCallback callback;
 
-    AssignmentsCallback2(GroupHomeworkStatusFragment owner, ListCallback callback) {
+    GroupAssignmentsCallback(GroupHomeworkStatusFragment owner, ListCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

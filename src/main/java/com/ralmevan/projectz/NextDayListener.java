@@ -7,10 +7,10 @@ import com.ralmevan.projectz.Utils.DateUtils;
 /**
  * Moves the diary forward one day, but never past yesterday, which is the last selectable day.
  */
-class DateNavigationListener2 implements View.OnClickListener {
+class NextDayListener implements View.OnClickListener {
     final DiaryFragment owner;
 
-    DateNavigationListener2(DiaryFragment o) {
+    NextDayListener(DiaryFragment o) {
         owner =o;
     }
 
