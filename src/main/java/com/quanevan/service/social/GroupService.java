@@ -139,17 +139,17 @@ public class GroupService extends BaseService {
     }
 
     /**
-     * Path is mobile, then the literal "Mobile", then getAdmin; a null argument would be appended
-     * as a segment.
+     * Path is the group id, then the literal "Mobile", then the mobile number; a null argument would
+     * be appended as a segment.
      */
-    public void getUserByMobile(String mobile,String getAdmin,ResponseListener<ServiceResponse> listener) {
+    public void addUserByMobile(String groupId,String mobile,ResponseListener<ServiceResponse> listener) {
         ServiceRequest<ServiceResponse> req = new ServiceRequest(getGroupServicePath(), "User", ServiceResponse.class);
         req.setHandler(mHandler);
         req.setResponseListener(listener);
 
-        req.appendPath(mobile);
+        req.appendPath(groupId);
         req.appendPath("Mobile");
-        req.appendPath(getAdmin);
+        req.appendPath(mobile);
         req.setRequestExecutor(RequestExecutors.post());
         req.addTokenHeader();
         RunInThread(req);

@@ -20,7 +20,7 @@ class CreateAccountCallback implements ResponseListener<AuthResponse> {
     public void onResult(AuthResponse r, Exception e) {
         if (ResponseHelper.showResultToast(parent.activity, r, e, "创建学员")) {
             // The spinner is left showing on success because the follow-up request dismisses it.
-            CommonServiceApi.socialGroup.getUserByMobile(parent.activity.groupInfo.id, parent.input, new AddMemberCallback(this));
+            CommonServiceApi.socialGroup.addUserByMobile(parent.activity.groupInfo.id, parent.input, new AddMemberCallback(this));
         } else {
             // Failure ends the chain, so the spinner must be closed here.
             parent.activity.loadingDialog.dismiss();

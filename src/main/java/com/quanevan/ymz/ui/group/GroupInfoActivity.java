@@ -162,7 +162,7 @@ public class GroupInfoActivity extends SplitContentActivity {
         confirmDialog.setTitle("添加学员");
         // Newlines are stripped from the nickname so the message stays on two lines.
         confirmDialog.setMessage("手机号：" + user.mobile + "\n" + "昵称:" + user.nickname.replace("\n", ""));
-        confirmDialog.setPositiveButton("确定", R.drawable.background_cyan, new RemoveMemberListener(this, user));
+        confirmDialog.setPositiveButton("确定", R.drawable.background_cyan, new AddStudentConfirmListener(this, user));
         confirmDialog.setNegativeButton("取消", R.drawable.background_black, null);
         confirmDialog.show();
     }

@@ -10,11 +10,11 @@ import com.quanevan.ymz.customView.ConfirmDialog;
  * Confirm-button handler for a member dialog; sends the member's mobile and the group id to the
  * group API.
  */
-class RemoveMemberListener implements ConfirmDialog.ConfirmDialogListener {
+class AddStudentConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     final GroupInfoActivity activity;
     final SUser user;
 
-    RemoveMemberListener(GroupInfoActivity activity, SUser user) {
+    AddStudentConfirmListener(GroupInfoActivity activity, SUser user) {
         this.activity = activity;
         this.user = user;
     }
@@ -23,6 +23,6 @@ class RemoveMemberListener implements ConfirmDialog.ConfirmDialogListener {
     public void onClick(View view) {
         activity.loadingDialog.show();
         // The loading dialog shown above is dismissed by this callback.
-        CommonServiceApi.socialGroup.getUserByMobile(activity.groupInfo.id, user.mobile, new RemoveMemberCallback2(this));
+        CommonServiceApi.socialGroup.addUserByMobile(activity.groupInfo.id, user.mobile, new AddStudentCallback(this));
     }
 }

@@ -8,10 +8,10 @@ import com.quanevan.service.common.ServiceResponse;
  * Completion handler for the member request; hides the spinner and reloads the member list on
  * success.
  */
-class RemoveMemberCallback2 implements ResponseListener<ServiceResponse> {
-    final RemoveMemberListener parent;
+class AddStudentCallback implements ResponseListener<ServiceResponse> {
+    final AddStudentConfirmListener parent;
 
-    RemoveMemberCallback2(RemoveMemberListener parent) {
+    AddStudentCallback(AddStudentConfirmListener parent) {
         this.parent = parent;
     }
 
