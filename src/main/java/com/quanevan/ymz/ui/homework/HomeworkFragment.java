@@ -291,7 +291,7 @@ public class HomeworkFragment extends BaseListFragment {
         deleteView = addFooterButton(R.drawable.ls_delete_works);
         deleteView.setOnClickListener(new DeleteModeToggleListener(this));
 
-        createView.setOnClickListener(new ReloadClickListener2(this));
+        createView.setOnClickListener(new CreateWorkcellClickListener(this));
     }
 
     private PullToRefreshListView listView;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The footer's create button: asks for the new workcell's name.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class CreateWorkcellClickListener implements View.OnClickListener {
     final HomeworkFragment fragment;
 
-    ReloadClickListener2(HomeworkFragment fragment) {
+    CreateWorkcellClickListener(HomeworkFragment fragment) {
         this.fragment = fragment;
     }
 
