@@ -1,6 +1,6 @@
 package com.quanevan.common.download;
 
-import com.quanevan.common.util.CommonUtils2;
+import com.quanevan.common.util.CommonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -50,7 +50,7 @@ public class FileDownloadWorker implements Runnable {
 		FileOutputStream fos = null;
 		
 		try {
-			URL url = new URL(CommonUtils2.encodeUrl(task.url));
+			URL url = new URL(CommonUtils.encodeUrl(task.url));
 			urlConnection = (HttpURLConnection) url.openConnection();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.quanevan.common.download;
 
-import com.quanevan.common.util.CommonUtils2;
+import com.quanevan.common.util.CommonUtils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -28,7 +28,7 @@ public class SizeProbe implements Runnable {
 	public void run() {
 		HttpURLConnection urlConnection;
 		try {
-			URL url = new URL(CommonUtils2.encodeUrl(task.url));
+			URL url = new URL(CommonUtils.encodeUrl(task.url));
 			urlConnection = (HttpURLConnection) url.openConnection();
 		} catch (Exception e) {
 			e.printStackTrace();

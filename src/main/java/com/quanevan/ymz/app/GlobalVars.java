@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import com.quanevan.chat.UserDisplayLoader;
 import com.quanevan.service.social.model.eGroupType;
 import com.quanevan.common.util.FileUtils;
-import com.quanevan.common.util.CommonUtils2;
+import com.quanevan.common.util.CommonUtils;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.model.AppLogger;
 import com.quanevan.ymz.model.DefaultShareActions;
@@ -128,7 +128,7 @@ public class GlobalVars {
 		
 		this.channel = AnalyticsConfig.getChannel(context);
 		
-		this.deviceId = CommonUtils2.getDeviceUuid(context);
+		this.deviceId = CommonUtils.getDeviceUuid(context);
 
 		this.rootDir = modulePath;
 		this.lessonDir = rootDir + "lessons" + File.separator;

@@ -2,7 +2,7 @@ package com.quanevan.ymz.cache;
 
 import com.quanevan.common.download.DownloadManager;
 import com.quanevan.common.download.ProgressListener;
-import com.quanevan.common.util.CommonUtils2;
+import com.quanevan.common.util.CommonUtils;
 import com.quanevan.service.common.ResponseHelper;
 import com.quanevan.service.common.ResponseListener;
 import com.quanevan.service.media.model.StoryInfoResponse;
@@ -30,7 +30,7 @@ class StoryDownloadCallback implements ResponseListener<StoryInfoResponse> {
             row.audio_url = resp.story.recordUrl;
             row.storyId = storyId;
             row.audio_times = resp.story.configs;
-            final String path = AppGlobals.globalVars.storyDir + storyId + CommonUtils2.getFileExtension(resp.story.recordUrl);
+            final String path = AppGlobals.globalVars.storyDir + storyId + CommonUtils.getFileExtension(resp.story.recordUrl);
             downloader.download(resp.story.recordUrl, path, new StoryProgressCallback(this, row, path));
         } else {
             callback.onComplete(false, null);

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.quanevan.common.util.CommonUtils2;
+import com.quanevan.common.util.CommonUtils;
 import com.quanevan.ymz.R;
 
 /**
@@ -71,7 +71,7 @@ public class UpdateDialog extends Dialog {
             if (fileSize == -1) {
                 updateMessage = updateMessage + "\u6587\u4ef6\u5df2\u4e0b\u8f7d\u5b8c\u6210\uff0c \u53ef\u4ee5\u76f4\u63a5\u8fdb\u884c\u5b89\u88c5";
             } else if (fileSize != 0) {
-                updateMessage = updateMessage + "\u6587\u4ef6\u5927\u5c0f\uff1a" + CommonUtils2.formatSize(fileSize);
+                updateMessage = updateMessage + "\u6587\u4ef6\u5927\u5c0f\uff1a" + CommonUtils.formatSize(fileSize);
             }
             versionView.setText(updateMessage);
         }

@@ -8,7 +8,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.UUID;
 
-public class CommonUtils2 {
+public class CommonUtils {
 
 	/**
 	 * 格式化文件大小输出
