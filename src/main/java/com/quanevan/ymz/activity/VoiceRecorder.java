@@ -26,8 +26,8 @@ public class VoiceRecorder {
     }
 
     /**
-     * Returns the output file's absolute path. Any earlier recorder is released first, so only one
-     * recorder exists at a time.
+     * Returns the output file's absolute path, or null when the recorder could not be prepared. Any
+     * earlier recorder is released first, so only one recorder exists at a time.
      */
     public String startRecording(String name, String room, Context context) {
         String encodedFileName = null;
@@ -94,8 +94,8 @@ public class VoiceRecorder {
     }
 
     /**
-     * Returns the elapsed seconds. It returns -1011 when the file is missing or empty, and 0 when
-     * no recorder was active.
+     * Returns the elapsed seconds. It returns -1011 when the recorder fails to stop or the file is
+     * missing or empty, and 0 when no recorder was active.
      */
     public int stopAndGetDuration() {
         int seconds = -1011;
