@@ -6,7 +6,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Moves the finished file to targetPath and always reports targetPath, even on failure.
+ * Copies the finished file to targetPath, so the first caller's file stays, and always reports
+ * targetPath, even on failure.
  */
 public class MoveOnCompleteListener extends CallbackAdapter {
 	
@@ -27,9 +28,9 @@ public class MoveOnCompleteListener extends CallbackAdapter {
 		if(success) {
 			File file = new File(result);
 			try {
-				// A failed move is only logged, so the delegate may be told about a path that does
+				// A failed copy is only logged, so the delegate may be told about a path that does
 				// not exist.
-				FileUtils.moveFile(file, new File(targetPath));
+				FileUtils.copyFile(file, new File(targetPath));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

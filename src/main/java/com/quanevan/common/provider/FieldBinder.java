@@ -75,10 +75,10 @@ public class FieldBinder {
 				}
 			} else if (strType.equals("class java.lang.Integer")
 					|| strType.equals("int")) {
-				values.put(field.getName(), field.getInt(obj));
+				values.put(field.getName(), (Integer) field.get(obj));
 			} else if (strType.equals("class java.lang.Boolean")
 					|| strType.equals("boolean")) {
-				values.put(field.getName(), field.getBoolean(obj));
+				values.put(field.getName(), (Boolean) field.get(obj));
 			} else {
 				values.put(field.getName(), String.valueOf(field.get(obj)));
 			}
@@ -99,7 +99,7 @@ public class FieldBinder {
 			break;
 		}
 		case Cursor.FIELD_TYPE_INTEGER: {
-			int val = cursor.getInt(columnIndex);
+			long val = cursor.getLong(columnIndex);
 			bindValue(obj, field, val);
 			break;
 		}

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.provider.BaseColumns;
 import android.support.v4.database.DatabaseUtilsCompat;
 import android.text.TextUtils;
 
@@ -26,9 +27,10 @@ public class RowOperation implements TableOperation {
 			String additionalWhereClause, String[] whereArgs) {
 
 		String rowID = "" + ContentUris.parseId(uri);
-		String where = rowID;
+		String where = BaseColumns._ID + " = ?";
 
-		where = DatabaseUtilsCompat.concatenateWhere(where, additionalWhereClause);
+		where = DatabaseUtilsCompat.concatenateWhere(additionalWhereClause, where);
+		whereArgs = DatabaseUtilsCompat.appendSelectionArgs(whereArgs, new String[] {rowID});
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		int count = db.update(table.TABLE_NAME, values, where, whereArgs);
@@ -44,7 +46,8 @@ public class RowOperation implements TableOperation {
 		qb.setTables(table.TABLE_NAME);
 
 		qb.appendWhere("");
-		String[] whereArgs = new String[] {};
+		selection = DatabaseUtilsCompat.concatenateWhere(selection, BaseColumns._ID + " = ?");
+		String[] whereArgs = new String[] {"" + ContentUris.parseId(uri)};
 		whereArgs = DatabaseUtilsCompat.appendSelectionArgs(selectionArgs, whereArgs);
 
 		String orderBy;
@@ -84,7 +87,8 @@ public class RowOperation implements TableOperation {
 	@Override
 	public int delete(Uri uri, String where, String[] whereArgs) {
 		String rowID = "" + ContentUris.parseId(uri);
-		where = DatabaseUtilsCompat.concatenateWhere(rowID, where);
+		where = DatabaseUtilsCompat.concatenateWhere(where, BaseColumns._ID + " = ?");
+		whereArgs = DatabaseUtilsCompat.appendSelectionArgs(whereArgs, new String[] {rowID});
 
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 

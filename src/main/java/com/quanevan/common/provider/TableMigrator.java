@@ -21,7 +21,11 @@ public class TableMigrator {
 	public static ContentValues rowToValues(Cursor cursor) {
 		ContentValues row = new ContentValues();
 		for (int colIndex = 0; colIndex < cursor.getColumnCount(); colIndex++) {
-			row.put(cursor.getColumnName(colIndex), cursor.getString(colIndex));
+			if (cursor.getType(colIndex) == Cursor.FIELD_TYPE_BLOB) {
+				row.put(cursor.getColumnName(colIndex), cursor.getBlob(colIndex));
+			} else {
+				row.put(cursor.getColumnName(colIndex), cursor.getString(colIndex));
+			}
 		}
 		return row;
 	}

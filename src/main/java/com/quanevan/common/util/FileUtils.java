@@ -73,6 +73,14 @@ public class FileUtils {
 		if (source.renameTo(target)) {
 			return;
 		}
+		copyFile(source, target);
+		source.delete();
+	}
+
+	/**
+	 * Writes a copy of the file; the source stays.
+	 */
+	public static void copyFile(File source, File target) throws IOException {
 		InputStream in = new FileInputStream(source);
 		try {
 			OutputStream out = new FileOutputStream(target);
@@ -88,7 +96,6 @@ public class FileUtils {
 		} finally {
 			in.close();
 		}
-		source.delete();
 	}
 
 	/**
