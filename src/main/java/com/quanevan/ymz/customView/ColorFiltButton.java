@@ -80,6 +80,11 @@ public class ColorFiltButton extends Button
     @Override
     public boolean onTouchEvent(MotionEvent event)
     {
+        // A disabled button takes the touch without a press effect or a click, as a Button does.
+        if (!isEnabled())
+        {
+            return true;
+        }
 
         switch (event.getActionMasked())
         {

@@ -65,6 +65,10 @@ public class ColorFiltCheckBox extends CheckBox {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
+		// A disabled box takes the touch without a press effect or a toggle, as a CheckBox does.
+		if (!isEnabled()) {
+			return true;
+		}
 
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
