@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.easemob.chat.EMMessage;
@@ -35,6 +37,9 @@ public class FindHelpTest extends FriendsHost {
     public void findHelp() throws Exception {
         Users.User bob = user("bob", "小明");
         Users.User carl = user("carl", "卡尔");
+        for (int i = 0; i < 12; i++) {
+            user("pupil" + i, "同学" + i);
+        }
         Users.User me = signInWithProfile("lily");
         backend.social.requests.put("r1", new String[]{bob.userId, me.userId, "我是小明"});
         backend.social.requests.put("r2", new String[]{carl.userId, me.userId, "我是卡尔"});
@@ -48,6 +53,21 @@ public class FindHelpTest extends FriendsHost {
         ListView found = (ListView) screen.findViewById(R.id.search_user_listview);
         waitUntil("search", () -> found.getVisibility() == View.VISIBLE && found.getCount() == 1);
         assertEquals(Arrays.asList("小明"), texts(found));
+        // many found, then searched again from the keyboard and scrolled before the answer comes
+        EditText field = (EditText) screen.findViewById(R.id.search_et);
+        type(field, "同学");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("many found", () -> found.getCount() == 12);
+        type(field, "卡尔");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        long t = SystemClock.uptimeMillis();
+        float x = found.getWidth() / 2f;
+        found.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        for (int dy = 50; dy <= 250; dy += 50) {
+            found.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, 300 - dy, 0));
+        }
+        found.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 50, 0));
+        waitUntil("searched again", () -> texts(found).equals(Arrays.asList("卡尔")));
 
         tap(screen, "消息");
         ListView requests = (ListView) screen.findViewById(R.id.single_list);

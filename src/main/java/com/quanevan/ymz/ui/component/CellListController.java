@@ -52,10 +52,12 @@ public class CellListController<DATATYPE, CELL, LISTVIEW extends AbsListView> im
     }
 
     /**
-     * Items are cleared before loading, but the adapter is not notified until a result arrives.
+     * Items are cleared and the adapter told before loading, so the list never shows rows that are
+     * gone.
      */
     public void reload() {
         items.clear();
+        adapter.notifyDataSetChanged();
         this.dataSource.load(this);
     }
 
@@ -86,7 +88,7 @@ public class CellListController<DATATYPE, CELL, LISTVIEW extends AbsListView> im
 
 
     /**
-     * On error the old items stay on screen; a null list with no error empties the list.
+     * On error the list keeps what it holds; a null list with no error empties the list.
      */
     @Override
     public void onResult(List<DATATYPE> data, ServiceResult error) {
