@@ -82,6 +82,17 @@ public class MessageDispatcher extends Handler {
         public Subscription(MessageListener listener) {
             this.listener = listener;
         }
+
+        /**
+         * Stops delivery to this subscription's listener; a screen calls it when it is destroyed.
+         */
+        public void cancel() {
+            for (Registration r : new ArrayList<>(registrations)) {
+                if (r.listener.get() == listener) {
+                    registrations.remove(r);
+                }
+            }
+        }
     }
 
 }

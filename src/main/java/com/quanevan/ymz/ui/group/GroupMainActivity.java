@@ -91,7 +91,7 @@ public class GroupMainActivity extends SplitContentActivity {
         nameView.setText(groupInfo.title);
         snapshotView.setOnClickListener(new GroupInfoLauncher(this));
 
-        // Subscriptions keep this activity reachable from the global dispatcher.
+        // Cancelled in onDestroy, so a closed screen gets no more events.
         userSubscription = AppGlobals.globalVars.statistics.subscribe(Events.GROUP_INFO_CHANGED, new GroupInfoLoadListener(this));
         groupSubscription = AppGlobals.globalVars.statistics.subscribe(Events.GROUP_REFRESH, new GroupRefreshListener(this));
     }
@@ -107,6 +107,8 @@ public class GroupMainActivity extends SplitContentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        userSubscription.cancel();
+        groupSubscription.cancel();
     }
 
     @Override

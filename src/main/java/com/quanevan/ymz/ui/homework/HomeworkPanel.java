@@ -288,10 +288,16 @@ public class HomeworkPanel extends BaseListFragment implements ListItemHandler<D
 
         setTodayDate();
 
-        // The subscription handle is kept in dataRequest so it can be released later.
+        // The subscription handle is kept in dataRequest so onDestroyView can release it.
         dataRequest = AppGlobals.globalVars.statistics.subscribe(Events.TASK_ELEMENT_CHANGED, new TaskElementChangeListener(this));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dataRequest.cancel();
     }
 
 

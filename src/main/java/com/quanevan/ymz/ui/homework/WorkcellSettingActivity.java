@@ -426,6 +426,12 @@ public class WorkcellSettingActivity extends BaseTitleActivity {
         subscription = AppGlobals.globalVars.statistics.subscribe(Events.workcellChanged, new TaskSettingListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        subscription.cancel();
+    }
+
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

@@ -6,12 +6,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.quanevan.service.media.model.SElmReview;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.UserRecordActivity;
+import com.quanevan.ymz.app.AppGlobals;
+import com.quanevan.ymz.model.Events;
 import com.quanevan.ymz.ui.group.GroupMainActivity;
+import com.quanevan.ymz.ui.group.homework.GroupHomeworkDetailActivity;
+import com.quanevan.ymz.ui.group.homework.SerialDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +67,16 @@ public class ClassHomeworkTest extends HomeworkHost {
         Activity status = follow(screen);
         waitUntil("students", () -> texts(status).containsAll(Arrays.asList("kid1", "已完成", "kid2", "0/1")));
         click(inRow(root(status), "kid2", R.id.homework_show_detail));
-        Activity detail = follow(status);
+        ActivityController<GroupHomeworkDetailActivity> detailScreen =
+                Robolectric.buildActivity(GroupHomeworkDetailActivity.class, shadowOf(status).getNextStartedActivity()).setup();
+        Activity detail = detailScreen.get();
         waitUntil("detail", () -> texts(detail).contains("起床啦"));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.indexOf("起床啦") > shown.indexOf("未完成任务"));
+        // closed, it hears no more of a review uploaded later
+        detailScreen.pause().stop().destroy();
+        AppGlobals.globalVars.statistics.dispatch(Events.REVIEW_UPLOADED, new SElmReview());
+        idleFor(100);
 
         // re-assigned for another week: the same homework moves, nothing is added
         click(inRow(window, "春游计划", R.id.homework_modify));
@@ -104,7 +117,9 @@ public class ClassHomeworkTest extends HomeworkHost {
         click(screen.findViewById(R.id.class_main_homework));
         waitUntil("class homework", () -> texts(screen).contains("每日故事"));
         click(inRow(root(screen), "每日故事", R.id.homework_show_user_status));
-        Activity detail = follow(screen);
+        ActivityController<SerialDetailActivity> serialScreen =
+                Robolectric.buildActivity(SerialDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        Activity detail = serialScreen.get();
         waitUntil("today's students", () -> texts(detail).containsAll(Arrays.asList("每日故事", title(0), "kid1", "0/1")));
         click(detail.findViewById(R.id.last_btn));
         waitUntil("a week back, before the start", () -> texts(detail).contains(title(-7)) && !texts(detail).contains("kid1"));
@@ -113,6 +128,9 @@ public class ClassHomeworkTest extends HomeworkHost {
         waitUntil("a week on", () -> texts(detail).containsAll(Arrays.asList(title(7), "kid1")));
         click(detail.findViewById(R.id.back_today_btn));
         waitUntil("today", () -> texts(detail).contains(title(0)));
+        // turned, it comes back with the share's students
+        serialScreen.recreate();
+        waitUntil("turned", () -> texts(serialScreen.get()).contains("kid1"));
 
         // the pager version of the same, started by intent: nothing in the app opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.quanevan.ymz.ui.group.homework.GroupSerialHomeworkActivity.class);

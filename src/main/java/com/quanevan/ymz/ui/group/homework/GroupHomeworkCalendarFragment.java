@@ -85,11 +85,16 @@ public class GroupHomeworkCalendarFragment extends BaseListFragment implements L
     }
 
     /**
-     * The group id is supplied only through this constructor; the fragment has no no-argument
-     * constructor.
+     * Used when the fragment is recreated; the group id then comes back from the arguments.
      */
+    public GroupHomeworkCalendarFragment() {
+    }
+
     public GroupHomeworkCalendarFragment(String groupId) {
         this.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        setArguments(args);
     }
     public WeekView getCalendar() {
         return calendar;
@@ -160,6 +165,7 @@ public class GroupHomeworkCalendarFragment extends BaseListFragment implements L
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        groupId = getArguments().getString("groupId");
         RelativeLayout header = view.findViewById(R.id.big_header_view);
         header.setVisibility(View.VISIBLE);
 

@@ -239,6 +239,7 @@ public class GroupHomeworkDetailActivity extends PullToRefreshListActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        loadRequest.cancel();
     }
 
 }

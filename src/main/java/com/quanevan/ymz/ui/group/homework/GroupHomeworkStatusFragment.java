@@ -68,14 +68,16 @@ public class GroupHomeworkStatusFragment extends Fragment implements ListItemHan
     private String groupId;
 
     /**
-     * The no-argument constructor leaves groupId null, so a fragment recreated this way queries
-     * with a null group.
+     * Used when the fragment is recreated; the group id then comes back from the arguments.
      */
     public GroupHomeworkStatusFragment() {
     }
 
     public GroupHomeworkStatusFragment(String groupId) {
         this.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        setArguments(args);
     }
 
     @Override
@@ -191,6 +193,7 @@ public class GroupHomeworkStatusFragment extends Fragment implements ListItemHan
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_daily_task, container, false);
+        groupId = getArguments().getString("groupId");
 
         // load page of assignment list
         listView = view.findViewById(R.id.homework_status_listview);

@@ -202,5 +202,6 @@ public class HomeworkStatusFragment extends SplitContentActivity implements List
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        refreshRegistration.cancel();
     }
 }
