@@ -39,6 +39,14 @@ public class HostApplication extends KidsApplication {
         AudioService audio = Robolectric.buildService(AudioService.class).create().get();
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, AudioService.class), audio.onBind(null));
         super.onCreate();
+        // nor the lessons an earlier test loaded (the app keeps them in memory too)
+        try {
+            java.lang.reflect.Field lessons = com.quanevan.ymz.cache.LessonCache.class.getDeclaredField("lessons");
+            lessons.setAccessible(true);
+            ((java.util.Map<?, ?>) lessons.get(com.quanevan.ymz.app.AppGlobals.userStore)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The JDK's SAX parser factory, namespace-aware as Android's is. */

@@ -29,7 +29,7 @@ public abstract class BaseLayoutView extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (contentView == null) {
-            contentView = activity.getLayoutInflater().inflate(layoutResId, null);
+            contentView = getActivity().getLayoutInflater().inflate(layoutResId, null);
             initViews();
         }
     }

@@ -80,7 +80,8 @@ public class FieldBinder {
 					|| strType.equals("boolean")) {
 				values.put(field.getName(), (Boolean) field.get(obj));
 			} else {
-				values.put(field.getName(), String.valueOf(field.get(obj)));
+				Object value = field.get(obj);
+				values.put(field.getName(), value == null ? null : String.valueOf(value));
 			}
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();

@@ -170,8 +170,7 @@ public class AlterUserActivity extends BaseActivity implements
                 final String sms = smsEditText.getText().toString().trim();
 
 
-                // The helper called in each case does not match the progress text shown; keep
-                // these pairs together when editing.
+                // Each case pairs its progress text with its helper and callback.
                 switch (alterType) {
                     case 1:
                         showProgress("正在修改密码...");

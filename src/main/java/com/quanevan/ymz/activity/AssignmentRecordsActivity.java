@@ -81,6 +81,7 @@ public class AssignmentRecordsActivity extends BaseTitleActivity implements List
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        request.cancel();
     }
 
 }

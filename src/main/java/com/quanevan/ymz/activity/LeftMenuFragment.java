@@ -21,6 +21,13 @@ public class LeftMenuFragment extends BaseLayoutView {
     }
 
     /**
+     * The fragment manager builds the fragment again through this when it restores a screen.
+     */
+    public LeftMenuFragment() {
+        this(null);
+    }
+
+    /**
      * The first call reuses the button from the layout; later calls add copies that share its
      * layout params. initViews must run first, since bottomLayout is set there.
      */

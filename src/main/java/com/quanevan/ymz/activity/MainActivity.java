@@ -310,8 +310,7 @@ public class MainActivity extends BaseActivity {
         // Checks for an update on every create, using full packages rather than delta updates.
         UmengUpdateAgent.forceUpdate(this);
 
-        // The subscription is kept in pendingRequest, but it is never released when the activity
-        // is destroyed.
+        // The subscription is kept in pendingRequest, so onDestroy can release it.
         pendingRequest = AppGlobals.globalVars.statistics.subscribe(Events.mainRefresh, new MainRefreshListener(MainActivity.this));
 
         refreshUser();
@@ -322,6 +321,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Null when onCreate returned early without a user.
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+        }
     }
 
 

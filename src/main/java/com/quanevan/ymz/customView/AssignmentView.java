@@ -202,8 +202,7 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
         // visibility and row texts from it.
         initView(context);
 
-        // The subscription is kept in loadingCallback so it can be released later. Nothing in this
-        // class releases it.
+        // The subscription is kept in loadingCallback, so onDetachedFromWindow can release it.
         loadingCallback = AppGlobals.globalVars.statistics.subscribe(Events.assignmentTask, new AssignmentTaskListener(this));
     }
 
@@ -214,6 +213,25 @@ public class AssignmentView extends RelativeLayout implements View.OnTouchListen
     public AssignmentView(Context context)
     {
         super(context, null);
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        // A view attached again after a detach subscribes anew.
+        if (loadingCallback == null)
+        {
+            loadingCallback = AppGlobals.globalVars.statistics.subscribe(Events.assignmentTask, new AssignmentTaskListener(this));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        loadingCallback.cancel();
+        loadingCallback = null;
     }
 
     public void refresh()

@@ -3,6 +3,7 @@ package com.quanevan.ymz.bookview;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
@@ -62,5 +63,17 @@ public class StoryPlayerTest extends JobHost {
         click(play);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** A page that plays on: the top bar slides away after 3 s and comes back when the story ends. */
+    @Test
+    public void theTopBarSlidesAwayWhileAPagePlaysOn() throws Exception {
+        signIn("lily", "secret1");
+        backend.media.lessons.get("sos").get(0).addProperty("config", "4");
+        BookViewActivity book = (BookViewActivity) open(launch(MainActivity.class), R.id.sleep_assistance_btn);
+        YMZPhotoShowActivity show = (YMZPhotoShowActivity) open(book, R.id.bookview_coverflow);
+        View bar = show.findViewById(R.id.player_top_bar);
+        waitFor("bar away", () -> bar.getY() == -bar.getHeight());
+        waitFor("bar back", () -> bar.getY() == 0);
     }
 }

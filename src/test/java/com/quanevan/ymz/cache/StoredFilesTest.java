@@ -134,13 +134,17 @@ public class StoredFilesTest extends JobHost {
         public Integer count;
         public Boolean done;
         public long at;
+        public Long total;
     }
 
-    /** Boxed and long fields come back as saved; a blob column is kept through a table upgrade. */
+    /**
+     * Boxed and long fields come back as saved, a null Long as 0; a blob column is kept through a
+     * table upgrade.
+     */
     @Test
     public void storedValuesKeepTheirTypes() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE reading (count INTEGER, done INTEGER, at INTEGER, photo BLOB)");
+        db.execSQL("CREATE TABLE reading (count INTEGER, done INTEGER, at INTEGER, total INTEGER, photo BLOB)");
         Reading reading = new Reading();
         reading.count = 3;
         reading.done = true;
@@ -162,6 +166,7 @@ public class StoredFilesTest extends JobHost {
         assertEquals(Integer.valueOf(3), back.count);
         assertEquals(Boolean.TRUE, back.done);
         assertEquals(1700000000000L, back.at);
+        assertEquals(Long.valueOf(0), back.total);
         db.close();
     }
 }

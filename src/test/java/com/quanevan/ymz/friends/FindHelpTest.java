@@ -11,8 +11,11 @@ import android.widget.ListView;
 import com.easemob.chat.EMMessage;
 import com.quanevan.ymz.R;
 import com.quanevan.ymz.activity.MainActivity;
+import com.quanevan.ymz.ui.friends.FindHelpActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -98,5 +101,10 @@ public class FindHelpTest extends FriendsHost {
         assertEquals(161, shadowOf(screen).getResultCode());
         returnResult(screen, main);
         waitUntil("the main screen's friends", () -> texts(main).contains("小明"));
+
+        // turned, the screen comes back with its tabs
+        ActivityController<FindHelpActivity> turned = Robolectric.buildActivity(FindHelpActivity.class).setup();
+        turned.recreate();
+        assertTrue(texts(turned.get()).contains("我的互助"));
     }
 }

@@ -8,6 +8,7 @@ import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.ui.group.GroupInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -75,6 +76,13 @@ public class GroupInfoTest extends GroupHost {
         waitFor("found", () -> dialogTexts().contains("添加学员"));
         tapDialog("确定");
         waitFor("小刚 in grid", () -> texts(info).contains("小刚"));
+
+        // add by mobile: what is no mobile number is refused, and no pupil is offered for it
+        click(info.findViewById(R.id.group_member_add_by_phone));
+        input("xiaogang");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        idleFor(300);
+        assertFalse(dialogTexts().contains("创建学员"));
 
         // add by mobile: an unknown mobile becomes a new pupil named after the institution
         click(info.findViewById(R.id.group_member_add_by_phone));

@@ -1,5 +1,7 @@
 package com.quanevan.ymz.ui.group;
 
+import android.widget.Toast;
+
 import com.quanevan.service.common.CommonServiceApi;
 import com.quanevan.service.common.model.eFindUserOption;
 import com.quanevan.ymz.customView.InputDialog;
@@ -17,11 +19,13 @@ class MobileSearchListener implements InputDialog.InputListener {
 
     @Override
     public void onInput(String s) {
-        // Only input that passes this check triggers a request; otherwise nothing happens.
-        if (AppUtils.validatePassword(activity, s)) {
+        // Only a mobile number triggers a request; other input is refused with a toast.
+        if (AppUtils.isPhoneNumber(s)) {
             activity.loadingDialog.show();
             // The typed text is passed on so the callback can offer to create a student with it.
             CommonServiceApi.userService.findUsers(eFindUserOption.mobile, s, new FindUsersCallback(this, s));
+        } else {
+            Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 }

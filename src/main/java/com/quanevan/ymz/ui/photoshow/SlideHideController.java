@@ -27,6 +27,16 @@ public class SlideHideController {
     }
 
     /**
+     * Registers a view to slide; its resting Y is measured once it has been laid out.
+     */
+    public void addView(View view) {
+        SlideItem item = new SlideItem();
+        item.view = view;
+        this.items.add(item);
+        this.handler.post(this.layoutTask);
+    }
+
+    /**
      * Only one hide is pending at a time. show() cancels it and resets the flag.
      */
     void scheduleHide() {

@@ -73,6 +73,7 @@ public class YMZPhotoShowActivity extends BaseActivity implements PlayCallback {
         playCheckBox.setOnCheckedChangeListener(new PlayCheckListener(this));
         shareButton = findViewById(R.id.player_share_btn);
         shareButton.setOnClickListener(new ShareClickListener(this));
+        autoHider.addView(findViewById(R.id.player_top_bar));
     }
 
     @Override

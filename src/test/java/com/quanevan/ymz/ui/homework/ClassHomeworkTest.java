@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.quanevan.service.media.model.SElmReview;
 import com.quanevan.ymz.R;
+import com.quanevan.ymz.activity.AssignmentRecordsActivity;
 import com.quanevan.ymz.activity.UserRecordActivity;
 import com.quanevan.ymz.app.AppGlobals;
 import com.quanevan.ymz.model.Events;
@@ -96,6 +97,14 @@ public class ClassHomeworkTest extends HomeworkHost {
         assertTrue(!texts(records).contains("kid2"));
         click(records.findViewById(R.id.assign_record_review));
         assertEquals(UserRecordActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
+        // opened again and closed with no record picked, it hears no more of a review uploaded later
+        click(screen.findViewById(R.id.comment_works));
+        ActivityController<AssignmentRecordsActivity> recordsScreen =
+                Robolectric.buildActivity(AssignmentRecordsActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        waitUntil("records again", () -> texts(recordsScreen.get()).contains("kid1"));
+        recordsScreen.pause().stop().destroy();
+        AppGlobals.globalVars.statistics.dispatch(Events.REVIEW_UPLOADED, new SElmReview());
+        idleFor(100);
 
         click(screen.findViewById(R.id.remove_homework));
         click(inRow(window, "春游计划", R.id.homework_show_user_status));

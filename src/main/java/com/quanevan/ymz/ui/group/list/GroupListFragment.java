@@ -98,4 +98,11 @@ public class GroupListFragment extends BaseFragment implements ListItemHandler<S
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        updateRegistration.cancel();
+        removeRegistration.cancel();
+    }
 }
