@@ -39,7 +39,7 @@ public class HostApplication extends KidsApplication {
         AudioService audio = Robolectric.buildService(AudioService.class).create().get();
         shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, AudioService.class), audio.onBind(null));
         super.onCreate();
-        // nor the lessons an earlier test loaded (the app keeps them in memory too)
+        // a new process also has none of an earlier test's lessons (the app keeps them in memory)
         try {
             java.lang.reflect.Field lessons = com.quanevan.ymz.cache.LessonCache.class.getDeclaredField("lessons");
             lessons.setAccessible(true);

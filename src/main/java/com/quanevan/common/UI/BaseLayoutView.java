@@ -13,13 +13,15 @@ import android.view.ViewGroup;
  * for them in onCreateView.
  */
 public abstract class BaseLayoutView extends Fragment {
-    protected final Activity activity;
     protected View contentView;
 
     private final int layoutResId;
 
+    /**
+     * The layout is inflated with the activity the fragment is attached to, so a fragment rebuilt
+     * by the fragment manager (with no activity given) works the same.
+     */
     public BaseLayoutView(Activity activity, int layoutResId) {
-        this.activity = activity;
         this.layoutResId = layoutResId;
     }
 
